@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.framework.context;
+
+public interface Marker {
+	
+}

@@ -1,0 +1,21 @@
+package fr.pcsoft.wdjava.framework.dialogue;
+
+import android.content.DialogInterface;
+
+import fr.pcsoft.wdjava.framework.WDEntier;
+
+class ResultOneListener implements DialogInterface.OnClickListener {
+    final AndroidDialogue this$0;
+    final WDEntier btnClick;
+	
+  ResultOneListener( AndroidDialogue pHo, WDEntier pBtclic ) {
+	  this.this$0 = pHo;
+	  this.btnClick = pBtclic;
+  	}
+    
+  @Override
+  public void onClick( DialogInterface pDialog, int pId ){
+		btnClick.setValeur( 1 );
+		pDialog.dismiss();
+  }
+}

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.framework.exception;
+
+public interface NonFatalErrorListener {
+	public void handleError(WDErreurNonFatale pErreur);
+	
+	public int getErrorCode();
+
+}

@@ -1,0 +1,40 @@
+package fr.pcsoft.wdjava.framework.ihm.formatting;
+
+import fr.pcsoft.wdjava.framework.ihm.DisplayField;
+import fr.pcsoft.wdjava.framework.util.ByteUtils;
+
+class UpperSpaceFormatter implements TextFormatter
+{
+  final InputMask inputMask;
+  
+  UpperSpaceFormatter(InputMask mask)
+  {
+    inputMask=mask;
+  }
+  @Override
+  public String format(String text,int index,DisplayField context)
+  {
+    String newtext=text.toUpperCase();
+    String shown;
+    String compact;
+    char typed;
+    if(newtext.length()==1)
+    {
+      typed=newtext.charAt(0);
+      if(Character.isDigit(typed)||typed==' ')
+      {
+        shown=context.getTexteAffiche();
+        compact=ByteUtils.replace(shown," ","");
+        // A space follows every group of four characters
+        if(compact.length()%4==3 && compact.length()<42)
+        {
+          newtext+=" ";
+          InputMask.matchRange[0]=shown.length()+2;
+          InputMask.matchRange[1]=shown.length()+2;
+        }
+      }
+    }
+    return newtext;
+  }
+
+}

@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.framework.ws.schema;
+
+public class Choice extends ContentModel
+{
+}

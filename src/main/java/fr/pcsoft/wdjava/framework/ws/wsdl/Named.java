@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.framework.ws.wsdl;
+
+public interface Named{
+    public String getName();
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.framework.ws.wsdl;
+
+public interface WsNode {
+    public void reset();
+
+    Definitions getDefinition();
+}
