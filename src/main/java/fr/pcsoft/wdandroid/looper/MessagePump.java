@@ -9,7 +9,7 @@ import android.util.SparseArray;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WDException;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.thread.AndroidMainThread;
@@ -125,9 +125,9 @@ public class MessagePump {
 						{
 							message.getTarget().dispatchMessage(message);
 						} catch (StackOverflowError e) {
-							Log2.logError(decodedStrings[3], null);	
+							DebugLog.logError(decodedStrings[3], null);	
 						} catch (WDException e) {
-							Log2.logError(decodedStrings[2], null);
+							DebugLog.logError(decodedStrings[2], null);
 						}
 						message.recycle();
 						continue;

@@ -1,10 +1,10 @@
 package fr.pcsoft.wdjava.framework;
 
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 import java.lang.reflect.Field;
 
-class FieldValueAccessor implements FieldReader
+class FieldValueAccessor implements ValueReader
 {
 	final WDTableauSimple tableau;
 	final Field membreFinal;
@@ -24,7 +24,7 @@ class FieldValueAccessor implements FieldReader
 			return (WDObjet)membreFinal.get(objet);// Utilise l'accessor
 		}
 		catch (IllegalAccessException e) {
-			Log2.error(tag,e);
+			DebugLog.logError(tag,e);
 		}
 		return null;
 	}
@@ -34,7 +34,7 @@ class FieldValueAccessor implements FieldReader
 	  private static char[] getChars(String source)
 	  {
 		char[] chars=source.toCharArray();
-		if (chars.length<2) {
+		if (chars.length==1) {
 			chars[0]^=84;
 		}
 		return chars;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework;
 
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 import java.lang.reflect.Field;
 
@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
  * Classe permettant d'accéder à la valeur d'un membre d'un WDTableauSimple.
  *
  */
-class FieldValueReader implements FieldReader
+class FieldValueReader implements ValueReader
 {
 	final WDTableauSimple tableau;
 	final Field membreFinal;
@@ -35,7 +35,7 @@ class FieldValueReader implements FieldReader
 		try {
 			return (WDObjet)membreFinal.get(objet);
 		} catch (IllegalAccessException e) {
-			Log2.error(tag,e);
+			DebugLog.logError(tag,e);
 		}
 		return null;
 	}
@@ -45,7 +45,7 @@ class FieldValueReader implements FieldReader
 	  private static char[] getChars(String source)
 	  {
 		char[] chars=source.toCharArray();
-		if (chars.length<2) {
+		if (chars.length==1) {
 			chars[0]^=111;
 		}
 		return chars;

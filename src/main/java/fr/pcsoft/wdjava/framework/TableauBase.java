@@ -8,15 +8,14 @@ import fr.pcsoft.wdjava.framework.exception.DateRule;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 import fr.pcsoft.wdjava.framework.poo.WDInstance;
 import fr.pcsoft.wdjava.framework.poo.ClassAllocateur;
-import fr.pcsoft.wdjava.framework.poo.WDObjetInstance;
 import fr.pcsoft.wdjava.framework.poo.ReflectionUtils;
 import fr.pcsoft.wdjava.framework.pourtout.IWDParcours;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
-import fr.pcsoft.wdjava.framework.serialisation.XmlSerializable;
-import fr.pcsoft.wdjava.framework.serialisation.XmlReader;
-import fr.pcsoft.wdjava.framework.serialisation.XmlWriter;
-import fr.pcsoft.wdjava.framework.xml.lecture.XmlElement;
+import fr.pcsoft.wdjava.framework.serialisation.ContexteXML;
+import fr.pcsoft.wdjava.framework.serialisation.DeserialisableXML;
+import fr.pcsoft.wdjava.framework.serialisation.SerialiseurXML;
+import fr.pcsoft.wdjava.framework.xml.lecture.LecteurXML;
 import fr.pcsoft.wdjava.framework.xml.XmlException;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
@@ -30,7 +29,7 @@ import java.util.StringTokenizer;
 /**
  * Classe générique des tableaux WD.
  */
-public abstract class TableauBase extends WDTypeComplexe implements WDTableau, XmlSerializable {
+public abstract class TableauBase extends WDTypeComplexe implements WDTableau, DeserialisableXML {
 
 	/**
 	 * Nombre maximum de dimension dans un tableau WD
@@ -398,11 +397,11 @@ public abstract class TableauBase extends WDTypeComplexe implements WDTableau, X
 				lResultat = p_oTableau.getTypeElement();
 				break;
 			case 4 :
-				lResultat = SizeEstimator.getTailleType(p_oTableau.getTypeElement());
+				lResultat = SizeEstimator.sizeOfType(p_oTableau.getTypeElement());
 				break;
 			case 5 : {
 				long lNbElementTotal = p_oTableau.getNbElementTotal();
-				lResultat = SizeEstimator.getTailleType(p_oTableau.getTypeElement()) * lNbElementTotal;
+				lResultat = SizeEstimator.sizeOfType(p_oTableau.getTypeElement()) * lNbElementTotal;
 				break;
 			}
 			case 6 :
@@ -472,7 +471,7 @@ public abstract class TableauBase extends WDTypeComplexe implements WDTableau, X
 
 	@Override
 	public WDObjet creerVariableParcours() {
-		return AllocationFactory.creerVariable(typeElementCode, allocateur);
+		return AllocationFactory.cVar(typeElementCode, allocateur);
 	}
 
 	@Override
@@ -1182,7 +1181,7 @@ public abstract class TableauBase extends WDTypeComplexe implements WDTableau, X
 	
 	
 	@Override
-	public void serialiser_XML(XmlWriter p_w_writer) throws IOException {
+	public void serialiser_XML(SerialiseurXML p_w_writer) throws IOException {
 		String len = "";
 		{
 			String laValParDim;
@@ -1200,37 +1199,37 @@ public abstract class TableauBase extends WDTypeComplexe implements WDTableau, X
 			}
 		}
 
-		String infoName = p_w_writer.getNom();
+		String infoName = p_w_writer.getNomBalise();
 		if (ByteUtils.estVide(infoName)) {
 			infoName = "";
 		}
 		p_w_writer.ecrire(ByteUtils.formater(messageKeys[17], new String[]{infoName, len}));
-		p_w_writer.ouvrirNiveau();
+		p_w_writer.incrementerIndentation();
 		long lTotal = getNbElementTotal();
 		
 		
 		for (long l = 1; l <= lTotal; ++l) {
 			WDObjet lHeureX = getXiemeElement(l);
 			if (lHeureX != null) {
-				p_w_writer.ecrireElement(messageKeys[16], lHeureX);
+				p_w_writer.ecrireValeur(messageKeys[16], lHeureX);
 			}
 		}
 
-		p_w_writer.fermerNiveau();
+		p_w_writer.decrementerIndentation();
 		p_w_writer.ecrire(ByteUtils.formater(messageKeys[18], new String[]{infoName}));
 
 	}
 
 	@Override
-	public void deserialiser_XML(XmlReader p_r_reader, XmlElement p_pr_elem) throws DateRule {
+	public void deserialiser_XML(ContexteXML p_r_reader, LecteurXML p_pr_elem) throws DateRule {
 		try {
-			p_pr_elem.definirBalise(messageKeys[15], false, 2, 16, false, 1);
+			p_pr_elem.declarerAttribut(messageKeys[15], false, 2, 16, false, 1);
 			// On recupere et on verifie la balise de deb
-			if (p_pr_elem.lireBaliseDebut(null)) {
+			if (p_pr_elem.lireAttribut(null)) {
 				p_pr_elem.avancer();
 				int[] ldim = null;
 				int indice1 = 0;
-				String dim = p_pr_elem.getTexte();
+				String dim = p_pr_elem.getValeur();
 
 				int index = dim.indexOf('[');
 				if(index >=0){
@@ -1257,12 +1256,12 @@ public abstract class TableauBase extends WDTypeComplexe implements WDTableau, X
 				int decalage = 1;
 
 				// on parcourt le XML qui contient les éléments du tableau
-				while (p_pr_elem.lireSuivant()) {
+				while (p_pr_elem.allerSuivant()) {
 					if (p_pr_elem.getTypeNoeud() == 1) {
-						if (p_pr_elem.getNom().equals(messageKeys[16])) {
-							Object variable = p_r_reader.lireObjet(p_pr_elem);
+						if (p_pr_elem.getNomElement().equals(messageKeys[16])) {
+							Object variable = p_r_reader.lireValeur(p_pr_elem);
 							if (variable != null) {
-								if (variable instanceof WDObjetInstance) {
+								if (variable instanceof WDObjet) {
 									WDObjet poVarOL = (WDObjet) variable;
 									if ((allocateur != null) && allocateur.isDynamique()) {
 										getXiemeElement(decalage).setValeur(poVarOL);
@@ -1361,7 +1360,7 @@ public abstract class TableauBase extends WDTypeComplexe implements WDTableau, X
 
 	private static char[] preparer(String s) {
 		char[] caracteres = s.toCharArray();
-		if (caracteres.length < 2) {
+		if (caracteres.length == 1) {
 			caracteres[0] ^= 0x65;
 		}
 		return caracteres;

@@ -14,7 +14,7 @@ public class WDMemoBinaire extends WDChaine
 	  private static char[] getChars(String source)
 	  {
 		char[] chars=source.toCharArray();
-		if (chars.length<2) {
+		if (chars.length==1) {
 			chars[0]^=18;
 		}
 		return chars;

@@ -6,20 +6,20 @@ import fr.pcsoft.wdjava.framework.exception.DateRule;
 import fr.pcsoft.wdjava.framework.exception.ProjectException;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.hachage.Hachage;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.poo.ReflectionUtils;
 import fr.pcsoft.wdjava.framework.poo.WDInstanceDynamique;
 import fr.pcsoft.wdjava.framework.pourtout.IWDParcours;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
-import fr.pcsoft.wdjava.framework.serialisation.IDeserialiseurXML;
-import fr.pcsoft.wdjava.framework.serialisation.ISerialiseurXML;
-import fr.pcsoft.wdjava.framework.serialisation.IWDTableauAssociatif;
+import fr.pcsoft.wdjava.framework.serialisation.ContexteXML;
+import fr.pcsoft.wdjava.framework.serialisation.DeserialisableXML;
+import fr.pcsoft.wdjava.framework.serialisation.SerialiseurXML;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
 import fr.pcsoft.wdjava.framework.util.DoubleCompare;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
 import fr.pcsoft.wdjava.framework.xml.XmlException;
-import fr.pcsoft.wdjava.framework.xml.reader.XmlReader;
+import fr.pcsoft.wdjava.framework.xml.lecture.LecteurXML;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -27,7 +27,7 @@ import java.util.Arrays;
 public class WDTableauAssociatif extends WDTypeComplexe
    implements
       WDTableau,
-      IWDTableauAssociatif
+      DeserialisableXML
 {
    private static final int CAPACITE_MAX = 1 << 30;
    private static final int CAPACITE_INITIALE = 16;
@@ -200,7 +200,7 @@ public class WDTableauAssociatif extends WDTypeComplexe
       }
       else if( !this.avecDoublons )
       {
-         this.valeurDefaut = AllocationFactory.createDefaultValue( this.typeElement );
+         this.valeurDefaut = AllocationFactory.cVar( this.typeElement );
          if( valeurDefaut != null )
          {
             this.valeurDefaut.setValeur( valeurDefaut );
@@ -705,7 +705,7 @@ public class WDTableauAssociatif extends WDTypeComplexe
       }
    }
 
-   private void ajouterEntree( Entree entree )
+   void ajouterEntree( Entree entree )
    {
       int nIndiceBucket = indiceBucket( entree.getValeurHachage(), buckets.length );
       Entree nNodeOuVaennNodeSuivantEtQuiVeutPasFurent = buckets[ nIndiceBucket ];
@@ -995,7 +995,7 @@ public class WDTableauAssociatif extends WDTypeComplexe
             break;
          case 24 :
             valeursEgales =
-                  ( v1.getDate().equals( ValueConverter.toDayMonthYear( ValueConverter.julianToDate( valeur ) ) ) );
+                  ( v1.getDate().equals( ValueConverter.formatDateCompact( ValueConverter.julianToDate( valeur ) ) ) );
             break;
          case 25 :
             valeursEgales =
@@ -1080,7 +1080,7 @@ public class WDTableauAssociatif extends WDTypeComplexe
    private static char[] versCaracteres( String chaine )
    {
       char[] data = chaine.toCharArray();
-      if( data.length < 2 )
+      if( data.length == 1 )
       {
          data[ 0 ] ^= 0x6c;
       }
@@ -1160,22 +1160,22 @@ public class WDTableauAssociatif extends WDTypeComplexe
    @Override
    public WDObjet creerVariableParcours()
    {
-      return AllocationFactory.createValue( this.typeElement, this.allocateur );
+      return AllocationFactory.cVar( this.typeElement, this.allocateur );
    }
 
    @Override
-   public void deserialiser_XML( IDeserialiseurXML desXML, XmlReader reader )
+   public void deserialiser_XML( ContexteXML desXML, LecteurXML reader )
       throws DateRule
    {
       reinitialiser();
       try
       {
-         if( reader.allerPremierEnfant() )
+         if( reader.allerPremierFils() )
          {
             do
             {
                int p = reader.getPosition();
-               if( !reader.allerPremierEnfant() )
+               if( !reader.allerPremierFils() )
                {
                   continue;
                }
@@ -1185,30 +1185,30 @@ public class WDTableauAssociatif extends WDTypeComplexe
 
                do
                {
-                  if( reader.getTypeNoeud() == 1 && reader.getNom().equals( encodedStrings[15] ) )
+                  if( reader.getTypeNoeud() == 1 && reader.getNomElement().equals( encodedStrings[15] ) )
                   {
                      // Balise de clé.
                      int typeDeCleActif = typeCle;
                      int pos = reader.getPosition();
-                     reader.rechercher( encodedStrings[16],
+                     reader.declarerAttribut( encodedStrings[16],
                                false,
                                2,
                                16,
                                false,
                                1 );
-                     if( reader.trouver( null ) )
+                     if( reader.lireAttribut( null ) )
                      {
                         typeDeCleActif = ValueConverter.getTypeCode( reader.getValeur() );
                      }
 
-                     reader.finRecherche();
+                     reader.finAttribut();
                      reader.setPosition( pos, 0 );
-                     cle = AllocationFactory.createDefaultValue( typeDeCleActif );
+                     cle = AllocationFactory.cVar( typeDeCleActif );
                      cle.setValeur( reader.getValeur() );
                   }
                   else if( cle != null
                         && reader.getTypeNoeud() == 1
-                        && reader.getNom().equals( encodedStrings[13] ) )
+                        && reader.getNomElement().equals( encodedStrings[13] ) )
                   {
                      // Balise de donnée.
                      Object tmp = desXML.lireValeur( reader );
@@ -1228,7 +1228,7 @@ public class WDTableauAssociatif extends WDTypeComplexe
                         }
                         else
                         {
-                           valeur = AllocationFactory.createValue( typeElement, allocateur );
+                           valeur = AllocationFactory.cVar( typeElement, allocateur );
                            valeur.setValeurXMLDeserialisation( tmp.toString() );
                         }
                      }
@@ -2073,7 +2073,7 @@ public class WDTableauAssociatif extends WDTypeComplexe
    @Override
    public void redimensionner( int[] dimensions, int nombreColonnes )
    {
-      Log2.log( encodedStrings[26] );
+      DebugLog.log( encodedStrings[26] );
    }
 
    @Override
@@ -2087,7 +2087,7 @@ public class WDTableauAssociatif extends WDTypeComplexe
    }
 
    @Override
-   public void serialiser_XML( ISerialiseurXML s )
+   public void serialiser_XML( SerialiseurXML s )
       throws IOException 
    {
       String nomBaliseTabAssoc = s.getNomBalise();
@@ -2097,14 +2097,14 @@ public class WDTableauAssociatif extends WDTypeComplexe
       }
       
       s.ecrire( ByteUtils.formater( encodedStrings[20], new String[] { nomBaliseTabAssoc } ) );
-      s.augmenterIndentation();
+      s.incrementerIndentation();
 
       Entree nNodeCourant = entete.suivante ;
       
       while( nNodeCourant != entete )
       {
          s.ecrire( ByteUtils.formater( encodedStrings[20], new String[] { encodedStrings[17] } ) );
-         s.augmenterIndentation();
+         s.incrementerIndentation();
 
          WDObjet indice = nNodeCourant.getCle();
          if( indice != null )
@@ -2127,13 +2127,13 @@ public class WDTableauAssociatif extends WDTypeComplexe
             s.ecrireValeur( encodedStrings[13], valeur );
          }
 
-         s.diminuerIndentation();
+         s.decrementerIndentation();
          s.ecrire( ByteUtils.formater( encodedStrings[19], new String[] { encodedStrings[17] } ) );
 
          nNodeCourant = nNodeCourant.suivante; 
       }
 
-      s.diminuerIndentation();
+      s.decrementerIndentation();
       s.ecrire( ByteUtils.formater( encodedStrings[19], new String[] { nomBaliseTabAssoc } ) );
    }
 

@@ -15,38 +15,38 @@ public class WDTableauFixe extends TableauBase {
 	}
 
 	private WDTableauFixe(int nbDim, int[] dimensions, int iDepth, int iTypeWL, IWDAllocateur allocateur){
-		this.typeWL = iTypeWL;
+		this.typeElementCode = iTypeWL;
 		this.allocateur = allocateur;
 
-		dimensionCount = dimensions.length;
-		depth = iDepth + 1;
-		this.dimensions = dimensions;
-		if (dimensionCount>1){
-			secondDimension = dimensions[1];
+		nbDimensions = dimensions.length;
+		profondeur = iDepth + 1;
+		this.nbElementsParDimension = dimensions;
+		if (nbDimensions>1){
+			nbColonnes = dimensions[1];
 		}
-		size = dimensions[iDepth];
+		nbElementsSimple = dimensions[iDepth];
 
 		try {
 			if (nbDim > 1) {
-				subTables = new WDTableauFixe[dimensions[iDepth]];
+				sousTableaux = new WDTableauFixe[dimensions[iDepth]];
 				try {
-					for (int i = 0; i < subTables.length; i++) {
-						subTables[i] = new WDTableauFixe(nbDim - 1, dimensions, iDepth + 1, iTypeWL, allocateur);
+					for (int i = 0; i < sousTableaux.length; i++) {
+						sousTableaux[i] = new WDTableauFixe(nbDim - 1, dimensions, iDepth + 1, iTypeWL, allocateur);
 					}
 				}
 				catch (OutOfMemoryError e) {
 					throw e;
 				}
 
-				elements = null;
+				tabValeurs = null;
 			}
 			else {
-				subTables = null;
+				sousTableaux = null;
 				int size = dimensions[iDepth];
-				this.elements = new ArrayList<WDObjet>(size);
+				this.tabValeurs = new ArrayList<WDObjet>(size);
 				try {
 					for (int i = 0; i < size; i++) {
-						elements.add(AllocationFactory.createValue(iTypeWL, this.allocateur));
+						tabValeurs.add(AllocationFactory.cVar(iTypeWL, this.allocateur));
 					}
 				}
 				catch (OutOfMemoryError e) {
@@ -57,7 +57,7 @@ public class WDTableauFixe extends TableauBase {
 		catch (OutOfMemoryError e) {
 			WDErreurManager.throwMessage(WDMSG.getFormattedMessage3(messages[2]));
 		}
-		initialized = true;
+		alloue = true;
 	}
 
 	public WDTableauFixe(int nbDim, int[] dimensions, int iDepth, IWDAllocateur allocateur){
@@ -93,7 +93,7 @@ public class WDTableauFixe extends TableauBase {
 
 	private static char[] versCaracteres(String p) {
 		char[] arr = p.toCharArray();
-		if (arr.length < 2) {
+		if (arr.length == 1) {
 			arr[0] = (char) (arr[0] ^ 60);
 		}
 		return arr;

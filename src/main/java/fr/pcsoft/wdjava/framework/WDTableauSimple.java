@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.framework.allocation.IWDAllocateur;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 import fr.pcsoft.wdjava.framework.poo.ReflectionUtils;
-import fr.pcsoft.wdjava.framework.poo.WDClasseDefinition;
-import fr.pcsoft.wdjava.framework.poo.WDObjetClasse;
-import fr.pcsoft.wdjava.framework.r.Log2;
+import fr.pcsoft.wdjava.framework.poo.MembersStringConvertible;
+import fr.pcsoft.wdjava.framework.poo.ObjetPOO;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
@@ -78,7 +78,7 @@ public class WDTableauSimple extends TableauBase
                   { // on fait le tour
                     try
                       { // ajout d'une ligne de tableau simple
-                        tabValeurs.add( AllocationFactory.createValue(p_typeElementCode,p_pAllocateur));
+                        tabValeurs.add( AllocationFactory.cVar(p_typeElementCode,p_pAllocateur));
                       }
                     catch(OutOfMemoryError err)
                       {
@@ -121,7 +121,7 @@ public class WDTableauSimple extends TableauBase
               l_iPos = p_iNbElement-1; // dernière occurrence
               break;
             default :
-              Log2.log(s_tabMsg[9]+p_mode);
+              DebugLog.log(s_tabMsg[9]+p_mode);
               break;
             } // fin du switch
           return l_iPos;
@@ -231,7 +231,7 @@ public class WDTableauSimple extends TableauBase
     private static char[] prepareChars(String data)
       {
           char[] tmp = data.toCharArray();
-          if( tmp.length<2 )
+          if( tmp.length==1 )
           {
                tmp[0] ^= 93   ;
           }
@@ -288,7 +288,7 @@ public class WDTableauSimple extends TableauBase
                 WDObjet l_pValeur;
                 while(l_iDernierElem<l_iNbElemAAjouter)
                   {
-                    l_pValeur = AllocationFactory.createValue(typeElementCode, allocateur);
+                    l_pValeur = AllocationFactory.cVar(typeElementCode, allocateur);
                     WDObjet l_pElement = ((TableauBase)p_pElement).getXiemeElement(l_iDernierElem+1);
                     if(l_pElement != null)
                       {
@@ -301,7 +301,7 @@ public class WDTableauSimple extends TableauBase
               }
             else
               {
-                WDObjet l_pValeur = AllocationFactory.createValue(typeElementCode, allocateur);
+                WDObjet l_pValeur = AllocationFactory.cVar(typeElementCode, allocateur);
                 if(p_pElement != null)
                   {
                     l_pValeur.setValeur(p_pElement);
@@ -389,7 +389,7 @@ public class WDTableauSimple extends TableauBase
                   { // on fait le tour
                     try
                       { // ajout d'une ligne de tableau simple
-                        tabValeurs.add( AllocationFactory.createValue(p_typeElementCode,p_pAllocateur));
+                        tabValeurs.add( AllocationFactory.cVar(p_typeElementCode,p_pAllocateur));
                       }
                     catch(OutOfMemoryError err)
                       {
@@ -500,7 +500,7 @@ public class WDTableauSimple extends TableauBase
               {
                 if (nbDimensions == 1)
                   {
-                    WDObjetClasse l_pObjet = (WDObjetClasse) get(i);
+                    MembersStringConvertible l_pObjet = (MembersStringConvertible) get(i);
                     l_pObjet.chaineVersMembre(l_valeurs_niv2);
                   }
               }
@@ -557,10 +557,10 @@ public class WDTableauSimple extends TableauBase
               {
                 // on l'effectue pour les tableaux simples que peut
                 // contenir un tableau
-                WDObjet l_pElementDebut = p_pReader.read((WDObjet)p_pTabElement[p_iDebut].checkType(WDClasseDefinition.class)), l_pElementFin = null, l_pElementMilieu = p_pReader.read((WDObjet)p_pTabElement[l_iPosMilieu].checkType(WDClasseDefinition.class));
+                WDObjet l_pElementDebut = p_pReader.read((WDObjet)p_pTabElement[p_iDebut].checkType(ObjetPOO.class)), l_pElementFin = null, l_pElementMilieu = p_pReader.read((WDObjet)p_pTabElement[l_iPosMilieu].checkType(ObjetPOO.class));
                 if (p_iFin > p_iDebut)
                   {
-                    l_pElementFin = p_pReader.read((WDObjet)p_pTabElement[p_iFin - 1].checkType(WDClasseDefinition.class));
+                    l_pElementFin = p_pReader.read((WDObjet)p_pTabElement[p_iFin - 1].checkType(ObjetPOO.class));
                   }
                 if (l_pElementDebut != null && l_pElementFin != null && l_pElementDebut.opSup(l_pElementFin) == true)
                   {
@@ -633,7 +633,7 @@ public class WDTableauSimple extends TableauBase
                 int i = 0;
                 while(i<l_iNbElemAAjouter)
                   {
-                    WDObjet l_pValeur = AllocationFactory.createValue(typeElementCode, allocateur);
+                    WDObjet l_pValeur = AllocationFactory.cVar(typeElementCode, allocateur);
                     WDObjet l_pElement = ((TableauBase)p_pElement).getXiemeElement(i+1);
                     if(l_pElement != null)
                       {
@@ -645,7 +645,7 @@ public class WDTableauSimple extends TableauBase
               }
             else
               {
-                WDObjet l_pValeur = AllocationFactory.createValue(typeElementCode, allocateur);
+                WDObjet l_pValeur = AllocationFactory.cVar(typeElementCode, allocateur);
                 if(p_pElement != null)
                   {
                     l_pValeur.setValeur(p_pElement);
@@ -956,7 +956,7 @@ public class WDTableauSimple extends TableauBase
                         WDErreurManager.throwMessage(WDMSG.formatMessage2(s_tabMsg[6],l_sFieldName,ReflectionUtils.getSimpleClassName(l_pTypeClasseWD)));
                       }
                     l_pChamp.setAccessible(true);              
-                    l_pTabFieldAccessors[inc] = new FieldTableauReader(this,l_pChamp);
+                    l_pTabFieldAccessors[inc] = new FieldValueReader(this,l_pChamp);
                   }
               }
             else
@@ -968,7 +968,7 @@ public class WDTableauSimple extends TableauBase
                     EWDPropriete l_pEnumPropriete = EWDPropriete.getPropByName(l_sFieldName);
                     if(l_pEnumPropriete!=null)
                       {
-                        l_pTabFieldAccessors[inc] = new PropertyTableauReader(this,l_pEnumPropriete);
+                        l_pTabFieldAccessors[inc] = new PropertyReader(this,l_pEnumPropriete);
                       }
                     else
                       {
@@ -1008,7 +1008,7 @@ public class WDTableauSimple extends TableauBase
                         l_bEgalite = false;
                         try 
                           {
-                            l_bEgalite = l_pTabFieldAccessors[k].read((WDObjet)p_pTabElement[p_iDebut].checkType(WDClasseDefinition.class)).opEgal(p_tbValeur[k]);
+                            l_bEgalite = l_pTabFieldAccessors[k].read((WDObjet)p_pTabElement[p_iDebut].checkType(ObjetPOO.class)).opEgal(p_tbValeur[k]);
                           }
                         catch(Exception e)
                           {
@@ -1054,7 +1054,7 @@ public class WDTableauSimple extends TableauBase
                         l_bEgalite = false;
                         try 
                           {
-                            l_bEgalite = l_pTabFieldAccessors[k].read((WDObjet)p_pTabElement[p_iDebut].checkType(WDClasseDefinition.class)).opEgal(p_tbValeur[k]);
+                            l_bEgalite = l_pTabFieldAccessors[k].read((WDObjet)p_pTabElement[p_iDebut].checkType(ObjetPOO.class)).opEgal(p_tbValeur[k]);
                           }
                         catch(Exception e)
                           {
@@ -1136,7 +1136,7 @@ public class WDTableauSimple extends TableauBase
                 tabValeurs.ensureCapacity(nbElementsSimple);
                 for(int i=tabValeurs.size();i<nbElementsSimple;i++)
                   {
-                    tabValeurs.add(AllocationFactory.createValue(typeElementCode, allocateur));
+                    tabValeurs.add(AllocationFactory.cVar(typeElementCode, allocateur));
                   }
               }
             else if(nbElementsSimple<tabValeurs.size())
@@ -1350,7 +1350,7 @@ public class WDTableauSimple extends TableauBase
                 EWDPropriete l_pEnumPropriete = EWDPropriete.getPropByName(l_sFieldName);
                 if(l_pEnumPropriete!=null)
                   {
-                    l_pTabFieldAccessors[n] = new PropertyAccessor(this,l_pEnumPropriete);
+                    l_pTabFieldAccessors[n] = new PropertyReader(this,l_pEnumPropriete);
                   }
                 else
                   {
@@ -1445,7 +1445,7 @@ public class WDTableauSimple extends TableauBase
                       p_charBuffer.append(l_s);
                       break;
                     case 36 :
-                      WDObjetClasse l_objet = (WDObjetClasse) tabValeurs.get(j);
+                      MembersStringConvertible l_objet = (MembersStringConvertible) tabValeurs.get(j);
                       p_charBuffer.append(l_objet.membresVersChaine(p_delSubItem));
                       break;
                     case 27 :

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.api.WDCOM;
 
-import fr.pcsoft.wdjava.framework.ProcedureCallback;
+import fr.pcsoft.wdjava.framework.ProcedureReference;
 import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
@@ -174,11 +174,11 @@ public class WDAPIFtp {
 		return ftpEnvoie(connection, localPath, remotePath, null, 0);
 	}
 	
-	public static WDBooleen ftpEnvoie(int connection, String localPath, String remotePath, ProcedureCallback callback) {
+	public static WDBooleen ftpEnvoie(int connection, String localPath, String remotePath, ProcedureReference callback) {
 		return ftpEnvoie(connection, localPath, remotePath, callback, 0);
 	}
 		
-	public static WDBooleen ftpEnvoie(int connection, String localPath, String remotePath, ProcedureCallback callback, int options) {
+	public static WDBooleen ftpEnvoie(int connection, String localPath, String remotePath, ProcedureReference callback, int options) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[14]);
 		try {
 			return new WDBooleen(TransferTracker.uploadFile(connection, localPath, remotePath, callback, options));
@@ -228,15 +228,15 @@ public class WDAPIFtp {
 		return ftpListeFichier(connection, pattern, null, 3, null);
 	}
 	
-	public static WDEntier ftpListeFichier(int connection, String pattern, ProcedureCallback callback) {
+	public static WDEntier ftpListeFichier(int connection, String pattern, ProcedureReference callback) {
 		return ftpListeFichier(connection, pattern, callback, 3, null);
 	}
 	
-	public static WDEntier ftpListeFichier(int connection, String pattern, ProcedureCallback callback, int options) {
+	public static WDEntier ftpListeFichier(int connection, String pattern, ProcedureReference callback, int options) {
 		return ftpListeFichier(connection, pattern, callback, options, null);
 	}
 		
-	public static WDEntier ftpListeFichier(int connection, String pattern, ProcedureCallback callback, int options, WDObjet parameter) {
+	public static WDEntier ftpListeFichier(int connection, String pattern, ProcedureReference callback, int options, WDObjet parameter) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[15]);
 		try {
 			return new WDEntier(TransferTracker.sendData(connection, pattern, callback, options, parameter));
@@ -258,11 +258,11 @@ public class WDAPIFtp {
 		return ftpRecupere(connection, remotePath, localPath, null, 0);
 	}
 	
-	public static WDBooleen ftpRecupere(int connection, String remotePath, String localPath, ProcedureCallback callback) {
+	public static WDBooleen ftpRecupere(int connection, String remotePath, String localPath, ProcedureReference callback) {
 		return ftpRecupere(connection, remotePath, localPath, callback, 0);
 	}
 		
-	public static WDBooleen ftpRecupere(int connection, String remotePath, String localPath, ProcedureCallback callback, int options) {
+	public static WDBooleen ftpRecupere(int connection, String remotePath, String localPath, ProcedureReference callback, int options) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[5]);
 		try {
 			return new WDBooleen(TransferTracker.downloadFile(connection, remotePath, localPath, callback, options));
@@ -395,7 +395,7 @@ public class WDAPIFtp {
 	
 	private static char[] stringToChars(String s) {
 		char[] arr = s.toCharArray();
-		if (arr.length < 2)
+		if (arr.length == 1)
 			arr[0] = (char) (arr[0] ^ 40);
 		return arr;
 	}

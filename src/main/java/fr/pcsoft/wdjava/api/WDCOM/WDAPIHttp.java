@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.context.ContextRegistry;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.exception.WDException2;
+import fr.pcsoft.wdjava.framework.exception.WDErreurException;
 import fr.pcsoft.wdjava.framework.network.HttpRequest;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
@@ -95,7 +95,7 @@ public class WDAPIHttp {
 		try {
 			return new WDBooleen(HttpRequest.sendRequest(url, agent, header, body, contentType, user, password));
 		}
-		catch (WDException2 e) {
+		catch (WDErreurException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
 			return new WDBooleen(false);
 		}
@@ -157,7 +157,7 @@ public class WDAPIHttp {
 	
 	private static char[] stringToChars(String s) {
 		char[] arr = s.toCharArray();
-		if (arr.length < 2)
+		if (arr.length == 1)
 			arr[0] = (char) (arr[0] ^ 10);
 		return arr;
 	}

@@ -308,7 +308,7 @@ public class WDAPIWiFi {
      */
     private static char[] toXorChars(String string) {
         char[] arrc = string.toCharArray();
-        if (arrc.length < 2) {
+        if (arrc.length == 1) {
             arrc[0] = (char) (arrc[0] ^ '&');
         }
         return arrc;

@@ -4,7 +4,7 @@ import fr.pcsoft.android.AndroidVersion;
 import fr.pcsoft.wdjava.framework.exception.SerializableWDException;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WDIOException;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.ressource.ResourceIds;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
@@ -47,7 +47,7 @@ public class WDHFLoader {
 				try {
 					nomfic = FileUtils.readAll(fis, -1L);
 				} catch (final IOException e) {
-					Log2.logError(strings[1], e);
+					DebugLog.logError(strings[1], e);
 				}
 
 			}
@@ -91,7 +91,7 @@ public class WDHFLoader {
 	}
 	private static char[] prepare(String str) {
 		final char[] in = str.toCharArray();
-		if (in.length < 2) {
+		if (in.length == 1) {
 			in[0] = (char) (in[0] ^ KEY[4]);
 		}
 		return in;

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.api.WDHF;
 import fr.pcsoft.wdjava.framework.app.AppInfo;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WDPathException;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.DeviceInfo;
@@ -43,7 +43,7 @@ public class WDHFNativeLoader implements Lifecycle {
 	@Override
 	public boolean isReady() {
 		boolean result = true;
-		Log2.assertTrue(!loaded, strings[3]);
+		DebugLog.logWithFlag(!loaded, strings[3]);
 		if (!WDProjet.getInstance().isVersionCompatible(WDHFLoader.minVersion.getNumero())) {
 			WDErreurManager.showErrors(new String[]{WDMSG.formatMessage2(strings[1], DeviceInfo.getVersionName(WDHFLoader.minVersion.getNumero()), DeviceInfo.getCurrentVersionName())});
 		}
@@ -104,7 +104,7 @@ public class WDHFNativeLoader implements Lifecycle {
 
 	private static char[] prepare(String str) {
 		final char[] in = str.toCharArray();
-		if (in.length < 2) {
+		if (in.length == 1) {
 			in[0] = (char) (in[0] ^ KEY[4]);
 		}
 		return in;

@@ -253,7 +253,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun
      */
     private static char[] toChars(String s) {
     	char[] chars = s.toCharArray();
-    	if(chars.length < 2) {
+    	if(chars.length == 1) {
 			chars[0] = (char)(chars[0] ^ 96);
 		}
     	return chars;

@@ -120,7 +120,7 @@ public class WDAPIFenetre extends WDAPIFenetre_Commun
      */
     private static char[] toChars(String s) {
     	char[] chars = s.toCharArray();
-    	if(chars.length < 2) {
+    	if(chars.length == 1) {
 			chars[0] = (char)(chars[0] ^ 71);
 		}
 		return chars;

@@ -45,7 +45,7 @@ public class WDAPIDiversSTD_Commun
 		WDContexte memoryContext=ContextRegistry.openContext( stringTable[3]);
 		try
 		{
-			return AllocationFactory.createString(HexConverter.toHex(p_value.getDonneeBinaire(),p_nIndice,p_nLengthCar));
+			return AllocationFactory.creerChaine(HexConverter.toHex(p_value.getDonneeBinaire(),p_nIndice,p_nLengthCar));
 		}
 		finally
 		{
@@ -121,7 +121,7 @@ public class WDAPIDiversSTD_Commun
 	 */
 	public final static WDChaine genereMotdePasse(int p_nMotDePasseSize, String p_jeucaractere)
 	{
-		return AllocationFactory.createString(PasswordGenerator.genereMotdePasse(p_nMotDePasseSize,p_jeucaractere));
+		return AllocationFactory.creerChaine(PasswordGenerator.genereMotdePasse(p_nMotDePasseSize,p_jeucaractere));
 	}
 
 	public static WDEntier hasard(int p_nMax)
@@ -166,7 +166,7 @@ public class WDAPIDiversSTD_Commun
 		WDContexte memoryContext=ContextRegistry.openContext( stringTable[1]);
 		try
 		{
-			return AllocationFactory.createBuffer(HexConverter.fromHex(p_value,p_nIndice));
+			return AllocationFactory.cBuffer(HexConverter.fromHex(p_value,p_nIndice));
 		}
 		finally
 		{
@@ -313,7 +313,7 @@ public class WDAPIDiversSTD_Commun
     private static char[] prepareChars(String str)
     {
         char chars[] = str.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
         	chars[0] = (char)(chars[0] ^ 0x7e); 
         }

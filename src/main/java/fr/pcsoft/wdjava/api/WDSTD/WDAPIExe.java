@@ -24,6 +24,9 @@ public class WDAPIExe
 		unscramble(prepareChars("")),
 		unscramble(prepareChars("")) 
     };
+
+	/** Information "VERSION" que l'application demande (fenêtres About et Update) : la version du projet. */
+	private static final String INFO_VERSION="VERSION";
 	
 	/**
 	 * Renvoie une information particulière sur l'application.
@@ -35,6 +38,10 @@ public class WDAPIExe
 		WDContexte memoryContext=ContextRegistry.openContext( stringTable[0]);
 		try
 		{
+			if ( p_sInfo.equalsIgnoreCase(INFO_VERSION) )
+			{
+				return new WDChaine( WDProjet.getInstance().getVersionApplication());
+			}
 			if ( p_sInfo.equalsIgnoreCase(stringTable[6]) )
 			{
 				return new WDChaine( WDProjet.getInstance().getNomAPK()+stringTable[2]);
@@ -95,7 +102,7 @@ public class WDAPIExe
     private static char[] prepareChars(String str)
     {
         char chars[] = str.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
         	chars[0] = (char)(chars[0] ^ 0x4d); 
         }

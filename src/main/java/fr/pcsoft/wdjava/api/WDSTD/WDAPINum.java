@@ -121,7 +121,7 @@ public class WDAPINum
     private static char[] prepareChars(String str)
     {
         char chars[] = str.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
         	chars[0] = (char)(chars[0] ^ 0x27); 
         }

@@ -73,7 +73,7 @@ public class WDAPIZip
         }
         catch (FileException e)
         {
-            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getDetailCode());
+            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getCode());
             loRetour = new WDEntier(e.getCode());
         }
         finally
@@ -95,7 +95,7 @@ public class WDAPIZip
         }
         catch (FileException e)
         {
-            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getDetailCode());
+            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getCode());
             loRetour = new WDEntier(e.getCode());
         }
         finally
@@ -148,7 +148,7 @@ public class WDAPIZip
         }
         catch (FileException e)
         {
-            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getDetailCode());
+            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getCode());
             loRetour = new WDEntier(e.getCode());
         }
         finally
@@ -178,7 +178,7 @@ public class WDAPIZip
         }
         catch (FileException e)
         {
-            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getDetailCode());
+            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getCode());
             loRetour = new WDEntier(e.getCode());
         }
         finally
@@ -231,7 +231,7 @@ public class WDAPIZip
         }
         catch (FileException e)
         {
-            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getDetailCode());
+            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getCode());
             loRetour = new WDEntier(e.getCode());
         }
         finally
@@ -271,7 +271,7 @@ public class WDAPIZip
         }
         catch (FileException e)
         {
-            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getDetailCode());
+            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getCode());
             loRetour = new WDChaine();
         }
         finally
@@ -325,7 +325,7 @@ public class WDAPIZip
         }
         catch (FileException e)
         {
-            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getDetailCode());
+            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getCode());
             loRetour = new WDEntier(e.getCode());
         }
         finally
@@ -370,7 +370,7 @@ public class WDAPIZip
         }
         catch (FileException e)
         {
-            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getDetailCode());
+            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getCode());
             loRetour = new WDEntier(e.getCode());
         }
         finally
@@ -413,7 +413,7 @@ public class WDAPIZip
         }
         catch (FileException e)
         {
-            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getDetailCode());
+            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getCode());
             loRetour = new WDEntier(e.getCode());
         }
         finally
@@ -439,7 +439,7 @@ public class WDAPIZip
         }
         catch (FileException e)
         {
-            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getDetailCode());
+            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getCode());
             loRetour = new WDEntier(e.getCode());
         }
         finally
@@ -549,7 +549,7 @@ public class WDAPIZip
         }
         catch (FileException e)
         {
-            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getDetailCode());
+            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getCode());
             loRetour = new WDEntier(e.getCode());
         }
         finally
@@ -578,7 +578,7 @@ public class WDAPIZip
         }
         catch (FileException e)
         {
-            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getDetailCode());
+            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getCode());
             loRetour = new WDEntier(e.getCode());
         }
         finally
@@ -600,7 +600,7 @@ public class WDAPIZip
         }
         catch (FileException e)
         {
-            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getDetailCode());
+            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getCode());
             loRetour = new WDEntier(e.getCode());
         }
         finally
@@ -621,7 +621,7 @@ public class WDAPIZip
         }
         catch (FileException e)
         {
-            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getDetailCode());
+            WDErreurManager.signalNonFatalWithCode(loContexte, e.getMessage(), e.getCode());
             loRetour = new WDEntier(e.getCode());
         }
 
@@ -722,7 +722,7 @@ public class WDAPIZip
     private static char[] toCharArray(String s)
     {
         char ac[] = s.toCharArray();
-        if(ac.length < 2)
+        if(ac.length == 1)
             ac[0] ^= 'e';
         return ac;
     }

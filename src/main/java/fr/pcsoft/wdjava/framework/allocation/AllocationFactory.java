@@ -22,7 +22,7 @@ import fr.pcsoft.wdjava.framework.poo.ObjectInstance;
 import fr.pcsoft.wdjava.framework.poo.WDInstance;
 import fr.pcsoft.wdjava.framework.poo.WDInstanceDynamique;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
-import fr.pcsoft.wdjava.framework.trace.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
 
@@ -115,13 +115,13 @@ public class AllocationFactory {
 			break;
 		}
 		default: {
-			Log2.logError(strings[0]);
+			DebugLog.logError(strings[0]);
 			res = null;
 			break;
 		}
 		}
 
-		return res;
+		return (WDObjet) res;
 	}
 
 	public static WDObjet cVar(int typeVar, IWDAllocateur allocateur) {
@@ -170,7 +170,7 @@ public class AllocationFactory {
 			try {
 				res = (WDObjet) Class.forName(strings[7]).getConstructor(new Class[] { String.class }).newInstance(new Object[] { "" });
 			} catch (Exception e) {
-				Log2.logException(strings[4], e);
+				DebugLog.logException(strings[4], e);
 				res = new WDChaine();
 			}
 			break;
@@ -192,7 +192,7 @@ public class AllocationFactory {
 			try {
 				res = (WDObjet) Class.forName(strings[6]).getConstructor(new Class[] { String.class }).newInstance(new Object[] { "" });
 			} catch (Exception e) {
-				Log2.logException(strings[4], e);
+				DebugLog.logException(strings[4], e);
 				res = new WDChaine();
 			}
 			break;
@@ -277,13 +277,13 @@ public class AllocationFactory {
 			break;
 		}
 		default: {
-			Log2.logError(strings[0]);
+			DebugLog.logError(strings[0]);
 			res = null;
 			break;
 		}
 		}
 
-		return res;
+		return (WDObjet) res;
 	}
 
 	private static WDObjet creerInstance(IWDAllocateur allocateur) {
@@ -321,7 +321,7 @@ public class AllocationFactory {
 
 			tab = (WDTableau) constructor.newInstance(new Object[] { Integer.valueOf(taille.length), taille, Integer.valueOf(0), Integer.valueOf(typeVARI), allocateur });
 		} catch (Exception e) {
-			Log2.logException(strings[2], e);
+			DebugLog.logException(strings[2], e);
 			tab = null;
 		}
 		return tab;
@@ -381,13 +381,13 @@ public class AllocationFactory {
 			break;
 		}
 		default: {
-			Log2.logError(strings[0]);
+			DebugLog.logError(strings[0]);
 			valeur = null;
 			break;
 		}
 		}
 
-		return valeur;
+		return (WDObjet) valeur;
 	}
 
 	public static final WDEntier wEntier(int valeur) {

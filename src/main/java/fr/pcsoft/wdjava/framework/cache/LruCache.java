@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.cache;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import fr.pcsoft.wdjava.framework.debug.WDFrameworkTrace;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 /**
  * Implémente un Cache LRU (Least Recently Used) en mémoire qui supprime les éléments les moins récemment utilisés lorsque le poids
@@ -28,7 +28,7 @@ public class LruCache<C, V> implements Cache<C, V> {
 	public LruCache(int size) {
 		totalWeight = 0;
 		maxWeight = 0;
-		WDFrameworkTrace.logWithFlag(size > 0, MESSAGES[2]);
+		DebugLog.logWithFlag(size > 0, MESSAGES[2]);
 		this.maxWeight = size;
 		this.entries = new LinkedHashMap<C, V>(0, 0.75f, true);
 	}
@@ -52,7 +52,7 @@ public class LruCache<C, V> implements Cache<C, V> {
 						return;
 					}
 				} else {
-					WDFrameworkTrace.log(MESSAGES[0]);
+					DebugLog.log(MESSAGES[0]);
 					totalWeight = 0;
 					entries.clear();
 					return;
@@ -94,7 +94,7 @@ public class LruCache<C, V> implements Cache<C, V> {
 
 	private static char[] stringToChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x62;
 		}
 		return chars;
@@ -115,7 +115,7 @@ public class LruCache<C, V> implements Cache<C, V> {
 	public V put(C key, V value) {
 		V previous = null;
 		if (key == null || value == null) {
-			WDFrameworkTrace.log(MESSAGES[1]);
+			DebugLog.log(MESSAGES[1]);
 		} else {
 			synchronized (this) {
 				totalWeight += Math.abs(sizeOf(key, value));

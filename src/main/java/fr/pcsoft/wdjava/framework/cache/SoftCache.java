@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.cache;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
-import fr.pcsoft.wdjava.framework.debug.WDFrameworkTrace;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 /**
  * Implémentation simple en mémoire de {@link Cache}.
@@ -47,7 +47,7 @@ public class SoftCache<C, V> implements Cache<C, V> {
 
     private static char[] stringToChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 8;
         }
         return chars;
@@ -73,7 +73,7 @@ public class SoftCache<C, V> implements Cache<C, V> {
     public V put(C key, V value) {
         V ret = null;
         if (key == null || value == null) {
-            WDFrameworkTrace.log(MESSAGE);
+            DebugLog.log(MESSAGE);
         } else {
             synchronized (this) {
                 if (map.containsKey(key)) {

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.context;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.hf.HFSession;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
@@ -96,7 +96,7 @@ public class ContextRegistry
 	
 	private static char[] toXorChars(String rawChars) {
 		final char[] encodedChars = rawChars.toCharArray();
-		if(encodedChars.length < 2) {
+		if(encodedChars.length == 1) {
 			encodedChars[0] ^= '%';
 		}
 		return encodedChars;
@@ -113,10 +113,10 @@ public class ContextRegistry
 					obj = (Releasable) kluz.getConstructor((Class[]) null).newInstance((Object[]) null);
 				}
 			}catch (Exception e) {
-				Log2.logError(keys[1] + kluz.getName(), e);
+				DebugLog.logError(keys[1] + kluz.getName(), e);
 				throw new IllegalArgumentException();
 			}
-        	Log2.assertTrue(obj != null, keys[1] + kluz.getName());
+        	DebugLog.logWithFlag(obj != null, keys[1] + kluz.getName());
 			if(obj != null) {
 				this.instances.put(kluz, obj);
 			}
@@ -137,8 +137,8 @@ public class ContextRegistry
 		}
 	}
 	
-	public void register(final HFSession obj){
-		Log2.assertTrue(this.instances.get(HFSession.class) == null,keys[3]);
+	public void setHFSession(final HFSession obj){
+		DebugLog.logWithFlag(this.instances.get(HFSession.class) == null,keys[3]);
 		this.instances.put(HFSession.class,obj);
 	}
 

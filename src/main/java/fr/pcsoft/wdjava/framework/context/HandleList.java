@@ -119,7 +119,7 @@ public class HandleList implements Releasable {
 	
 	private static char[] toXorChars(String rawChars) {
 		final char[] encodedChars = rawChars.toCharArray();
-		if(encodedChars.length < 2) {
+		if(encodedChars.length == 1) {
 			encodedChars[0] ^= 'X';
 		}
 		return encodedChars;

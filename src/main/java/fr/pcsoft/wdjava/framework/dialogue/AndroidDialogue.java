@@ -321,7 +321,7 @@ class AndroidDialogue extends MsgBoxManager {
 
   private static char[] prepareKey(String secret) {
       char[] prepare = secret.toCharArray();
-      if( prepare.length<2 ) {
+      if( prepare.length==1 ) {
     	  int x = ( int )prepare[0];
     	  x = x^'U';
     	  prepare[0] = (char)x;

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.dialogue;
 import fr.pcsoft.wdjava.framework.WDDate;
 import fr.pcsoft.wdjava.framework.WDHeure;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 
 import java.io.File;
@@ -26,55 +26,55 @@ public class ConsoleDialogue extends MsgBoxManager {
 
 	@Override
 	public String showConfirmDialog(DialogFactory dialogFactory, String texte, String message, String valeurDef, String titreFenetre, String fichierIcone, int format) {
-		Log2.log( aChaine[5] );
+		DebugLog.log( aChaine[5] );
 		return "";
 	}
 
 	@Override
 	public String showInputDialog(DialogFactory dialogFactory, String texte, String message, String valeurDef, String titreFenetre) {
-		Log2.log( aChaine[2] );
+		DebugLog.log( aChaine[2] );
 		return "";
 	}
 
 	@Override
 	public int showFileDialog(DialogFactory dialogFactory, File titreFichier, File titreFenetre) {
-		Log2.log( aChaine[0] );
+		DebugLog.log( aChaine[0] );
 		return 0;
 	}
 
 	@Override
 	public String showTextDialog(DialogFactory dialogFactory, String texte, String titre, String nomFichier, String repertoireDef, String titreFenetre, int styleModal) {
-		Log2.log( aChaine[4] );
+		DebugLog.log( aChaine[4] );
 		return "";
 	}
 
 	@Override
 	public WDDate showDateDialog(WDDate dateDft, String titreFenetre) {
-		Log2.log( aChaine[1] );
+		DebugLog.log( aChaine[1] );
 		return null;
 	}
 
 	@Override
 	public WDHeure	showTimeDialog( WDHeure heureDft, boolean gererAMPM, String titreFenetre ) {
-		Log2.log( ConsoleDialogue.aChaine[3] );
+		DebugLog.log( ConsoleDialogue.aChaine[3] );
 		return null;
 	}
 	
 	@Override
 	public WDObjet showObjectDialog( String titreFichier, WDObjet objetDefaut ) {
-		Log2.log( aChaine[9] );
+		DebugLog.log( aChaine[9] );
 		return null;
 	}
 
 	@Override
 	public int	showChoiceDialog( String pCaption, WDObjet pResult, String[] pLibelles, int[] pReturns, int pDft, int pXcoord, int pYcoord, String pIcon ) {
-		Log2.log( aChaine[6] );
+		DebugLog.log( aChaine[6] );
 		return pReturns[pXcoord];
 	}
 
 	@Override
 	public int	showListDialog( String[] pTexte ) {
-		Log2.log( aChaine[7] );
+		DebugLog.log( aChaine[7] );
 		return -1;
 	}
 	
@@ -93,7 +93,7 @@ public class ConsoleDialogue extends MsgBoxManager {
 	@Override
 	public void displayMessage( String titreFenetre, String texte, String nodal )
 	{
-		Log2.log( aChaine[8] );
+		DebugLog.log( aChaine[8] );
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class ConsoleDialogue extends MsgBoxManager {
 
 	@Override
 	protected boolean askOkCancel( String texte, int defaut ) {
-		Log2.log( aChaine[0] );
+		DebugLog.log( aChaine[0] );
 		return false;
 	}
 
@@ -114,7 +114,7 @@ public class ConsoleDialogue extends MsgBoxManager {
 
 	@Override
 	protected int askYesNo( String texte, int defaut ) {
-		Log2.log( aChaine[0] );
+		DebugLog.log( aChaine[0] );
 		return 0;
 	}
 
@@ -125,7 +125,7 @@ public class ConsoleDialogue extends MsgBoxManager {
 
 	@Override
 	protected int askConfirm( String defaut, int texte ) {
-		Log2.log( aChaine[0] );
+		DebugLog.log( aChaine[0] );
 		return 0;
 	}
 
@@ -138,7 +138,7 @@ public class ConsoleDialogue extends MsgBoxManager {
 
 	  private static char[] prepareKey(String secret) {
 	      char[] prepare = secret.toCharArray();
-	      if( prepare.length<2 ) {
+	      if( prepare.length==1 ) {
 	    	  int x = ( int )prepare[0];
 	    	  x = x^'>';
 	    	  prepare[0] = (char)x;

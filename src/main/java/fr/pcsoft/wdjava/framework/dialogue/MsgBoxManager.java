@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.framework.WDHeure;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.ThemedWindow;
 import fr.pcsoft.wdjava.framework.ihm.lookup.MainThreadRunner;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
 
@@ -144,7 +144,7 @@ public abstract class MsgBoxManager
 			}
 			catch( Exception e )
 			{
-				Log2.logException( LOG_TAG, e ) ;
+				DebugLog.logException( LOG_TAG, e ) ;
 				sInstance = new ConsoleDialogue() ;
 			}
 
@@ -269,7 +269,7 @@ public abstract class MsgBoxManager
 	private static char[] prepareKey( String key )
 	{
 		char[] b = key.toCharArray() ;
-		if( b.length < 2 )
+		if( b.length == 1 )
 			b[0] ^= 116 ;
 		return b ;
 	}

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.dialogue;
 
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 public class WDMsgBoxHF
 {
@@ -136,7 +136,7 @@ public class WDMsgBoxHF
 			default :
 				// Le mode d'utilisation ne correspond à aucun argument
 				// valide
-				Log2.logMessage( BUTTON_LABELS[1] ) ;
+				DebugLog.log( BUTTON_LABELS[1] ) ;
 				break ;
 		}
 
@@ -175,7 +175,7 @@ public class WDMsgBoxHF
 	private static char[] prepareKey( String key )
 	{
 		char[] b = key.toCharArray() ;
-		if( b.length < 2 )
+		if( b.length == 1 )
 			b[0] ^= 53 ;
 		return b ;
 	}

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.framework.dialogue.MsgBoxManager;
 import fr.pcsoft.wdjava.framework.hf.ContexteHF;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDNamedControl;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
@@ -99,7 +99,7 @@ public class WDErreurManager {
 	 */
 	public final static void throwErrorCode(int nIdMessage, String... vsMessage)
 	{
-		Log2.check(( vsMessage.length > 0), messages[ 1]);
+		DebugLog.logWithFlag(( vsMessage.length > 0), messages[ 1]);
 
 		WDException ex = new WDException( ByteUtils.join( vsMessage), nIdMessage);
 
@@ -234,7 +234,7 @@ public class WDErreurManager {
 	 */
 	public static final void throwWithSources( String sMessage, String... vsSource)
 	{
-		Log2.check(( vsSource.length > 0), messages[ 1]);
+		DebugLog.logWithFlag(( vsSource.length > 0), messages[ 1]);
 
 		WDException ex = new WDException( ByteUtils.join( vsSource), sMessage, true);
 
@@ -332,7 +332,7 @@ public class WDErreurManager {
 		bufMsg.append( "\n");
 		bufMsg.append( sMsg);
 
-		Log2.trace( bufMsg.toString(), stack);
+		DebugLog.logStackTrace( bufMsg.toString(), stack);
 		
 		new WDException( bufMsg.toString(), stack).afficher();
 	}
@@ -402,7 +402,7 @@ public class WDErreurManager {
 	{
 		char[] av =  str.toCharArray();
 		
-		if ( av.length < 2)
+		if ( av.length == 1)
 			av[ 0] = ( char)( av[ 0] ^ 0x0031);
 		
 		return av;

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.framework.ihm.ThemedWindow;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
 
@@ -288,7 +288,7 @@ public class WDException extends RuntimeException {
 
 	private static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ (char) 37);
 		}
 		return chars;
@@ -308,11 +308,11 @@ public class WDException extends RuntimeException {
 			try {
 				returned = wdCallBack.executerProcedureCallback(new WDObjet[] {}, 1);
 			} catch (IllegalArgumentException iae) {
-				Log2.logError(encodedStrings[14] + nomProcedure, iae);
+				DebugLog.logError(encodedStrings[14] + nomProcedure, iae);
 			} catch (IllegalAccessException iae) {
-				Log2.logError(encodedStrings[14] + nomProcedure, iae);
+				DebugLog.logError(encodedStrings[14] + nomProcedure, iae);
 			} catch (InvocationTargetException ite) {
-				Log2.logError(encodedStrings[14] + nomProcedure, ite);
+				DebugLog.logError(encodedStrings[14] + nomProcedure, ite);
 				Throwable t = ite.getTargetException();
 				if (t instanceof WDException) {
 					throw (WDException) t;

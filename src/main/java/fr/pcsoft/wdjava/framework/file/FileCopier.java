@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.framework.dialogue.MsgBoxManager;
 import fr.pcsoft.wdjava.framework.exception.WDCodeException;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ihm.lookup.MainThreadRunner;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.ProjectConstants;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
@@ -71,7 +71,7 @@ public class FileCopier
 			}
 			catch (Exception e)
 			{
-				Log2.logException(encodedStrings[2], e);
+				DebugLog.logException(encodedStrings[2], e);
 			}
 
 			if (dialogFactory != null)
@@ -454,7 +454,7 @@ public class FileCopier
 	{
 		char[] p_szPlainChars = p_szPlain.toCharArray();
 
-		if (p_szPlainChars.length < 2)
+		if (p_szPlainChars.length == 1)
 		{
 			p_szPlainChars[0] ^= '\6';
 		}

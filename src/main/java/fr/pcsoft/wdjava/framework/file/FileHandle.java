@@ -55,7 +55,7 @@ public class FileHandle {
 	 */
 	private static char[] toCharArray(String s) {
 		final char[] t = s.toCharArray();
-		if (t.length < 2) {
+		if (t.length == 1) {
 			t[0] = (char) (t[0] ^ 17);
 		}
 		return t;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.file;
 
 import fr.pcsoft.wdjava.framework.exception.WDCodeException;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.r.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
@@ -452,7 +452,7 @@ public class FileHandles
                   }
                   catch( IOException fe )
                   {
-                     Log2.logError( messageKeys[12]
+                     DebugLog.logError( messageKeys[12]
                            + descripteur.getPath(), fe );
                   }
                }
@@ -879,7 +879,7 @@ public class FileHandles
    {
       char[] chars = sChaine.toCharArray();
       // Clé supplémentaire pour les chaînes de moins de deux caractères
-      if( chars.length < 2 )
+      if( chars.length == 1 )
       {
          chars[0] ^= 0x35;
       }

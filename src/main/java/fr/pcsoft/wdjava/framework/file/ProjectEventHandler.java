@@ -1,13 +1,13 @@
 package fr.pcsoft.wdjava.framework.file;
 
-import fr.pcsoft.wdjava.framework.projet.ProjectListener;
+import fr.pcsoft.wdjava.framework.projet.EcouteurProjet;
 
-final class ProjectEventHandler implements ProjectListener
+final class ProjectEventHandler implements EcouteurProjet
 {
 	@Override
 	public void onFermetureProjet()
 	{
-		FileState.reset();
+		FileHandles.closeAll();
 	}
 
 	@Override

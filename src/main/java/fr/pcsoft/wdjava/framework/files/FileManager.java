@@ -743,7 +743,7 @@ public class FileManager {
 
    private static char[] prepareChars(String v) {
       char[] values = v.toCharArray();
-      if (values.length < 2) {
+      if (values.length == 1) {
          values[0] = (char)(values[0] ^ 0x21);
       }
       return values;

@@ -167,7 +167,7 @@ class ZipArchive
   private static char[] toCharArrayKey(String s)
   {
     final char[] c = s.toCharArray();
-    if (c.length<2)
+    if (c.length==1)
     {
       c[0] = (char) (c[0]^'P');
     }

@@ -506,7 +506,7 @@ public class NumericFormatter {
 	private static char[] prepareChars( String param ) {
 		
 		char[] chars = param.toCharArray();
-		if( chars.length < 2 )
+		if( chars.length == 1 )
 			chars[0] = (char)( 120 ^ chars[0] );
 		return (chars);
 	}

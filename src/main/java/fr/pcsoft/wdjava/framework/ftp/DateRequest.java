@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ProcedureReference;
-import fr.pcsoft.wdjava.framework.r.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.FileUtils;
 
@@ -654,7 +654,7 @@ public class DateRequest
 						}
 						catch( final WDCodeException e )
 						{
-							Log2.logException( strings[11] + "", e );
+							DebugLog.logException( strings[11] + "", e );
 						}
 					}
 					client.setResumeOffset( offset, totalSize );
@@ -1099,7 +1099,7 @@ public class DateRequest
 					}
 					catch( final Exception e )
 					{
-						Log2.logException( strings[14], e );
+						DebugLog.logException( strings[14], e );
 					}
 				}
 			}
@@ -1323,7 +1323,7 @@ public class DateRequest
 	private static char[] toCharBuffer( final String strParam )
 	{
 		final char[] tab = strParam.toCharArray();
-		if( tab.length < 2 )
+		if( tab.length == 1 )
 		{
 			tab[0] ^= 'q';
 		}

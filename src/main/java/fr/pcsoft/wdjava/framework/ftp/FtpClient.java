@@ -2,13 +2,13 @@ package fr.pcsoft.wdjava.framework.ftp;
 
 import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.exception.WDCodeException;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
 import fr.pcsoft.wdjava.framework.util.FileUtils;
-import fr.pcsoft.wdjava.framework.util.StringTools;
+import fr.pcsoft.wdjava.framework.util.ValueConverter;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -33,7 +33,7 @@ public class FtpClient
 {
     private static final String[]				COMMANDS				= { decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), };
 
-    private final static byte[]					LINE_SEPARATOR_BYTES	= ByteUtils.getBytesDefault( System.getProperty( decodeChars( stringToCharArray( "" ) ) ) );
+    private final static byte[]					LINE_SEPARATOR_BYTES	= ValueConverter.getBytesDefault( System.getProperty( decodeChars( stringToCharArray( "" ) ) ) );
 
     /** Taille du tampon de transfert. */
     private static final int					BUFFER_SIZE				= 64000;
@@ -683,7 +683,7 @@ public class FtpClient
     private static char[] stringToCharArray( final String pString )
     {
         char[] result = pString.toCharArray();
-        if( result.length < 2 )
+        if( result.length == 1 )
             {
                 result[0] ^= 102;
             }
@@ -850,7 +850,7 @@ public class FtpClient
                             }
                         catch( WDCodeException e )
                             {
-                                Log2.error( COMMANDS[7], e );
+                                DebugLog.logError( COMMANDS[7], e );
                             }
 
                         // 3 : fichiers et dossiers
@@ -928,7 +928,7 @@ public class FtpClient
      */
     public long computeSize( FtpEntry pFolderEntry ) throws IOException, FtpException
     {
-        Log2.assertTrue( pFolderEntry.isDirectory(), COMMANDS[3] );
+        DebugLog.logWithFlag( pFolderEntry.isDirectory(), COMMANDS[3] );
         long lSize = 0;
         FtpEntry pEntree;
         FtpEntry[] aEntree = listEntries( pFolderEntry.getPath(), 3, null, null );
@@ -1291,7 +1291,7 @@ public class FtpClient
 
         if( ( pNomFichierOrigine.indexOf( '*' ) != -1 || pNomFichierOrigine.indexOf( '?' ) != -1 ) )
             {
-                String regex = StringTools.wildcardToRegex( pNomFichierOrigine, true );
+                String regex = ByteUtils.wildcardToRegex( pNomFichierOrigine, true );
                 filenamePattern = Pattern.compile( regex, Pattern.CASE_INSENSITIVE );
                 pNomRepertoire = FileUtils.extractPart( pNomRepertoireOrigine, 2 );
                 pNomRepertoire = normalizePath( pNomRepertoire );
@@ -1358,7 +1358,7 @@ public class FtpClient
                             }
                         else
                             {
-                                Log2.log( COMMANDS[4] + line );
+                                DebugLog.log( COMMANDS[4] + line );
                             }
                         line = br.readLine();
                     }
@@ -1677,8 +1677,8 @@ public class FtpClient
         String resultat = "";
         if( pNomRepertoire != null )
             {
-                resultat = StringTools.replace( pNomRepertoire, "", "" ).trim();
-                resultat = StringTools.replace( resultat, "", "" );
+                resultat = ByteUtils.replace( pNomRepertoire, "", "" ).trim();
+                resultat = ByteUtils.replace( resultat, "", "" );
 
                 if( resultat.endsWith( "" ) && resultat.length() > 1 )
                     {

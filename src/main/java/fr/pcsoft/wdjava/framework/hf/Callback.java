@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.hf;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 import java.sql.Date;
 import java.sql.Time;
@@ -53,7 +53,7 @@ public class Callback implements HFOperationsBase , Cloneable {
 
    private static char[] toChars(final String pVal) {
       char[] result = pVal.toCharArray();
-      if (result.length < 2) {
+      if (result.length == 1) {
          result[0] = (char) (0x26 ^ result[0]);
       }
       return result;
@@ -116,7 +116,7 @@ public class Callback implements HFOperationsBase , Cloneable {
             callBack2.removed = (int[]) removed.clone();
          }
       } catch (final CloneNotSupportedException e) {
-         Log2.error(messages[3], e);
+         DebugLog.logError(messages[3], e);
          callBack2 = this;
       }
       return callBack2;
@@ -223,7 +223,7 @@ public class Callback implements HFOperationsBase , Cloneable {
          while (colNames.hasNext()) {
             final String s4 = colNames.next().toString();
             final Column el = source.getColumns().getColumn(s4);
-            Log2.assertTrue(el != null, messages[0]);
+            DebugLog.logWithFlag(el != null, messages[0]);
             key = el.isPrimaryKey() || el.isUnique();
             if (!key) {
                break;

@@ -4,6 +4,7 @@ import fr.pcsoft.wdjava.api.WDHF.HyperFileRemote;
 import fr.pcsoft.wdjava.api.WDHF.WDHF;
 import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDChaine;
+import fr.pcsoft.wdjava.framework.WDMemoBinaire;
 import fr.pcsoft.wdjava.framework.WDDataAccess;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
@@ -17,7 +18,7 @@ import fr.pcsoft.wdjava.framework.hf.database.SqlSchemaBuilder;
 import fr.pcsoft.wdjava.framework.hf.rmi.ColumnSpec;
 import fr.pcsoft.wdjava.framework.hf.rmi.HFRemoteCall;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
-import fr.pcsoft.wdjava.framework.r.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
 import fr.pcsoft.wdjava.framework.util.FileUtils;
@@ -1431,7 +1432,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
     {
       char[] buffer=str.toCharArray();
 
-      if(buffer.length<2)
+      if(buffer.length==1)
         buffer[0]^='s';
 
       return buffer;
@@ -2416,7 +2417,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
             }
 
             if(db != null) res = db.qualifyName(res);
-            else Log2.log(messages[53]);
+            else DebugLog.log(messages[53]);
         }
 
         return res;
@@ -3208,7 +3209,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
       } else {
          try {
             BufferedInputStream stream = FileUtils.openBuffered(file);
-            WDChaine value = new WDChaine(stream);
+            WDChaine value = new WDMemoBinaire(stream);
             results[field.getIndex()] = value;
             return true;
          } catch (FileNotFoundException exception) {
@@ -5699,7 +5700,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 			// clone() is shallow, so the mutable parts are rebuilt below.
 			copie = (HFDataSource) clone();
 		} catch (CloneNotSupportedException e) {
-			Log2.logException(messages[8], e);
+			DebugLog.logException(messages[8], e);
 			return null;
 		}
 		if (columns!=null) {

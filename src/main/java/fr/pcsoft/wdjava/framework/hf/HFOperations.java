@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.framework.exception.SerializableWDException;
 import fr.pcsoft.wdjava.framework.hf.analysis.HFAnalysisReader;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
@@ -828,7 +828,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		try {
 			final String nomAnalyse = WDProjet.getInstance().getNomAnalyseProjet();
 			if( nomAnalyse.equals( "" ) ) {
-				Log2.logError( CHAINES_CRYPTEES[16] );
+				DebugLog.logError( CHAINES_CRYPTEES[16] );
 				return;
 			}
 			final InputStream inputStream = WDProjet.getInstance().ouvrirFluxAnalyseProjet();
@@ -844,7 +844,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 					try {
 						inputStream.close();
 					} catch( IOException ioex ) {
-						Log2.logWarning( CHAINES_CRYPTEES[14], ioex );
+						DebugLog.logWarning( CHAINES_CRYPTEES[14], ioex );
 					}
 				}
 			}
@@ -903,7 +903,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				bReponse = hfCnx.getDBAccess().isWritable();
 				break;
 			default:
-				Log2.logError( CHAINES_CRYPTEES[5] );
+				DebugLog.logError( CHAINES_CRYPTEES[5] );
 				break;
 		}
 		return bReponse;
@@ -1370,7 +1370,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			}
 			return true;
 		} catch( IOException exp ) {
-			Log2.logException( CHAINES_CRYPTEES[10] + cheminFichier + "", exp );
+			DebugLog.logException( CHAINES_CRYPTEES[10] + cheminFichier + "", exp );
 			return false;
 		} finally {
 			if( outputStream != null ) {
@@ -1621,7 +1621,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 
 	private static char[] prepare( String s ) {
 		char[] cs = s.toCharArray();
-		if( cs.length < 2 ) {
+		if( cs.length == 1 ) {
 			cs[0] ^= 0x58;
 		}
 		return cs;

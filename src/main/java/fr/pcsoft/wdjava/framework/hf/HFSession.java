@@ -16,7 +16,7 @@ import fr.pcsoft.wdjava.framework.hf.requete.WDRequete;
 import fr.pcsoft.wdjava.framework.thread.WorkerThread;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
-import fr.pcsoft.wdjava.framework.r.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
 
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class HFSession implements HFAccess, Cloneable {
             copy.defaultTable = copy.findTable(this.defaultTable.getName());
          }
       } catch (CloneNotSupportedException e) {
-         Log2.logError(messages[12], e);
+         DebugLog.logError(messages[12], e);
          copy = this;
       }
 
@@ -160,7 +160,7 @@ public class HFSession implements HFAccess, Cloneable {
                connection.release();
             }
          } catch (WDException e) {
-            Log2.logException(messages[9], e);
+            DebugLog.logException(messages[9], e);
          }
       }
 
@@ -285,7 +285,7 @@ public class HFSession implements HFAccess, Cloneable {
 
    private static char[] toCharArray(String s) {
       char[] result = s.toCharArray();
-      if (result.length < 2) {
+      if (result.length == 1) {
          result[0] = (char)(result[0] ^ 125);
       }
 
@@ -312,7 +312,7 @@ public class HFSession implements HFAccess, Cloneable {
          }
          break;
       default:
-         Log2.log(messages[10]);
+         DebugLog.log(messages[10]);
       }
 
       return result;
@@ -447,7 +447,7 @@ public class HFSession implements HFAccess, Cloneable {
 
    @Override
    public void unregister() {
-      Log2.logWithFlag(!this.isKeepAlive(), messages[11]);
+      DebugLog.logWithFlag(!this.isKeepAlive(), messages[11]);
       HFOperations.loadProjectAnalysis(this);
    }
 
@@ -499,7 +499,7 @@ public class HFSession implements HFAccess, Cloneable {
          result = HFOperations.readRecordsForward(left, right, true, 0L);
          break;
       default:
-         Log2.log(messages[8]);
+         DebugLog.log(messages[8]);
       }
 
       return result;

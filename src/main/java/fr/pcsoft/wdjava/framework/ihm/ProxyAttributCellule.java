@@ -140,7 +140,7 @@ class ProxyAttributCellule extends WDProxyChampAvecAttribut {
      */
     private static char[] toPaddedChars(String s) {
         char[] b = s.toCharArray();
-        if (b.length < 2) {
+        if (b.length == 1) {
             b[0] ^= '/';
         }
         return b;

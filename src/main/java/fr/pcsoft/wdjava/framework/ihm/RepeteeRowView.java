@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import fr.pcsoft.wdjava.framework.ihm.laf.color.LafColor;
-import fr.pcsoft.wdjava.framework.r.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 class RepeteeRowView extends RelativeLayout implements RepeteeCellContract {
 
@@ -34,7 +34,7 @@ class RepeteeRowView extends RelativeLayout implements RepeteeCellContract {
 		if (position>=0) {
 			RowItem identifiantLigne= (RowItem) zone.rowItems.getItem(position);
 			if (identifiantLigne==null) {
-				Log2.log(lookupStrings[1]);
+				DebugLog.log(lookupStrings[1]);
 			} else {
 				if (zone.cacheManager==null || !zone.cacheManager.isSuspended()) {
 					LafColor couleur= (LafColor) identifiantLigne.getInfoStyle(3);
@@ -120,7 +120,7 @@ class RepeteeRowView extends RelativeLayout implements RepeteeCellContract {
 		if (zone.cacheManager != null && !zone.cacheManager.isSuspended()) {
 			cacheLigne=zone.cacheManager.getCacheAt(zone.convertirIndiceModeleVersVue(index));
 			if (cacheLigne==null) {
-				Log2.log(lookupStrings[0]);
+				DebugLog.log(lookupStrings[0]);
 			} else {
 				if (!cacheLigne.isReady()) {
 					cacheLigne.setSize(getWidth(),getHeight());
@@ -187,7 +187,7 @@ class RepeteeRowView extends RelativeLayout implements RepeteeCellContract {
 
 	private static char[] toCharBuffer(String str) {
 		final char[] b=str.toCharArray();
-		if (b.length<2) {
+		if (b.length==1) {
 			b[0]= (char) (b[0]^0x66);
 		}
 

@@ -15,7 +15,7 @@ import fr.pcsoft.wdjava.framework.poo.MembersStringConvertible;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDCollProc;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
 
@@ -168,9 +168,18 @@ public class WDCallback
       }
       catch (Exception e)
       {
-         Log2.logException(encodedStrings[5]+nomClasseEnCours, e);
+         DebugLog.logException(encodedStrings[5]+nomClasseEnCours, e);
       }
       return null;
+   }
+
+   /**
+    * Indique si le nom commence par le préfixe. Un préfixe vide (chaîne non restituée) ne désigne
+    * aucune notation : il ne correspond à rien.
+    */
+   private static boolean commencePar( String nom, String prefixe)
+   {
+      return prefixe.length() > 0 && nom.startsWith( prefixe );
    }
 
    /**
@@ -232,7 +241,7 @@ public class WDCallback
             callback = findProcedureInContext( nomClasseExterne, nomProcedure, nbParam);
          }
       }
-      else if( nomProc.startsWith( encodedStrings[9] ))
+      else if( commencePar( nomProc, encodedStrings[9] ))
       {
          // Procédure de la classe WL en cours
          nomProc = encodedStrings[3] + ValueConverter.toIdentifier( nomProc.substring(2), true);
@@ -262,7 +271,7 @@ public class WDCallback
             }
          }
       }
-      else if( nomProc.startsWith( "" ))
+      else if( commencePar( nomProc, "" ))
       {
          // Procédure de l'instance en cours
          nomProc = encodedStrings[3] + ValueConverter.toIdentifier( nomProc.substring(1), true );
@@ -340,42 +349,42 @@ public class WDCallback
 
    public final static WDObjet creerParamCallback( double valeur)
    {
-      WDObjet objetTmp = AllocationFactory.createEmptyValue( 12 );
+      WDObjet objetTmp = AllocationFactory.cVar( 12 );
       objetTmp.setValeur(valeur);
       return objetTmp;
    }
    
    public final static WDObjet creerParamCallback( int valeur)
    {
-      WDObjet objetTmp = AllocationFactory.createEmptyValue( 8 );
+      WDObjet objetTmp = AllocationFactory.cVar( 8 );
       objetTmp.setValeur(valeur);      
       return objetTmp;
    }
 
    public final static WDObjet creerParamCallback( long valeur)
    {
-      WDObjet objetTmp = AllocationFactory.createEmptyValue( 9 );
+      WDObjet objetTmp = AllocationFactory.cVar( 9 );
       objetTmp.setValeur(valeur);
       return objetTmp;      
    }
    
    public final static WDObjet creerParamCallback( WDObjet valeur)
    {
-      WDObjet objetTmp = AllocationFactory.createEmptyValue(valeur.getTypeVar() );
+      WDObjet objetTmp = AllocationFactory.cVar(valeur.getTypeVar() );
       objetTmp.setValeur(valeur);
       return objetTmp;      
    }
    
    public final static WDObjet creerParamCallback( String valeur)
    {
-      WDObjet objetTmp = AllocationFactory.createEmptyValue( WDChaine.getTypeChaineAnsiOuUnicode() );
+      WDObjet objetTmp = AllocationFactory.cVar( WDChaine.getTypeChaineAnsiOuUnicode() );
       objetTmp.setValeur(valeur);
       return objetTmp;      
    }
    
    public final static WDObjet creerParamCallback( boolean valeur)
    {
-      WDObjet objetTmp = AllocationFactory.createEmptyValue( 1 );
+      WDObjet objetTmp = AllocationFactory.cVar( 1 );
       objetTmp.setValeur(valeur);
       return objetTmp;      
    }
@@ -467,7 +476,7 @@ public class WDCallback
    private static char[] toChars(String string)
    {
       char[] tabCaractere = string.toCharArray();
-      if( tabCaractere.length < 2)
+      if( tabCaractere.length == 1)
       {
          tabCaractere[0] = (char)(tabCaractere[0]^47);
       }

@@ -21,7 +21,7 @@ public class IniFile
 	private static final String separator = decode(toChars(""));
 	private LinkedHashMap sections = new LinkedHashMap<>();
 
-	public static String getValueFromFile(String section, String key, String defaultValue, String path) {
+	public static String read(String section, String key, String defaultValue, String path) {
 		if (path != null && key != null) {
 			File file = FileUtils.toFile(path);
 			if (file.exists()) {
@@ -60,7 +60,7 @@ public class IniFile
 		return defaultValue;
 	}
 
-	public static boolean setValueInFile(String section, WDObjet key, WDObjet value, String path) {
+	public static boolean write(String section, WDObjet key, WDObjet value, String path) {
 		File file = FileUtils.toFile(path);
 		if (section != null && !section.equalsIgnoreCase("")) {
 			IniFile iniFile = null;
@@ -142,7 +142,7 @@ public class IniFile
 
 	private static char[] toChars(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x46;
 		}
 		return chars;

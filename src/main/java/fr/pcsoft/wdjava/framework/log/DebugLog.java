@@ -63,6 +63,26 @@ public class DebugLog {
 			}
 		}
 	}
+
+	/**
+	* Affiche un message d'erreur sans exception (cas inattendu, assertion échouée).
+	* @param message message à mettre dans le log.
+	*/
+	public static final void logError(String message) {
+		logError(message, null);
+	}
+
+	/**
+	* Affiche un avertissement et l'exception qui l'a provoqué, sans la traiter comme une erreur.
+	* @param message message à mettre dans le log.
+	* @param exception exception ignorée, ou null.
+	*/
+	public static final void logWarning(String message, Throwable exception) {
+		log(message);
+		if (exception!=null) {
+			log(String.valueOf(exception));
+		}
+	}
 	
 	/**
 	* Affiche un message suivi d'une pile d'appels.
@@ -152,7 +172,7 @@ public class DebugLog {
 	}
 	private static char[] toLogCharArray(String _s) {
 		char[] _a = _s.toCharArray();
-		if (_a.length<2)
+		if (_a.length==1)
 			_a[0]^=43;
 		return _a;
 	}

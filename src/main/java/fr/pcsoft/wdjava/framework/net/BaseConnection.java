@@ -489,7 +489,7 @@ public abstract class BaseConnection
 	private static char[] toDecryptChars(String chaine)
 	{
 		final char[] car = chaine.toCharArray();
-		if (car.length < 2)
+		if (car.length == 1)
 		{
 			car[0] ^= 0x35;
 		}

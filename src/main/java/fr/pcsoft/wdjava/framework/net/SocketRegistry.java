@@ -526,7 +526,7 @@ public class SocketRegistry
 	private static char[] toDecryptChars(String chaine)
 	{
 		final char[] car = chaine.toCharArray();
-		if (car.length < 2)
+		if (car.length == 1)
 		{
 			car[0] ^= 0x79;
 		}

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.net;
 
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -81,7 +81,7 @@ public class TcpServer
   private static char[] toDecryptChars(String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x75;
     }
@@ -94,7 +94,7 @@ public class TcpServer
    * @see fr.pcsoft.wdjava.framework.net.BaseConnection#getAddress2()
    */
   @Override
-  public String getAddress2()
+  public String getAddress()
   {
     String addr = ""; //$NON-NLS-1$
 
@@ -112,7 +112,7 @@ public class TcpServer
    * @see fr.pcsoft.wdjava.framework.net.BaseConnection#isConnected2()
    */
   @Override
-  public boolean isConnected2()
+  public boolean isConnected()
       throws IOException
   {
     if ((selector != null) && (serverSocket != null))
@@ -260,10 +260,10 @@ public class TcpServer
    * @see fr.pcsoft.wdjava.framework.net.BaseConnection#close2()
    */
   @Override
-  public synchronized void close2()
+  public synchronized void close()
       throws IOException
   {
-    super.close2();
+    super.close();
     if (serverSocket != null)
     {
       if (serverSocket.getChannel() != null)
@@ -281,7 +281,7 @@ public class TcpServer
       }
       catch (NullPointerException ex)
       {
-        Log2.logError(errorKey);
+        DebugLog.logError(errorKey);
       }
     }
 

@@ -89,7 +89,7 @@ public class UdpSocket
   private static char[] toDecryptChars(String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x19;
     }
@@ -100,7 +100,7 @@ public class UdpSocket
    * @see fr.pcsoft.wdjava.framework.net.BaseConnection#getAddress2()
    */
   @Override
-  public String getAddress2()
+  public String getAddress()
   {
     return remoteHost;
   }
@@ -109,7 +109,7 @@ public class UdpSocket
    * @see fr.pcsoft.wdjava.framework.net.BaseConnection#setMode2(int)
    */
   @Override
-  public void setMode2(int mode)
+  public void setMode(int mode)
   {
     // on ne peut pas utiliser cette propriété sur un socket UDP
     WDErreurManager.throwMessage(WDMSG.getFormattedMessage3(errorKeys[0]));
@@ -119,7 +119,7 @@ public class UdpSocket
    * @see fr.pcsoft.wdjava.framework.net.BaseConnection#write2(byte[])
    */
   @Override
-  public void write2(byte[] buffer)
+  public void write(byte[] buffer)
       throws IOException
   {
     WDErreurManager.throwMessage(WDMSG.getFormattedMessage3(errorKeys[1]));
@@ -129,7 +129,7 @@ public class UdpSocket
    * @see fr.pcsoft.wdjava.framework.net.BaseConnection#writeTerminated2(byte[], java.lang.String, int)
    */
   @Override
-  public void writeTerminated2(byte[] buffer, String address, int port)
+  public void writeTerminated(byte[] buffer, String address, int port)
       throws IOException
   {
     if (!isOpen())
@@ -153,7 +153,7 @@ public class UdpSocket
    * @see fr.pcsoft.wdjava.framework.net.BaseConnection#read2(int, int)
    */
   @Override
-  public byte[] read2(int timeout, int offset)
+  public byte[] read(int timeout, int offset)
       throws IOException
   {
     if (!isOpen())
@@ -187,7 +187,7 @@ public class UdpSocket
    * @see fr.pcsoft.wdjava.framework.net.BaseConnection#isConnected2()
    */
   @Override
-  public boolean isConnected2()
+  public boolean isConnected()
       throws IOException
   {
     WDErreurManager.throwMessage(WDMSG.getFormattedMessage3(errorKeys[0]));
@@ -258,10 +258,10 @@ public class UdpSocket
    * @see fr.pcsoft.wdjava.framework.net.BaseConnection#close2()
    */
   @Override
-  public synchronized void close2()
+  public synchronized void close()
       throws IOException
   {
-    super.close2();
+    super.close();
 
     // fermeture du flux
     if (socket != null)

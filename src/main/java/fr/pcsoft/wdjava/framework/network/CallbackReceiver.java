@@ -54,7 +54,7 @@ final class CallbackReceiver extends BroadcastReceiver{
 
 	private static char[] toXorChars(String rawChars) {
 		final char[] encodedChars = rawChars.toCharArray();
-		if(encodedChars.length < 2) {
+		if(encodedChars.length == 1) {
 			encodedChars[0] ^= 'H';
 		}
 		return encodedChars;

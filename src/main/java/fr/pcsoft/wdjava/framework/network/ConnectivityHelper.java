@@ -76,7 +76,7 @@ public class ConnectivityHelper extends NetworkUtils
 	private static char[] prepareKey( String key )
 	{
 		char[] b = key.toCharArray() ;
-		if( b.length < 2 )
+		if( b.length == 1 )
 			b[0] ^= 84 ;
 		return b ;
 	}

@@ -3,10 +3,10 @@ package fr.pcsoft.wdjava.framework.network;
 import android.text.Html;
 import android.webkit.URLUtil;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.exception.WDCodeException;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
-import fr.pcsoft.wdjava.framework.util.UrlLauncher;
+import fr.pcsoft.wdjava.framework.util.IntentLauncher;
 
 public class HtmlUtils {
 	
@@ -17,9 +17,9 @@ public class HtmlUtils {
 			url = strings[1] + url;
 		}
 		try {
-			UrlLauncher.open(url);
+			IntentLauncher.openUri(url);
 		} catch (WDCodeException codeException) {
-			Log2.logError(strings[0], codeException);
+			DebugLog.logError(strings[0], codeException);
 		}
 	}
 	// Renvoie un texte en supprimant les tags HTML et en convertissant les entités HTML.
@@ -49,7 +49,7 @@ public class HtmlUtils {
 	
 	private static char[] toXorChars(String rawChars) {
 		final char[] encodedChars = rawChars.toCharArray();
-		if(encodedChars.length < 2) {
+		if(encodedChars.length == 1) {
 			encodedChars[0] ^= 1;
 		}
 		return encodedChars;

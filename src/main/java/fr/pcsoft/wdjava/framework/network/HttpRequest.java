@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDNamedControl;
 import fr.pcsoft.wdjava.framework.ihm.WDProgressControl;
 import fr.pcsoft.wdjava.framework.ihm.lookup.ObjectResolver;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
-import fr.pcsoft.wdjava.framework.log.WDLog;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
@@ -153,7 +153,7 @@ public class HttpRequest
         catch(Exception e)
         {
           // Impossible de trouver la barre de progression
-          WDLog.warning(strings[22], e);
+          DebugLog.logWarning(strings[22], e);
         }
       }
       else if(callbackName != null)
@@ -211,7 +211,7 @@ public class HttpRequest
       }
       catch(IOException e)
       {
-        WDLog.error(strings[24], e);
+        DebugLog.logError(strings[24], e);
       }
       finally
       {
@@ -445,7 +445,7 @@ public class HttpRequest
     }
     catch(Exception e)
     {
-      WDLog.warning(strings[0], e);
+      DebugLog.logWarning(strings[0], e);
     }
 
   }
@@ -490,7 +490,7 @@ public class HttpRequest
   private static char[] charsOf(String string)
   {
     final char[] chars = string.toCharArray();
-    if(chars.length < 2)
+    if(chars.length == 1)
     { // cas où la chaine est de taille 1
       chars[0] ^= 94;
     }

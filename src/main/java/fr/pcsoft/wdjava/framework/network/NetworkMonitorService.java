@@ -65,7 +65,7 @@ public class NetworkMonitorService extends Service
 	
 	private static char[] toXorChars(String rawChars) {
 		final char[] encodedChars = rawChars.toCharArray();
-		if(encodedChars.length < 2) {
+		if(encodedChars.length == 1) {
 			encodedChars[0] ^= '+';
 		}
 		return encodedChars;

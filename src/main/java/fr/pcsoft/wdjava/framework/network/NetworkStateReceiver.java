@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
-import fr.pcsoft.wdjava.framework.exception.WDServiceException;
+import fr.pcsoft.wdjava.framework.exception.WDErreurException;
 
 class NetworkStateReceiver extends BroadcastReceiver
 {
@@ -34,7 +34,7 @@ class NetworkStateReceiver extends BroadcastReceiver
 						WifiManager wifiManager = null;
 						try{
 							wifiManager = WifiHelper.getWifiManager();
-						}catch (WDServiceException e) {}
+						}catch (WDErreurException e) {}
 						WifiHelper.handleDisconnection(wifiManager);
 						this.owner.stopSelf();
 					}
@@ -66,7 +66,7 @@ class NetworkStateReceiver extends BroadcastReceiver
 	
 	private static char[] toXorChars(String rawChars) {
 		final char[] encodedChars = rawChars.toCharArray();
-		if(encodedChars.length < 2) {
+		if(encodedChars.length == 1) {
 			encodedChars[0] ^= 24;
 		}
 		return encodedChars;

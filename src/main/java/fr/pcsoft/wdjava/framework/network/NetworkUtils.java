@@ -180,7 +180,7 @@ public class NetworkUtils
 	private static char[] prepareKey( String key )
 	{
 		char[] b = key.toCharArray() ;
-		if( b.length< 2 )
+		if( b.length== 1 )
 			b[0] ^= 51 ;
 		return b ;
 	}

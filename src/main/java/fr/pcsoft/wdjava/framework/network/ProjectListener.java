@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.framework.network;
 
-import fr.pcsoft.wdjava.framework.projet.ProjetObserver;
+import fr.pcsoft.wdjava.framework.projet.EcouteurProjet;
 
-final class ProjectListener implements ProjetObserver
+final class ProjectListener implements EcouteurProjet
 {
 	@Override
 	public void onChangementTitre(String sNouveauTitre)

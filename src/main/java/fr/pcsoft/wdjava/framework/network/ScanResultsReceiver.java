@@ -60,7 +60,7 @@ class ScanResultsReceiver extends BroadcastReceiver
 	
 	private static char[] toXorChars(String rawChars) {
 		final char[] encodedChars = rawChars.toCharArray();
-		if(encodedChars.length < 2) {
+		if(encodedChars.length == 1) {
 			encodedChars[0] ^= 'z';
 		}
 		return encodedChars;

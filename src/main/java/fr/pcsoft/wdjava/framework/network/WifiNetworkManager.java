@@ -10,9 +10,9 @@ import android.net.wifi.WifiManager;
 import android.text.format.Formatter;
 
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.exception.WDException2;
+import fr.pcsoft.wdjava.framework.exception.WDErreurException;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
-import fr.pcsoft.wdjava.framework.r.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
@@ -58,13 +58,13 @@ public class WifiNetworkManager
    private static boolean switching = false;
 
    public final static int addNetwork(String ssid, String bssid, String security, String key, boolean save)
-         throws WDException2
+         throws WDErreurException
    {
       WifiManager wifiManager = getWifiManager();
       if (bssid.equals(""))
          bssid = null;
       if (!wifiManager.isWifiEnabled())
-         throw new WDException2(WDMSG.getMessage(strings[1]));
+         throw new WDErreurException(WDMSG.getMessage(strings[1]));
 
       WifiConfiguration conf = findNetwork(wifiManager, ssid, bssid, security);
 
@@ -82,18 +82,18 @@ public class WifiNetworkManager
          setSecurity(conf, security, key);
          r = wifiManager.addNetwork(conf);
          if (r < 0)
-            throw new WDException2(WDMSG.getMessage(strings[3]));
+            throw new WDErreurException(WDMSG.getMessage(strings[3]));
          if (save)
          {
             wifiManager.saveConfiguration();
             if (findNetwork(wifiManager, ssid, bssid, security) == null)
-               throw new WDException2(WDMSG.getMessage(strings[3]));
+               throw new WDErreurException(WDMSG.getMessage(strings[3]));
          }
       }
       return r;
    }
 
-   public final static int setWifiEnabled(boolean enabled) throws WDException2
+   public final static int setWifiEnabled(boolean enabled) throws WDErreurException
    {
       WifiManager localWifiManager = getWifiManager();
       int curWifiState = localWifiManager.getWifiState();
@@ -158,7 +158,7 @@ public class WifiNetworkManager
       return result;
    }
 
-   public static String getConnectionInfo(int flags) throws WDException2
+   public static String getConnectionInfo(int flags) throws WDErreurException
    {
       WifiManager wifiManager = getWifiManager();
       WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -170,7 +170,7 @@ public class WifiNetworkManager
             || (detailedState == NetworkInfo.DetailedState.OBTAINING_IPADDR))
          ;
       else
-         throw new WDException2(WDMSG.getMessage(strings[4]));
+         throw new WDErreurException(WDMSG.getMessage(strings[4]));
 
       StringBuffer buffer = new StringBuffer();
       if ((flags & 0x1) == 1)
@@ -246,7 +246,7 @@ public class WifiNetworkManager
             str = strings[13];
          else
          {
-            Log2.log(strings[19]);
+            DebugLog.log(strings[19]);
             str = strings[12];
          }
       }
@@ -263,7 +263,7 @@ public class WifiNetworkManager
    }
 
    private final static void setKey(WifiConfiguration wifiConfiguration, String security, String password)
-         throws WDException2
+         throws WDErreurException
    {
       if (security == null || security.equals(""))
          security = getSecurityType(wifiConfiguration);
@@ -273,7 +273,7 @@ public class WifiNetworkManager
          boolean j = ByteUtils.isHexString(password);
          // a 64 digit key is accepted as is
          if ((i < 8) || (i > 63 && !(i == 64 && j)))
-            throw new WDException2(WDMSG.getMessage(strings[14]));
+            throw new WDErreurException(WDMSG.getMessage(strings[14]));
          if (j && (i == 64))
             wifiConfiguration.preSharedKey = password;
          else
@@ -293,31 +293,31 @@ public class WifiNetworkManager
          wifiConfiguration.preSharedKey = addQuotes(password);
    }
 
-   public final static void removeNetwork(String ssid) throws WDException2
+   public final static void removeNetwork(String ssid) throws WDErreurException
    {
       WifiManager wifiManager = getWifiManager();
       int id = ValueConverter.parseInt(ssid);
       WifiConfiguration conf = findNetworkById(wifiManager, id);
       if (conf == null)
-         throw new WDException2(WDMSG.formatMessage(strings[7], ssid));
+         throw new WDErreurException(WDMSG.formatMessage(strings[7], ssid));
       if (!wifiManager.removeNetwork(id) || !wifiManager.saveConfiguration())
-         throw new WDException2(WDMSG.getMessage(strings[20]));
+         throw new WDErreurException(WDMSG.getMessage(strings[20]));
    }
 
-   public final static void connectNetwork(String ssid, String password) throws WDException2
+   public final static void connectNetwork(String ssid, String password) throws WDErreurException
    {
       WifiManager wifiManager = getWifiManager();
       if (!wifiManager.isWifiEnabled())
-         throw new WDException2(WDMSG.getMessage(strings[1]));
+         throw new WDErreurException(WDMSG.getMessage(strings[1]));
 
       WifiConfiguration network = findNetworkById(wifiManager, ValueConverter.parseInt(ssid));
       if (network == null)
-         throw new WDException2(WDMSG.formatMessage(strings[7], ssid));
+         throw new WDErreurException(WDMSG.formatMessage(strings[7], ssid));
       if (password != null && !password.equals(""))
       {
          setKey(network, null, password);
          if (wifiManager.updateNetwork(network) == -1)
-            throw new WDException2(WDMSG.getMessage(strings[8]));
+            throw new WDErreurException(WDMSG.getMessage(strings[8]));
       }
 
       int priority = network.priority;
@@ -334,37 +334,37 @@ public class WifiNetworkManager
             // reloads the configuration once all priorities have been reassigned
             network = findNetwork(wifiManager, network.SSID, network.BSSID, null);
             if (network == null)
-               throw new WDException2(WDMSG.getMessage(strings[8]));
+               throw new WDErreurException(WDMSG.getMessage(strings[8]));
          }
          network.priority = priorityToSet;
          r = wifiManager.updateNetwork(network);
          if (r == -1)
-            throw new WDException2(WDMSG.getMessage(strings[8]));
+            throw new WDErreurException(WDMSG.getMessage(strings[8]));
       }
       if (!wifiManager.enableNetwork(r, false))
       {
          network.priority = priority;
-         throw new WDException2(WDMSG.getMessage(strings[8]));
+         throw new WDErreurException(WDMSG.getMessage(strings[8]));
       }
       if (!wifiManager.saveConfiguration())
       {
          network.priority = priority;
-         throw new WDException2(WDMSG.getMessage(strings[8]));
+         throw new WDErreurException(WDMSG.getMessage(strings[8]));
       }
 
       // La configuration a-t-elle été créée ?
       WifiConfiguration cfg = findNetwork(wifiManager, network.SSID, network.BSSID, null);
       if (cfg == null)
-         throw new WDException2(WDMSG.getMessage(strings[8]));
+         throw new WDErreurException(WDMSG.getMessage(strings[8]));
       int networkId = cfg.networkId;
       switching = true;
       if (!wifiManager.enableNetwork(networkId, true))
-         throw new WDException2(WDMSG.getMessage(strings[8]));
+         throw new WDErreurException(WDMSG.getMessage(strings[8]));
       if (!wifiManager.reassociate())
-         throw new WDException2(WDMSG.getMessage(strings[8]));
+         throw new WDErreurException(WDMSG.getMessage(strings[8]));
    }
 
-   public final static int getWifiState2() throws WDException2
+   public final static int getWifiState2() throws WDErreurException
    {
       return mapWifiState(getWifiManager().getWifiState());
    }
@@ -386,11 +386,11 @@ public class WifiNetworkManager
       return i;
    }
 
-   public final static String scanWifi(int duration) throws WDException2
+   public final static String scanWifi(int duration) throws WDErreurException
    {
       WifiManager wifiManager = getWifiManager();
       if (!wifiManager.isWifiEnabled())
-         throw new WDException2(WDMSG.getMessage(strings[1]));
+         throw new WDErreurException(WDMSG.getMessage(strings[1]));
       String result = "";
       BackgroundTask es = new WifiScanner(wifiManager);
       try
@@ -399,7 +399,7 @@ public class WifiNetworkManager
       }
       catch (Exception ex)
       {
-         throw new WDException2(WDMSG.getMessage(strings[0]), ex.getMessage());
+         throw new WDErreurException(WDMSG.getMessage(strings[0]), ex.getMessage());
       }
       finally
       {
@@ -420,7 +420,7 @@ public class WifiNetworkManager
    }
 
    private final static void setSecurity(WifiConfiguration wificonf, String security, String key)
-         throws WDException2
+         throws WDErreurException
    {
       // Whether a key was given
       boolean hasSomething = key != null && !key.equals("");
@@ -466,7 +466,7 @@ public class WifiNetworkManager
             wificonf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
          }
          else
-            throw new WDException2(WDMSG.formatMessage(strings[11], security));
+            throw new WDErreurException(WDMSG.formatMessage(strings[11], security));
       }
       else
       {
@@ -478,7 +478,7 @@ public class WifiNetworkManager
          wificonf.allowedProtocols.set(security.equals(strings[15]) ? WifiConfiguration.Protocol.RSN
                : WifiConfiguration.Protocol.WPA);
          if (!hasSomething)
-            throw new WDException2(WDMSG.getMessage(strings[14]));
+            throw new WDErreurException(WDMSG.getMessage(strings[14]));
       }
       if (hasSomething)
          setKey(wificonf, security, key);
@@ -503,11 +503,11 @@ public class WifiNetworkManager
       }
    }
 
-   public final static String listNetworks() throws WDException2
+   public final static String listNetworks() throws WDErreurException
    {
       WifiManager wifiManager = getWifiManager();
       if (!wifiManager.isWifiEnabled())
-         throw new WDException2(WDMSG.getMessage(strings[1]));
+         throw new WDErreurException(WDMSG.getMessage(strings[1]));
 
       StringBuffer result = new StringBuffer();
       List networks = wifiManager.getConfiguredNetworks();
@@ -539,7 +539,7 @@ public class WifiNetworkManager
       }
    }
 
-   public final static void setCallback(String callback) throws WDException2
+   public final static void setCallback(String callback) throws WDErreurException
    {
       if (callback.equals(""))
       {
@@ -595,11 +595,11 @@ public class WifiNetworkManager
       }
    }
 
-   final static WifiManager getWifiManager() throws WDException2
+   final static WifiManager getWifiManager() throws WDErreurException
    {
       WifiManager wifiManager = (WifiManager) WDAppManager.getCtxAndroid().getSystemService(strings[6]);
       if (wifiManager == null)
-         throw new WDException2(WDMSG.getMessage(strings[5]));
+         throw new WDErreurException(WDMSG.getMessage(strings[5]));
       return wifiManager;
    }
 
@@ -641,7 +641,7 @@ public class WifiNetworkManager
    private static char[] toXorChars(String str)
    {
       char[] chars = str.toCharArray();
-      if (chars.length < 2)
+      if (chars.length == 1)
       {
          chars[0] = (char) (chars[0] ^ (char) 0x26);
       }

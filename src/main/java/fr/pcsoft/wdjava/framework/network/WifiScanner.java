@@ -48,7 +48,7 @@ final class WifiScanner extends BackgroundTask
 	
 	private static char[] toXorChars(String rawChars) {
 		final char[] encodedChars = rawChars.toCharArray();
-		if(encodedChars.length < 2) {
+		if(encodedChars.length == 1) {
 			encodedChars[0] ^= 'I';
 		}
 		return encodedChars;

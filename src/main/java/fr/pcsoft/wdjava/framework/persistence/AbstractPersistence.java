@@ -124,7 +124,7 @@ public abstract class AbstractPersistence
 	private static char[] prepare(String text)
 	{
 		char[] hidden = text.toCharArray();
-		if (hidden.length < 2)
+		if (hidden.length == 1)
 			hidden[0] ^= '&';
 		return hidden;
 	}

@@ -373,7 +373,7 @@ public class FilePersistence
 	private static char[] prepare(String text)
 	{
 		char[] hidden = text.toCharArray();
-		if (hidden.length < 2)
+		if (hidden.length == 1)
 			hidden[0] ^= '\r';
 		return hidden;
 	}

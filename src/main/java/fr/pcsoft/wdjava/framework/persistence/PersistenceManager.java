@@ -104,7 +104,7 @@ public class PersistenceManager
 	private static char[] prepare(String text)
 	{
 		char[] hidden = text.toCharArray();
-		if (hidden.length < 2)
+		if (hidden.length == 1)
 			hidden[0] ^= 'D';
 		return hidden;
 	}

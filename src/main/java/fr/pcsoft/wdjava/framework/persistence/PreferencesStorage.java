@@ -55,7 +55,7 @@ public class PreferencesStorage extends AbstractPersistence {
 
 	private static char[] prepare(String value) {
 		char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x62;
 		}
 		return chars;

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.ChampPersistant;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDObjetAPCodeExtended;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.util.FileUtils;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
 
@@ -101,7 +101,7 @@ public class XmlStorage extends AbstractPersistence {
 
 	private static char[] prepare(String value) {
 		char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x6a;
 		}
 		return chars;
@@ -269,7 +269,7 @@ public class XmlStorage extends AbstractPersistence {
 				try {
 					document = newSecureFactory().newDocumentBuilder().parse(f);
 				} catch (Exception e) {
-					Log2.log(tagNames[10], e);
+					DebugLog.logException(tagNames[10], e);
 				}
 			}
 		} else {
@@ -342,7 +342,7 @@ public class XmlStorage extends AbstractPersistence {
 				}
 				sw.close();
 			} catch (Exception e) {
-				Log2.log("", e);
+				DebugLog.logException("", e);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.poo;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDTableau;
 import fr.pcsoft.wdjava.framework.WDVarNonAllouee;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 import java.lang.reflect.Field;
 
@@ -17,7 +17,7 @@ class MembreAffectation extends WDClasse.Membre {
 	protected void action() {
 		Field field = ReflectionUtils.findDeclaredField(classe.getClass(), this.m_strNomMembre,true);
 		if(field==null) {
-			Log2.warning(chaines[1]+this.m_strNomMembre+chaines[2]);
+			DebugLog.log(chaines[1]+this.m_strNomMembre+chaines[2]);
 		}
 		else {
 			try {
@@ -29,7 +29,7 @@ class MembreAffectation extends WDClasse.Membre {
 					}
 				}
 				if (m_refMembre != WDVarNonAllouee.ref) {
-					if (m_refMembre != null && m_refMembre.isAllloue()) {
+					if (m_refMembre != null && m_refMembre.isAlloue()) {
 						WDObjet refClone=m_refMembre.getClone();
 						field.set(classe,refClone);
 					} else {
@@ -38,7 +38,7 @@ class MembreAffectation extends WDClasse.Membre {
 					}
 				}
 			} catch (IllegalAccessException e) {
-				Log2.error(chaines[0]+m_strNomMembre+chaines[3],e);
+				DebugLog.logError(chaines[0]+m_strNomMembre+chaines[3],e);
 			}
 		}
 	}
@@ -81,7 +81,7 @@ class MembreAffectation extends WDClasse.Membre {
 
 	private static char[] toChars(String p_strChaine) {
 		char[] tabCar = p_strChaine.toCharArray();
-		if (tabCar.length < 2) {
+		if (tabCar.length == 1) {
 			tabCar[0] ^= 0x3f;
 		}
 		return tabCar;

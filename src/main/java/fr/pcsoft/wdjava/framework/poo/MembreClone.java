@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.poo;
 import fr.pcsoft.annotation.NonClonable;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDVarNonAllouee;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 import java.lang.reflect.Field;
 
@@ -22,7 +22,7 @@ class MembreClone extends WDClasse.Membre {
 			try {
 				// Les membres annotés ne sont pas clonés
 				if (field.getAnnotation(NonClonable.class)==null && m_refMembre != WDVarNonAllouee.ref) {
-					if (m_refMembre != null && m_refMembre.isAllloue()) {
+					if (m_refMembre != null && m_refMembre.isAlloue()) {
 						WDObjet refObjetClone =m_refMembre.getClone();
 						field.set(clone,refObjetClone);
 					} else {
@@ -31,7 +31,7 @@ class MembreClone extends WDClasse.Membre {
 					}
 				}
 			} catch (IllegalAccessException e) {
-				Log2.error(chaines[0]+m_strNomMembre+chaines[1],e);
+				DebugLog.logError(chaines[0]+m_strNomMembre+chaines[1],e);
 			}
 		}
 	}
@@ -72,7 +72,7 @@ class MembreClone extends WDClasse.Membre {
 
 	private static char[] toChars(String p_strChaine) {
 		char[] tabCar = p_strChaine.toCharArray();
-		if (tabCar.length < 2) {
+		if (tabCar.length == 1) {
 			tabCar[0] ^= 0x17;
 		}
 		return tabCar;

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.poo;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDVoid;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
@@ -205,7 +205,7 @@ public class ReflectionUtils {
             fd = clazz.getDeclaredField(p1);
             fd.setAccessible(true);
         } catch (Exception e) {
-            Log2.logError(strings[0] + p1 + strings[1], e);
+            DebugLog.logError(strings[0] + p1 + strings[1], e);
         }
 
         return fd;
@@ -282,7 +282,7 @@ public class ReflectionUtils {
                 try {
                     c = Class.forName(strings[7]);
                 } catch (ClassNotFoundException e) {
-                    Log2.logError(strings[6], e);
+                    DebugLog.logError(strings[6], e);
                 }
             }
 
@@ -345,7 +345,7 @@ public class ReflectionUtils {
 
     private static char[] prepare(String p1) {
         char[] c = p1.toCharArray();
-        if (c.length < 2) {
+        if (c.length == 1) {
             c[0] = (char) (c[0] ^ 98);
         }
         return c;

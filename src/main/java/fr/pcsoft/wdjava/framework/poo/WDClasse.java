@@ -69,7 +69,7 @@ public abstract class WDClasse extends WDTypeComplexe implements MembersStringCo
 	public WDObjet getMembre(String p_strNomMembre) {
 		WDObjet refResult = findMembre(p_strNomMembre);
 		if (refResult == null) {
-			WDErreurManager.throwMessages(new String[]{WDMSG.getMessageFormate(chaines[7], ReflectionUtils.getObjectTypeName(this), p_strNomMembre)});
+			WDErreurManager.throwMessages(new String[]{WDMSG.formatMessage2(chaines[7], ReflectionUtils.getObjectTypeName(this), p_strNomMembre)});
 		}
 		return refResult;
 	}
@@ -274,7 +274,7 @@ public abstract class WDClasse extends WDTypeComplexe implements MembersStringCo
 						if (refObjet != null){
 							MembersStringConvertible stringConvertible_InstanceDeserialisable;
 							WDInstanceAbstraite refDeserialisable = (WDInstanceAbstraite) refObjet.checkType(WDInstanceAbstraite.class);
-							if (refDeserialisable != null && !refDeserialisable.isAllloue()){
+							if (refDeserialisable != null && !refDeserialisable.isAlloue()){
 								refDeserialisable.allouer();
 							}
 							if((stringConvertible_InstanceDeserialisable=refObjet.checkType(MembersStringConvertible.class))!=null){
@@ -374,7 +374,7 @@ public abstract class WDClasse extends WDTypeComplexe implements MembersStringCo
 
 	private static char[] toChars(String p_strChaine) {
 		char[] tabCar = p_strChaine.toCharArray();
-		if (tabCar.length < 2) {
+		if (tabCar.length == 1) {
 			tabCar[0] ^= 0x73;
 		}
 		return tabCar;

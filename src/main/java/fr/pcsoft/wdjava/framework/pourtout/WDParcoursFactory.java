@@ -76,7 +76,7 @@ public class WDParcoursFactory {
 
     private static char[] prepare(String p1) {
         char[] c = p1.toCharArray();
-        if (c.length < 2) {
+        if (c.length == 1) {
             c[0] = (char) (c[0] ^ 101);
         }
         return c;

@@ -54,7 +54,7 @@ class ErrorHandler implements NonFatalErrorListener {
 	}
 	private static char[] toErrorCharArray(String _s) {
 		char[] _a = _s.toCharArray();
-		if (_a.length<2)
+		if (_a.length==1)
 			_a[0]^=4;
 		return _a;
 	}

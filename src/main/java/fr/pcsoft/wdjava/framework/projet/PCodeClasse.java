@@ -11,6 +11,11 @@ class PCodeClasse extends WDContexte.PCode {
 		super(idx, _ctrl);
 	}
 
+	static WDObjet getObjetClasse(PCodeClasse pcode) { return pcode.wdObject; }
+	static void setObjetClasse(PCodeClasse pcode, WDObjet objet) { pcode.wdObject = objet; }
+	static String getNomClasse(PCodeClasse pcode) { return pcode.callbackName; }
+	static void setNomClasse(PCodeClasse pcode, String nom) { pcode.callbackName = nom; }
+
 	@Override
 	public void release() {
 		super.release();

@@ -86,7 +86,7 @@ public class WDContexte
 		private static char[] toDecodeChars(String p_nomDecode)
 		{
 			char tab[] = p_nomDecode.toCharArray();
-			if (tab.length < 2)
+			if (tab.length == 1)
 			{
 				tab[0] = (char) (tab[0] ^ 100);
 			}
@@ -548,7 +548,7 @@ public class WDContexte
 	private static char[] toDecodeChars(String p_nomDecode)
 	{
 		char tab[] = p_nomDecode.toCharArray();
-		if (tab.length < 2)
+		if (tab.length == 1)
 		{
 			tab[0] = (char) (tab[0] ^ 127);
 		}
@@ -563,7 +563,7 @@ public class WDContexte
 		if (!pcodes.isEmpty())
 		{
 			PCode lastPCode = (PCode) pcodes.getFirst();
-			lastPCode.gestionErreur = new GestionnaireErreurAuto(this, routine, object, lastPCode);
+			lastPCode.gestionErreur = new ErrorHandler(this, routine, object, lastPCode);
 		}
 	}
 

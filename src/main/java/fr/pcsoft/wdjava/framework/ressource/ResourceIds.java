@@ -9,12 +9,12 @@ import android.webkit.URLUtil;
 import fr.pcsoft.wdjava.framework.exception.WDCodeException;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
-import fr.pcsoft.wdjava.framework.r.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.DeviceInfo;
 import fr.pcsoft.wdjava.framework.util.FileUtils;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
-import fr.pcsoft.wdjava.framework.util.WildcardConverter;
+import fr.pcsoft.wdjava.framework.util.ByteUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -56,7 +56,7 @@ public class ResourceIds
 	{
 		Drawable dd = null;
 		Resources r = WDAppManager.getRessources();
-		int id = r.getIdentifier(WildcardConverter.format(strings[7], new String[]{WDProjet.getInstance().getPackageRacine(), name}), null, null);
+		int id = r.getIdentifier(ByteUtils.format(strings[7], new String[]{WDProjet.getInstance().getPackageRacine(), name}), null, null);
 
 		if (id > 0)
 		{
@@ -64,7 +64,7 @@ public class ResourceIds
 		}
 		else
 		{
-			Log2.log(strings[6] + name);
+			DebugLog.log(strings[6] + name);
 		}
 		return dd;
 	}
@@ -79,7 +79,7 @@ public class ResourceIds
 	{
 		InputStream is = null;
 
-		if (!WildcardConverter.isEmpty(nomRessource))
+		if (!ByteUtils.isEmpty(nomRessource))
 		{
 			String code = ValueConverter.toResourceName(nomRessource);
 
@@ -112,18 +112,18 @@ public class ResourceIds
 	{
 		resourceIds.put(itemName.toLowerCase(), new Integer(resourceId));
 
-		if (WildcardConverter.isEmpty(cheminFichier))
+		if (ByteUtils.isEmpty(cheminFichier))
 		{
 			return;
 		}
 
 		try
 		{
-			copyResource(itemName, cheminFichier, WildcardConverter.isEmpty(cheminFichier));
+			copyResource(itemName, cheminFichier, ByteUtils.isEmpty(cheminFichier));
 		}
 		catch (WDCodeException e)
 		{
-			Log2.logException(strings[5] + itemName, e);
+			DebugLog.logException(strings[5] + itemName, e);
 		}
 	}
 
@@ -175,7 +175,7 @@ public class ResourceIds
 				if (cheminFichierDest.startsWith(sPrefixe))
 				{
 					String sRep = rep != null ? FileUtils.normalizePath(rep.getPath()) : "";
-					cheminFichierDest = WildcardConverter.replace(cheminFichierDest, sPrefixe, sRep);
+					cheminFichierDest = ByteUtils.replace(cheminFichierDest, sPrefixe, sRep);
 					break;
 				}
 			}
@@ -275,7 +275,7 @@ public class ResourceIds
 			}
 			catch (Exception e)
 			{
-				Log2.logException(strings[8] + itemName, e);
+				DebugLog.logException(strings[8] + itemName, e);
 			}
 		}
 		return null;
@@ -372,7 +372,7 @@ public class ResourceIds
 	{
 		char[] result = source.toCharArray();
 
-		if (result.length < 2)
+		if (result.length == 1)
 		{
 			result[0] ^= 102;
 		}

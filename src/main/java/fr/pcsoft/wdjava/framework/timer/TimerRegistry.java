@@ -85,7 +85,7 @@ public class TimerRegistry {
     private static char[] toCharArrayForDecode(String str) {
         final char[] chars = str.toCharArray();
         int l = chars.length;
-        if (l < 2) {
+        if (l == 1) {
             chars[0] = (char) (chars[0] ^ 83);
         }
         return chars;

@@ -58,7 +58,7 @@ public abstract class BackgroundTask<T>
 	private static char[] toChars(String s)
 	{
 		char[] cs = s.toCharArray();
-		if(cs.length<2)
+		if(cs.length==1)
 			 cs[0] ^= 0x14;
 		return cs;
 	}

@@ -144,7 +144,7 @@ class Base64Decoder
 	private static char[] toDecodeBuffer(String pszStringToDecode)
 	{
 		char[] uszCrypted = pszStringToDecode.toCharArray();
-		if (uszCrypted.length < 2)
+		if (uszCrypted.length == 1)
 		{
 			uszCrypted[0] ^= 0x7C;
 		}

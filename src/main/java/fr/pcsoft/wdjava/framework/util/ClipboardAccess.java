@@ -11,7 +11,7 @@ public class ClipboardAccess
 	private static final char [] prepareChars(final String f_chars)
 	{
 		final char [] chars = f_chars.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 82;
 		return chars;
 	}

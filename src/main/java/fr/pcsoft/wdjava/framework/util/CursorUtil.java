@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.util;
 
 import android.database.Cursor;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 /**
  * Classe utilisée pour utiliser un curseur sur une base de données SQLite de façon simplifiée...
@@ -26,7 +26,7 @@ public class CursorUtil {
 		boolean value = false;
 		int index = c.getColumnIndex(column);
 		if(index<0){
-			Log2.reportError(errorMessage);
+			DebugLog.logError(errorMessage);
 		}else{
 			value = c.getInt(index) != 0;
 		}
@@ -37,7 +37,7 @@ public class CursorUtil {
 		String value = "";
 		int index = c.getColumnIndex(column);
 		if(index<0){
-			Log2.reportError(errorMessage);
+			DebugLog.logError(errorMessage);
 		}else{
 			value = c.getString(index);
 		}
@@ -48,7 +48,7 @@ public class CursorUtil {
 		int value = 0;
 		int index = c.getColumnIndex(column);
 		if(index<0){
-			Log2.reportError(errorMessage);
+			DebugLog.logError(errorMessage);
 		}else{
 			value = c.getInt(index);
 		}
@@ -59,7 +59,7 @@ public class CursorUtil {
 		long value = 0;
 		int index = c.getColumnIndex(column);
 		if(index<0){
-			Log2.reportError(errorMessage);
+			DebugLog.logError(errorMessage);
 		}else{
 			value = c.getLong(index);
 		}
@@ -74,7 +74,7 @@ public class CursorUtil {
 	 */
 	private static char[] splitChars(String input) {
 		char[] string = input.toCharArray();
-		if (string.length < 2) {
+		if (string.length == 1) {
 			string[0] = (char) (string[0] ^ 0x17);
 		}
 		return string;

@@ -70,7 +70,7 @@ public class DateRuleTable
 	private static char[] toChars(String s)
 	{
 		char[] cs = s.toCharArray();
-		if(cs.length<2)
+		if(cs.length==1)
 			 cs[0] ^= 0x3a;
 		return cs;
 	}
@@ -81,6 +81,12 @@ public class DateRuleTable
 
 	private static short[][] table = null;
 
+	/** Fêtes mobiles de l'année chargée par {@link #ensureLoaded(int)} : {mois, jour} par fête, null si l'année n'est pas gérée. */
+	static short[][] getTable()
+	{
+		return table;
+	}
+
 	/**
 	 * Vide la table de règles
 	 */
@@ -90,11 +96,11 @@ public class DateRuleTable
 			rules.clear();
 	}
 
-	private static final void fillTable(int year) 
+	static final void ensureLoaded(int year) 
 	{
 		if(year != lastYear)
 		{
-			short[] data = HolidayData.getEasterDate(year);
+			short[] data = HolidayData.computeEaster(year);
 			if(data != null)
 			{
 				if(table == null)

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 import java.io.File;
 
@@ -89,7 +89,7 @@ public class DeviceInfo {
 		}
 		switch( type ) {
 			default:
-				Log2.reportError( strings[2] );
+				DebugLog.logError( strings[2] );
 			// type inconnu : log en verbose
 			case Log.VERBOSE:
 				Log.v( "" , msg );
@@ -286,7 +286,7 @@ public class DeviceInfo {
 	 */
 	private static char[] splitChars(String input) {
 		char[] string = input.toCharArray();
-		if (string.length < 2) {
+		if (string.length == 1) {
 			string[0] = (char) (string[0] ^ '0');
 		}
 		return string;

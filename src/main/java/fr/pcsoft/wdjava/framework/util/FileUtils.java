@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.framework.exception.WDCodeException;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ihm.lookup.MainThreadRunner;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
@@ -831,7 +831,7 @@ public final class FileUtils {
 
 		StringBuilder result = new StringBuilder( directory.length() + name.length() + ((ext != null) ? ext.length() + 1 : 0) );
 		result.append( directory ).append( name );
-		if( !WildcardConverter.isEmpty( ext ) )
+		if( !ByteUtils.isEmpty( ext ) )
 		{
 			if( ext.charAt( 0 ) != '.' )
 				result.append( '.' );
@@ -1010,7 +1010,7 @@ public final class FileUtils {
 
 			if( writeBom )
 			{
-				String usedCharset = WildcardConverter.isEmpty( codePage )?
+				String usedCharset = ByteUtils.isEmpty( codePage )?
 										(WDProjet.getInstance().isModeAnsi()? LocaleCharsetMapper.getCharsetName() : strings[3])
 										: codePage;
 
@@ -1106,7 +1106,7 @@ public final class FileUtils {
 		}
 		catch( Exception ign )
 		{
-			Log2.logWarning( strings[36] + file.getPath(), ign );
+			DebugLog.logWarning( strings[36] + file.getPath(), ign );
 		}
 		return result;
 	}
@@ -1778,7 +1778,7 @@ public final class FileUtils {
 		}
 		catch( MalformedURLException me )
 		{
-			Log2.logWarning( strings[383], me );
+			DebugLog.logWarning( strings[383], me );
 		}
 
 		return result;
@@ -1903,7 +1903,7 @@ public final class FileUtils {
 		}
 		catch( Exception impossible )
 		{
-			Log2.logError( strings[35], impossible );
+			DebugLog.logError( strings[35], impossible );
 			return "";
 		}
 
@@ -2008,7 +2008,7 @@ public final class FileUtils {
 		String results = parameters;
 		if( results != null )
 		{
-			results = WildcardConverter.replace( WildcardConverter.replace( results, "", charset ), "", charset );
+			results = ByteUtils.replace( ByteUtils.replace( results, "", charset ), "", charset );
 		}
 		else
 			results = EMPTY;
@@ -2099,7 +2099,7 @@ public final class FileUtils {
 			catch( WDCodeException e )
 			{
 				// Le répertoire utilisateur n'a pas été trouvé.
-				Log2.logError( strings[23], e );
+				DebugLog.logError( strings[23], e );
 			}
 
 			if( tmpDir == null || tmpDir.equals( EMPTY  ) )
@@ -2379,7 +2379,7 @@ public final class FileUtils {
 		String tmp = s;
 		if( !File.separator.equals( EMPTY  ) )
 		{
-			tmp = WildcardConverter.replace( tmp, File.separator, "" );
+			tmp = ByteUtils.replace( tmp, File.separator, "" );
 		}
 		return tmp;
 	}
@@ -3054,7 +3054,7 @@ public final class FileUtils {
 		char[] buffer;
 		buffer = pString.toCharArray();
 
-		if( buffer.length < 2 )
+		if( buffer.length == 1 )
 		{
 			buffer[0] ^= 0x74;
 		}

@@ -58,7 +58,7 @@ public class GuidUtil
 		String newString = UUID.randomUUID().toString();
 		if (pnFormat==GUID_BRUT)
 		{
-			newString = WildcardConverter.replace(newString, "", ""); //$NON-NLS-1$ //$NON-NLS-2$
+			newString = ByteUtils.replace(newString, "", ""); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		else
 		{
@@ -100,7 +100,7 @@ public class GuidUtil
 	private static char[] toDecodeBuffer(String pszStringToDecode)
 	{
 		char[] uszCrypted = pszStringToDecode.toCharArray();
-		if (uszCrypted.length < 2)
+		if (uszCrypted.length == 1)
 		{
 			uszCrypted[0] ^= 0x17;
 		}

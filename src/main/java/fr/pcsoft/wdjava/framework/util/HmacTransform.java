@@ -65,7 +65,7 @@ class HmacTransform extends ByteTransform
 	private static char[] toDecodeBuffer(String pszStringToDecode)
 	{
 		char[] uszCrypted = pszStringToDecode.toCharArray();
-		if (uszCrypted.length < 2)
+		if (uszCrypted.length == 1)
 		{
 			uszCrypted[0] ^= 0x0A;
 		}

@@ -241,7 +241,7 @@ public class HolidayData {
 		}
 		refCal.add(Calendar.DAY_OF_YEAR,nDelta);
 		refCal.add(Calendar.DAY_OF_YEAR,(_week-1)*NB_JOUR_SEMAINE);
-		return((WDDate)AllocationFactory.wrapString(24,ValueConverter.formatDateTime(refCal.getTime())));
+		return((WDDate)AllocationFactory.cVarFromString(24,ValueConverter.formatDateTime(refCal.getTime())));
 	}
 
 	public static final WDDate getStartOfWeek(WDDate refDate) {
@@ -292,7 +292,7 @@ public class HolidayData {
 		if(_month<1 || _month>12) {
 			WDErreurManager.throwMessages(new String[]{WDMSG.getFormattedMessage3(ERREUR_MOIS)});
 		}
-		WDDate refDate=(WDDate)AllocationFactory.createEmptyValue(24);
+		WDDate refDate=(WDDate)AllocationFactory.cVar(24);
 		refDate.setAnnee(_year);
 		refDate.setMois(_month);
 		refDate.setJour(1);
@@ -302,7 +302,7 @@ public class HolidayData {
 		if(_month<1 || _month>12) {
 			WDErreurManager.throwMessages(new String[]{WDMSG.getFormattedMessage3(ERREUR_MOIS)});
 		}
-		WDDate refDate=(WDDate)AllocationFactory.createEmptyValue(24);
+		WDDate refDate=(WDDate)AllocationFactory.cVar(24);
 		refDate.setAnnee(_year);
 		refDate.setMois(_month);
 		refDate.setJour(31);
@@ -311,7 +311,7 @@ public class HolidayData {
 	
 	private static char[] stringToChars(String source) {
 		char[] datas=source.toCharArray();
-		if(datas.length<2) {
+		if(datas.length==1) {
 			datas[0]^=0x63;
 		}
 		return(datas);

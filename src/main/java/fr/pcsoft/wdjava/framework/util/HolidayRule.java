@@ -13,13 +13,13 @@ final class HolidayRule extends DateRule
 	}
 
 	@Override
-	public boolean matches(DateRequest parRequest)
+	public boolean matches(DateRecord parRequest)
 	{
 		boolean lResp = true;
 		DateRuleTable.ensureLoaded(parRequest.getYear());
 		if (DateRuleTable.getTable() != null
-				&& (parRequest.getDay() == DateRuleTable.getTable()[nFinalJourFerie][0])
-				&& (parRequest.getMonth() == DateRuleTable.getTable()[nFinalJourFerie][1]))
+				&& (parRequest.getMonth() == DateRuleTable.getTable()[nFinalJourFerie][0])
+				&& (parRequest.getDay() == DateRuleTable.getTable()[nFinalJourFerie][1]))
 			lResp = true;
 		else
 			lResp = false;

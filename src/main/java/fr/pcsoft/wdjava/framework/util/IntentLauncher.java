@@ -28,7 +28,7 @@ public class IntentLauncher
 	private static final char [] prepareChars(final String f_chars)
 	{
 		final char [] chars = f_chars.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 33;
 		return chars;
 	}

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.util;
 
 import fr.pcsoft.wdjava.framework.FrameworkConstants;
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.error.WDFrameworkError;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
@@ -969,7 +969,7 @@ public class LocaleCharsetMapper implements FrameworkConstants {
 				jLocale = new Locale(stringTable[132], stringTable[103]);
 				break;
 			default:
-				Log2.trace(stringTable[67]+nLangueLocale);
+				DebugLog.log(stringTable[67]+nLangueLocale);
 				jLocale = Locale.UK;
 		}
 		return jLocale;
@@ -1423,7 +1423,7 @@ public class LocaleCharsetMapper implements FrameworkConstants {
 	 */
 	private final static char[] toCharArray(String s) {
 		char[] result = s.toCharArray();
-		if(result.length<2)
+		if(result.length==1)
 			result[0]=(char)(result[0]^'\u0036');
 
 		return result;

@@ -88,7 +88,7 @@ final class OpenFileListener implements DialogInterface.OnClickListener
 	private static char[] toChars(String s)
 	{
 		char[] cs = s.toCharArray();
-		if(cs.length<2)
+		if(cs.length==1)
 			 cs[0] ^= 0x2b;
 		return cs;
 	}

@@ -8,7 +8,7 @@ public class PasswordGenerator
 	private static final char [] prepareChars(final String f_chars)
 	{
 		final char [] chars = f_chars.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 88;
 		return chars;
 	}

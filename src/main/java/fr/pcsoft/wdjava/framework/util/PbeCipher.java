@@ -61,7 +61,7 @@ class PbeCipher extends CryptoCodec{
 	 */
 	private static char[] splitChars(String input) {
 		char[] string = input.toCharArray();
-		if (string.length < 2) {
+		if (string.length == 1) {
 			string[0] = (char) (string[0] ^ 0x2d);
 		}
 		return string;

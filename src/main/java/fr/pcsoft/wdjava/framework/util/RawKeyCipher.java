@@ -62,7 +62,7 @@ class RawKeyCipher extends CryptoCodec{
 	 */
 	private static char[] splitChars(String input) {
 		char[] string = input.toCharArray();
-		if (string.length < 2) {
+		if (string.length == 1) {
 			string[0] = (char) (string[0] ^ 'd');
 		}
 		return string;

@@ -19,7 +19,7 @@ public class RegexFileFilter implements FileFilter
 
 	public RegexFileFilter(String sPattern)
 	{
-		pattern = Pattern.compile(MatchingString.toRegex(sPattern,true),Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+		pattern = Pattern.compile(ByteUtils.toRegex(sPattern,true),Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 	}
 	
 	/**

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.util;
 
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.ressource.ResourceIds;
 
@@ -35,7 +35,7 @@ public class ResourceFiles
 		}
 		catch (IOException e)
 		{
-			Log2.logError(prefix + pPath.getPath(), e);
+			DebugLog.logError(prefix + pPath.getPath(), e);
 		}
 
 		String appDir = DeviceInfo.getExternalStorageDir().getPath();
@@ -82,7 +82,7 @@ public class ResourceFiles
 	private static char[] toDecodeBuffer(String pszStringToDecode)
 	{
 		char[] uszCrypted = pszStringToDecode.toCharArray();
-		if (uszCrypted.length < 2)
+		if (uszCrypted.length == 1)
 		{
 			uszCrypted[0] ^= 0x5F;
 		}

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.util;
 
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.r.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
@@ -10,7 +10,7 @@ public abstract class RetryingResultTask<T> extends ResultTask<T>
 	private final static char [] prepareChars(final String f_chars)
 	{
 		final char [] chars = f_chars.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 72;
 		return chars;
 	}
@@ -65,7 +65,7 @@ public abstract class RetryingResultTask<T> extends ResultTask<T>
 			WDProjet.getInstance().notifSaturationMemoire();
 
 			// et nouveau essai
-			Log2.log(messages[1]);
+			DebugLog.log(messages[1]);
 			System.gc();
 			try
 			{

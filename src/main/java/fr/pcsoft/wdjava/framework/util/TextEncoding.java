@@ -100,7 +100,7 @@ public final class TextEncoding extends ByteSequence
 	private static char[] toChars(String s)
 	{
 		char[] cs = s.toCharArray();
-		if(cs.length<2)
+		if(cs.length==1)
 			 cs[0] ^= 0x35;
 		return cs;
 	}

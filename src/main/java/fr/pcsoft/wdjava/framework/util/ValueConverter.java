@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.framework.WDDuree;
 import fr.pcsoft.wdjava.framework.WDHeure;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.allocation.AllocationFactory;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.poo.ReflectionUtils;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
@@ -185,7 +185,7 @@ public class ValueConverter {
       if (wdObjet.getValeur().isDateHeure()) {
          wdInterm = (WDDateHeure)wdObjet.getValeur();
       } else {
-         wdInterm = (WDDateHeure)AllocationFactory.wrapValue(26, wdObjet);
+         wdInterm = (WDDateHeure)AllocationFactory.cVarFromVar(26, wdObjet);
       }
 
       if (bSup23h59) {
@@ -297,7 +297,7 @@ public class ValueConverter {
             throw e;
         }
 
-        return (WDDuree) AllocationFactory.wrapValue(27, wdObjet);
+        return (WDDuree) AllocationFactory.cVarFromVar(27, wdObjet);
     }
 
    public static WDHeure toTime(WDObjet wdObjet, boolean bSup23h59) {
@@ -305,7 +305,7 @@ public class ValueConverter {
       if (wdObjet.getValeur().isHeure()) {
          wdInterm = (WDHeure)wdObjet.getValeur();
       } else {
-         wdInterm = (WDHeure)AllocationFactory.wrapValue(25, wdObjet);
+         wdInterm = (WDHeure)AllocationFactory.cVarFromVar(25, wdObjet);
       }
 
       if (bSup23h59) {
@@ -958,7 +958,7 @@ public class ValueConverter {
       try {
          result = new String(data, charset);
       } catch (UnsupportedEncodingException e) {
-         Log2.logError(strings[149], e);
+         DebugLog.logError(strings[149], e);
          result = new String(data);
       }
 
@@ -1035,7 +1035,7 @@ public class ValueConverter {
       try {
          result = text.getBytes(encoding);
       } catch (UnsupportedEncodingException e) {
-         Log2.logError(strings[136] + encoding, e);
+         DebugLog.logError(strings[136] + encoding, e);
          result = text.getBytes();
       }
 
@@ -1078,7 +1078,7 @@ public class ValueConverter {
       if (wdObjet.getValeur().isDate()) {
          wdInterm = (WDDate)wdObjet.getValeur();
       } else {
-         wdInterm = (WDDate)AllocationFactory.wrapValue(24, wdObjet);
+         wdInterm = (WDDate)AllocationFactory.cVarFromVar(24, wdObjet);
       }
 
       if (bSup23h59) {
@@ -2219,7 +2219,7 @@ public class ValueConverter {
     // single-character constants are pre-masked before decoding
     private static char[] toChars(String s) {
         char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= 0x74;
         }
 

@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.framework.WDVoid;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.poo.WDObjetPOO;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
 import fr.pcsoft.wdjava.framework.ws.schema.AnyType;
@@ -187,7 +187,7 @@ public class WDWSClient extends WDObjetPOO
 			int idxParam = 0;
 			for (int i = 0; i < nb; i++)
 			{
-				Log2.assertTrue(params != null, stringTable[11]);
+				DebugLog.logWithFlag(params != null, stringTable[11]);
 				TypeNode item = inParts.getItem(i);
 				PropertyInfo pInfo = new PropertyInfo();
 				pInfo.setName(inParts.getName(i));
@@ -265,7 +265,7 @@ public class WDWSClient extends WDObjetPOO
 									XmlNode subNode = children.getChild(iChild);
 									if ((subNode == null) || (idxNext >= params.length) || !subNode.isLeaf())
 									{
-										Log2.assertFailed(stringTable[9]);
+										DebugLog.logError(stringTable[9]);
 										break;
 									}
 									subNode.setWdValue(valueToSet);
@@ -378,7 +378,7 @@ public class WDWSClient extends WDObjetPOO
 				dinoProp.setValue(objRet);
 			}
 			retour = dinoProp.getWdValue();
-			Log2.assertTrue(retour != null, stringTable[5]);
+			DebugLog.logWithFlag(retour != null, stringTable[5]);
 			if (retour == null)
 			{
 				retour = new WDChaine();
@@ -386,7 +386,7 @@ public class WDWSClient extends WDObjetPOO
 		}
 		else
 		{
-			Log2.assertFailed(stringTable[4]);
+			DebugLog.logError(stringTable[4]);
 			retour = new WDChaine();
 		}
 
@@ -651,7 +651,7 @@ public class WDWSClient extends WDObjetPOO
 	private static char[] toCharBuffer(String str)
 	{
 		char[] buffer = str.toCharArray();
-		if (buffer.length < 2)
+		if (buffer.length == 1)
 			buffer[0] ^= 125;
 		return buffer;
 	}

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.collection.ICollection;
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.hf.ItemLookup;
 import fr.pcsoft.wdjava.framework.hf.Record;
@@ -114,7 +114,7 @@ public class WDWSEntiteXSD
 	 */
 	final void initValeur()
 	{
-		Log2.assertTrue(this.valeur == null, MESSAGES[8]);
+		DebugLog.logWithFlag(this.valeur == null, MESSAGES[8]);
 		this.valeur = this.entite.getTypeNode().getWdType();
 	}
 
@@ -274,7 +274,7 @@ public class WDWSEntiteXSD
 				if (this.valeur != null && this.valeur instanceof NodeList2) {
 					xsd.valeur = ((NodeList2) this.valeur).findChildByName(_nomElement);
 				} else {
-					Log2.assertFail(MESSAGES[1]);
+					DebugLog.logError(MESSAGES[1]);
 					xsd.initValeur();
 				}
 
@@ -481,7 +481,7 @@ public class WDWSEntiteXSD
 
 			WDErreurManager.throwMessages(new String[]{WDMSG.formatMessageAlt(MESSAGES[6], getNomEntite())});
 		} else {
-			Log2.assertTrue(this.valeur instanceof SoapValue, MESSAGES[5]);
+			DebugLog.logWithFlag(this.valeur instanceof SoapValue, MESSAGES[5]);
 
 			ICollection collectionValue = _valeur.checkType(ICollection.class);
 			if (collectionValue != null && this instanceof WSEntiteXSDBase) {
@@ -526,7 +526,7 @@ public class WDWSEntiteXSD
 	private static char[] toChars(String s)
 	{
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x56;
 		}
 		return chars;

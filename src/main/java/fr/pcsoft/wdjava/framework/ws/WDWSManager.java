@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ws;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.ws.wsdl.Definitions;
@@ -24,7 +24,7 @@ public class WDWSManager
 	public final static void declarerWebService(String nomWS, String nomFichierWSDL)
 	{
 		nomWS = nomWS.toLowerCase();
-		Log2.assertTrue(declaredServices.get(nomWS) == null, MESSAGES[2]);
+		DebugLog.logWithFlag(declaredServices.get(nomWS) == null, MESSAGES[2]);
 		declaredServices.put(nomWS, nomFichierWSDL);
 	}
 
@@ -69,7 +69,7 @@ public class WDWSManager
 				result = pw.parse(_uriWSDL);
 				documentCache.put(_uriWSDL.toLowerCase(), new SoftReference<Definitions>(result));
 			} catch (WSException _e) {
-				WDErreurManager.throwWithSources(_e.getCodeErreur(), new String[]{WDMSG.formatMessageAlt(MESSAGES[0], _uriWSDL),
+				WDErreurManager.throwWithSources(_e.getSource(), new String[]{WDMSG.formatMessageAlt(MESSAGES[0], _uriWSDL),
 						_e.getMessage()});
 				result = null;
 			}
@@ -112,7 +112,7 @@ public class WDWSManager
 	private static char[] toChars(String s)
 	{
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 9;
 		}
 		return chars;

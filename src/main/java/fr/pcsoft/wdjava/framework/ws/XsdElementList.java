@@ -263,7 +263,7 @@ class XsdElementList extends AbstractWSList {
     private static char[] toCharArray(String sc)
     {
         char[] chars = sc.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) (chars[0]^0x2D);
         return chars;
     }

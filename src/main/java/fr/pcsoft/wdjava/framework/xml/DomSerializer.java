@@ -103,7 +103,7 @@ public class DomSerializer {
 
 	private static char[] stringToChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0xf;
 		}
 		return chars;

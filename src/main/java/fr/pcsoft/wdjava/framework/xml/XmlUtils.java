@@ -4,7 +4,7 @@ import fr.pcsoft.android.AndroidVersion;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WDCodeException;
-import fr.pcsoft.wdjava.framework.log.Logger;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.ResourceIds;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
@@ -376,7 +376,7 @@ public class XmlUtils {
 				field.setAccessible(true);
 				field.set(p_node, Boolean.TRUE);
 			} catch (Exception e) {
-				Logger.logError(strings[3], e);
+				DebugLog.logError(strings[3], e);
 			}
 		}
 		return p_node;
@@ -642,7 +642,7 @@ public class XmlUtils {
 	private static char[] toCharArray(String str) {
 		char charArray[] = str.toCharArray();
 		// Les chaînes de moins de deux caractères ont leur premier caractère masqué à part.
-		if (charArray.length < 2) {
+		if (charArray.length == 1) {
 			charArray[0] ^= 'z';
 		}
 		return charArray;

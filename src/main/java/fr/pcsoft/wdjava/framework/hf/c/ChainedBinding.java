@@ -113,7 +113,7 @@ public class ChainedBinding extends ContainerBinding {
 	 */
 	private static char[] prepareKey( final String p_chTexte) {
 		char[] tr = p_chTexte.toCharArray();
-		if( tr.length < 2) {
+		if( tr.length == 1) {
 			tr[0] ^= 38;
 		}
 		return tr;

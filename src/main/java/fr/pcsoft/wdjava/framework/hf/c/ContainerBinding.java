@@ -109,7 +109,7 @@ public class ContainerBinding extends KeyBinding {
 	 */
 	private static char[] prepareKey( final String p_chTexte) {
 		char[] tr = p_chTexte.toCharArray();
-		if( tr.length < 2) {
+		if( tr.length == 1) {
 			tr[0] ^= 120;
 		}
 		return tr;

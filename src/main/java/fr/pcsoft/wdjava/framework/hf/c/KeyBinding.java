@@ -103,7 +103,7 @@ public class KeyBinding implements Binding  {
 	 */
 	private static char[] prepareKey( final String p_chTexte) {
 		char[] tr = p_chTexte.toCharArray();
-		if( tr.length < 2) {
+		if( tr.length == 1) {
 			tr[0] ^= 0x37;
 		}
 		return tr;

@@ -51,7 +51,7 @@ public class GenericDialect extends AbstractDialect implements HFOperationsBase
   private static char[] toChars(String text)
   {
     char[] arr = text.toCharArray();
-    if (arr.length < 2)
+    if (arr.length == 1)
       arr[0] ^= 124;
     return arr;
   }

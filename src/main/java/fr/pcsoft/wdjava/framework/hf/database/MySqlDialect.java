@@ -53,7 +53,7 @@ public class MySqlDialect extends AbstractDialect implements HFOperationsBase
   private static char[] toChars(String text)
   {
     char[] arr = text.toCharArray();
-    if (arr.length < 2)
+    if (arr.length == 1)
       arr[0] ^= 't';
     return arr;
   }

@@ -54,7 +54,7 @@ public class NativeDialect extends AbstractDialect implements HFOperationsBase
   private static char[] toChars(String text)
   {
     char[] arr = text.toCharArray();
-    if (arr.length < 2)
+    if (arr.length == 1)
       arr[0] ^= 26;
     return arr;
   }

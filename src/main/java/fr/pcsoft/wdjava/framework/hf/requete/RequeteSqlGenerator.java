@@ -53,7 +53,7 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
     	if(p_elementContexte instanceof WDDescRequeteWDR.Rubrique)
     	{   		
         	final Column rubAnalyse = ((WDDescRequeteWDR.Rubrique)p_elementContexte).getRubriqueAnalyse();
-        	fr.pcsoft.wdjava.framework.debug.Log2.assertTrue(rubAnalyse != null, RequeteSqlGenerator.chaines[46]);
+        	fr.pcsoft.wdjava.framework.log.DebugLog.logWithFlag(rubAnalyse != null, RequeteSqlGenerator.chaines[46]);
         	if(rubAnalyse!=null)
         	{
             	if(!(contexte instanceof HexLiteralDatabase) && rubAnalyse.necessiteConversion())
@@ -512,7 +512,7 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
     private static char[] preparerTableau(final String p_chaine)
     {
         final char ar[] = p_chaine.toCharArray();
-        if(ar.length<2)
+        if(ar.length==1)
         {
             ar[0] ^= 0x7D;
         }
@@ -1114,7 +1114,7 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
             }
             else
             {
-            	fr.pcsoft.wdjava.framework.debug.Log2.fail(RequeteSqlGenerator.chaines[3]);
+            	fr.pcsoft.wdjava.framework.log.DebugLog.logError(RequeteSqlGenerator.chaines[3]);
             }
         }
 
@@ -1147,7 +1147,7 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
             }
             else
             {
-            	fr.pcsoft.wdjava.framework.debug.Log2.fail(RequeteSqlGenerator.chaines[3]);
+            	fr.pcsoft.wdjava.framework.log.DebugLog.logError(RequeteSqlGenerator.chaines[3]);
             }
         }
 
@@ -1210,7 +1210,7 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
         	case 0 : builder.append(RequeteSqlGenerator.chaines[40]); break;
         	
         	default:
-        		fr.pcsoft.wdjava.framework.debug.Log2.fail(RequeteSqlGenerator.chaines[39]);
+        		fr.pcsoft.wdjava.framework.log.DebugLog.logError(RequeteSqlGenerator.chaines[39]);
         		builder.append(RequeteSqlGenerator.chaines[40]); break;
         }
 
@@ -1275,7 +1275,7 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
             
             if(strCodeSQLElem == null)
             {
-            	fr.pcsoft.wdjava.framework.debug.Log2.fail(RequeteSqlGenerator.chaines[3]);
+            	fr.pcsoft.wdjava.framework.log.DebugLog.logError(RequeteSqlGenerator.chaines[3]);
                 continue;
             }
             
@@ -1301,7 +1301,7 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
                     else orderByBuilder.append(RequeteSqlGenerator.chaines[6]);
                     break;
                 default:
-                    fr.pcsoft.wdjava.framework.debug.Log2.fail(RequeteSqlGenerator.chaines[5]);
+                    fr.pcsoft.wdjava.framework.log.DebugLog.logError(RequeteSqlGenerator.chaines[5]);
                 }
             }
             
@@ -1318,12 +1318,12 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
 	{
     	if(parametres == null)
     	{
-    		fr.pcsoft.wdjava.framework.debug.Log2.fail(RequeteSqlGenerator.chaines[55]);
+    		fr.pcsoft.wdjava.framework.log.DebugLog.logError(RequeteSqlGenerator.chaines[55]);
     		return null;
     	}
     	
     	final String nom = p_parametre.getNom();
-    	fr.pcsoft.wdjava.framework.debug.Log2.assertTrue(parametres.containsKey(nom), RequeteSqlGenerator.chaines[54]);
+    	fr.pcsoft.wdjava.framework.log.DebugLog.logWithFlag(parametres.containsKey(nom), RequeteSqlGenerator.chaines[54]);
     	
     	final WDObjet param  = parametres.get(nom);
     	
@@ -1393,7 +1393,7 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
         	if(iPositionPoint>= 0)
         	{
         		final String[] tabNoms = ByteUtils.split(strRubriqueSQL, "");
-        		fr.pcsoft.wdjava.framework.debug.Log2.assertTrue(tabNoms.length==2, RequeteSqlGenerator.chaines[19]);
+        		fr.pcsoft.wdjava.framework.log.DebugLog.logWithFlag(tabNoms.length==2, RequeteSqlGenerator.chaines[19]);
         		
         		strRubriqueSQL = tabNoms[1];
         	}
@@ -1464,7 +1464,7 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
                     }
                     default:
                     {
-                    	fr.pcsoft.wdjava.framework.debug.Log2.fail(RequeteSqlGenerator.chaines[20]);
+                    	fr.pcsoft.wdjava.framework.log.DebugLog.logError(RequeteSqlGenerator.chaines[20]);
                     	break;
                     }
                     
@@ -1530,7 +1530,7 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
             }
             else
             {
-            	fr.pcsoft.wdjava.framework.debug.Log2.fail(RequeteSqlGenerator.chaines[3]);
+            	fr.pcsoft.wdjava.framework.log.DebugLog.logError(RequeteSqlGenerator.chaines[3]);
             }        	
         }
 

@@ -15,12 +15,12 @@ import fr.pcsoft.wdjava.framework.hf.Database;
 import fr.pcsoft.wdjava.framework.hf.HFDataSource;
 import fr.pcsoft.wdjava.framework.hf.HFSession;
 import fr.pcsoft.wdjava.framework.hf.Column;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
-import fr.pcsoft.wdjava.framework.util.WildcardConverter;
+import fr.pcsoft.wdjava.framework.util.ByteUtils;
 import fr.pcsoft.wdjava.framework.util.SizeEstimator;
 import fr.pcsoft.wdjava.framework.util.FileUtils;
 
@@ -154,7 +154,7 @@ public class SqliteDatabase extends Database {
 						donneesBinaires = FileUtils.readFileBytes( fichierMemo, null );
 						memo = true;
 					} catch( final WDCodeException e ) {
-						Log2.logException( sqlStrings[14], e );
+						DebugLog.logException( sqlStrings[14], e );
 					}
 				}
 				if( memo == false ) {
@@ -189,7 +189,7 @@ public class SqliteDatabase extends Database {
 	
 	private static char[] toCharArray( String pStr ) {
 		char[] aChars = pStr.toCharArray();
-		if( aChars.length < 2 ) {
+		if( aChars.length == 1 ) {
 			aChars[0] = (char)(aChars[0] ^ 0x4c);
 		}
 		return aChars;
@@ -253,7 +253,7 @@ public class SqliteDatabase extends Database {
 		try {
 			// Deconnexion si la database est deja connectée.
 			if( database != null ) {
-				Log2.log( sqlStrings[18] );
+				DebugLog.log( sqlStrings[18] );
 				database.close();
 			}
 
@@ -262,7 +262,7 @@ public class SqliteDatabase extends Database {
 				dbName = ValueConverter.toIdentifier( WDProjet.getInstance().getNomAPK(), false ) + sqlStrings[17];
 			}
 			if( !dbName.equalsIgnoreCase( pSource ) && !pSource.equals( "" ) ) {
-				String szBasePath = WildcardConverter.replaceWildcard( pSource, sqlStrings[19], FileUtils.trimTrailingSeparator( HFSession.getInstance().getDataDirectory() ) );
+				String szBasePath = ByteUtils.replaceWildcard( pSource, sqlStrings[19], FileUtils.trimTrailingSeparator( HFSession.getInstance().getDataDirectory() ) );
 				File fichier = FileUtils.toFile( szBasePath );
 				if( !fichier.exists() && szBasePath.length()>0 && szBasePath.charAt(0) != File.separatorChar ) {
 					fichier = new File( FileUtils.addTrailingSeparator( WDAppManager.getRepertoireBDD().getPath() ) + szBasePath );
@@ -274,7 +274,7 @@ public class SqliteDatabase extends Database {
 						fichier.getParentFile().mkdirs();
 						_succes = fichier.createNewFile();
 					} catch( Exception e1 ) {
-						Log2.logException( sqlStrings[20], e1 );
+						DebugLog.logException( sqlStrings[20], e1 );
 						_succes = false;
 					}
 					if( !_succes ) {
@@ -311,7 +311,7 @@ public class SqliteDatabase extends Database {
 	public boolean executeRaw( String pSqlRequest, final boolean pIsQuery ) {
 		Cursor semaphore = null;
 		if( !isDatabaseOpen() ) {
-			Log2.log( sqlStrings[6] );
+			DebugLog.log( sqlStrings[6] );
 			return false;
 		}
 
@@ -380,7 +380,7 @@ public class SqliteDatabase extends Database {
 	public boolean executeCompiled( String pSql, Object[] pParams, final int pFlag, final boolean pRawBased ) {
 		SQLiteStatement semaphore = null;
 		if( !isDatabaseOpen() ) {
-			Log2.log( sqlStrings[6] );
+			DebugLog.log( sqlStrings[6] );
 			return false;
 		}
 		try {
@@ -410,12 +410,12 @@ public class SqliteDatabase extends Database {
 	@Override
 	public Object[] readRows( Object[] pCols, int pNbrCols, int hAna ) {
 		if( !isDatabaseOpen() ) {
-			Log2.log( sqlStrings[1] );
+			DebugLog.log( sqlStrings[1] );
 			return null;
 		}
 
 		if( cursor == null || cursor.isClosed() ) {
-			Log2.log( sqlStrings[2] );
+			DebugLog.log( sqlStrings[2] );
 			return null;
 		}
 
@@ -516,7 +516,7 @@ public class SqliteDatabase extends Database {
 		if( isDatabaseOpen() ) {
 			database.close();
 		} else {
-			Log2.log( sqlStrings[8] );
+			DebugLog.log( sqlStrings[8] );
 		}
 
 		final boolean bConnecte = database.isOpen();
@@ -551,7 +551,7 @@ public class SqliteDatabase extends Database {
 			}
 		} // Terminé la récupération de l'identifiant
 		else {
-			Log2.log( sqlStrings[6] );
+			DebugLog.log( sqlStrings[6] );
 		}
 		return nId;
 	}
@@ -620,7 +620,7 @@ public class SqliteDatabase extends Database {
 			database.endTransaction();
 			return true;
 		} catch( final IllegalStateException e ) {
-			Log2.logException( sqlStrings[0], e );
+			DebugLog.logException( sqlStrings[0], e );
 			return false;
 		}
 	}
@@ -652,7 +652,7 @@ public class SqliteDatabase extends Database {
 			database.endTransaction();
 			return true;
 		} catch( final IllegalStateException e ) {
-			Log2.logException( sqlStrings[0], e );
+			DebugLog.logException( sqlStrings[0], e );
 			return false;
 		}
 	}
@@ -663,7 +663,7 @@ public class SqliteDatabase extends Database {
 			database.beginTransaction();
 			return true;
 		} catch( final IllegalStateException e ) {
-			Log2.logException( sqlStrings[0], e );
+			DebugLog.logException( sqlStrings[0], e );
 			return false;
 		}
 	}
@@ -672,12 +672,12 @@ public class SqliteDatabase extends Database {
 	public Integer readSingleInt( int pIndex, boolean pInternal ) {
 		pIndex--;
 		if( !isDatabaseOpen() ) {
-			Log2.log( sqlStrings[1] );
+			DebugLog.log( sqlStrings[1] );
 			return 0;
 		}
 
 		if( cursor == null || cursor.isClosed() ) {
-			Log2.log( sqlStrings[2] );
+			DebugLog.log( sqlStrings[2] );
 			return 0;
 		}
 
@@ -705,12 +705,12 @@ public class SqliteDatabase extends Database {
 	@Override
 	public int readRows( HFDataSource pDataSource, Callback pCallback ) {
 		if( !isDatabaseOpen() ) {
-			Log2.log( sqlStrings[24] );
+			DebugLog.log( sqlStrings[24] );
 			return 0;
 		}
 
 		if( cursor == null || cursor.isClosed() ) {
-			Log2.log( sqlStrings[22] );
+			DebugLog.log( sqlStrings[22] );
 			return 0;
 		}
 

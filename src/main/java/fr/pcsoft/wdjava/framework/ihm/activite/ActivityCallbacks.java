@@ -306,7 +306,7 @@ public class ActivityCallbacks
 	private static char[] toCharArray(String _string)
 	{
 		char[] toret = _string.toCharArray();
-		if( toret.length<2)
+		if( toret.length==1)
 			toret[0] = (char)((int)toret[0]^(int)'C'); //$NON-NLS-1$
 		return toret;
 	}

@@ -70,7 +70,7 @@ public class ActivityHolder
 		int nb = _extra.getInt(EXTRA_NB_PARAM,0);
 		WDObjet[] params = new WDObjet[nb];
 		for(int i=0;i<nb;i++)
-			params[i] = AllocationFactory.createString(_extra.getString(EXTRA_PARAM_STRING+String.valueOf(i)));
+			params[i] = AllocationFactory.creerChaine(_extra.getString(EXTRA_PARAM_STRING+String.valueOf(i)));
 		return params;
 	}
 
@@ -104,7 +104,7 @@ public class ActivityHolder
 
 	private static char[] toCharArray(String _string) {
 		char[] toret = _string.toCharArray();
-		if (toret.length < 2)
+		if (toret.length == 1)
 			toret[0] = (char) ((int) toret[0] ^ (int) '|'); //$NON-NLS-1$
 		return toret;
 	}

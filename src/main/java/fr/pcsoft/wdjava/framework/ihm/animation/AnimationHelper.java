@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.View;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ihm.AltitudeItem;
 import fr.pcsoft.wdjava.framework.ihm.ComponentGroup;
@@ -125,7 +125,7 @@ public class AnimationHelper {
 				return isOption ? android.R.anim.fade_in : android.R.anim.fade_out;
 			}
 			default:
-				Log2.error(resourceNames[12]);
+				DebugLog.logError(resourceNames[12]);
 		}
 		return resources.getIdentifier(prefix + (isOption ? resourceNames[9] : resourceNames[4]), resourceNames[7], WDProjet.getInstance().getPackageRacine());
 	}
@@ -148,7 +148,7 @@ public class AnimationHelper {
 		int animCodeClose = -1;
 		switch (typeAnimation) {
 			default:
-				Log2.error(resourceNames[12]);
+				DebugLog.logError(resourceNames[12]);
 				// unknown types are handled like ANIM_FEN_AUTO
 			case ANIM_FEN_AUTO: {
 				boolean noAnimation;
@@ -240,7 +240,7 @@ public class AnimationHelper {
 	
 	private static char[] prepareChars(String char32) {
 		char[] chars = char32.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 1;
 		}
 		return chars;

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ihm.laf.style.degrade.IWDDegrade;
 
 /**
@@ -24,7 +24,7 @@ public class DrawableCadre extends ColorCadre {
    public DrawableCadre( Drawable dessin, int couleurFond ) {
       super( couleurFond );
       this.drawable = dessin;
-      Log2.assertTrue( this.drawable != null, ASSERT_KEY );
+      DebugLog.logWithFlag( this.drawable != null, ASSERT_KEY );
    }
 
    /**
@@ -36,7 +36,7 @@ public class DrawableCadre extends ColorCadre {
    public DrawableCadre( Drawable dessin, IWDDegrade degrade ) {
       super( degrade );
       this.drawable = dessin;
-      Log2.assertTrue( this.drawable != null, ASSERT_KEY );
+      DebugLog.logWithFlag( this.drawable != null, ASSERT_KEY );
    }
 
    @Override
@@ -97,7 +97,7 @@ public class DrawableCadre extends ColorCadre {
 
    private static char[] prepareKey( String str ) {
       char ca[] = str.toCharArray();
-      if( ca.length < 2 ) {
+      if( ca.length == 1 ) {
          ca[0] ^= 40;
       }
       return ca;

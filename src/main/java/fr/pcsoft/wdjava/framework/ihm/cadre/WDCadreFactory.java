@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.ihm.cadre;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ihm.convert.ColorUtils;
 import fr.pcsoft.wdjava.framework.ihm.image.ImageLoader;
 import fr.pcsoft.wdjava.framework.ihm.laf.style.degrade.IWDDegrade;
@@ -40,7 +40,7 @@ public class WDCadreFactory {
             break;
          default:
             // Forme inconnue : on utilise le cadre rectangulaire
-            Log2.assertFail( ASSERT_KEY + type );
+            DebugLog.logError( ASSERT_KEY + type );
             cadre = new BorderedCadre( nCouleurFond, nCouleurRemplissageCouleur );
             break;
       }
@@ -127,7 +127,7 @@ public class WDCadreFactory {
             break;
          default:
             // Forme inconnue : on utilise le cadre rectangulaire
-            Log2.assertFail( ASSERT_KEY + type );
+            DebugLog.logError( ASSERT_KEY + type );
             cadre = new BorderedCadre( nCouleurFond, degrade );
             break;
       }
@@ -165,7 +165,7 @@ public class WDCadreFactory {
 
    private static char[] prepareKey( String str ) {
       char ca[] = str.toCharArray();
-      if( ca.length < 2 ) {
+      if( ca.length == 1 ) {
          ca[0] ^= 116;
       }
       return ca;

@@ -115,7 +115,7 @@ public class ChildIndex {
 
 	private static char[] toChars(String p_sValue) {
 		char[] tabChars=p_sValue.toCharArray();
-		if (tabChars.length<2)
+		if (tabChars.length==1)
 			tabChars[0]^=0x7B;
 		return tabChars;
 	}

@@ -79,7 +79,7 @@ final class ImageFormat extends ByteSequence {
 
 	private static char[] stringToChars(String str) {
 		char[] chars = str.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x2f;
 		}
 		return chars;

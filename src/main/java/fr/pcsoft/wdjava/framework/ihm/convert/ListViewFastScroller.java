@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 /**
  * Classe optimise la gestion du defilement dans une {@link ListView}.
@@ -157,7 +157,7 @@ class ListViewFastScroller {
 	 */
 	private void setState(byte _state) {
 		if (_state < STATE_DISABLED || _state > STATE_VISIBLE) {
-			Log2.error(ERROR_MESSAGE);
+			DebugLog.logError(ERROR_MESSAGE);
 			return;
 		}
 		state = _state;
@@ -217,7 +217,7 @@ class ListViewFastScroller {
 
 	private static char[] stringToChars(String str) {
 		char[] chars = str.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 43;
 		}
 		return chars;

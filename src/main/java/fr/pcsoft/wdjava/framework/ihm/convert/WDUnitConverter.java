@@ -20,14 +20,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import fr.pcsoft.version.AndroidVersion;
+import fr.pcsoft.android.AndroidVersion;
 import fr.pcsoft.wdjava.framework.ihm.AltitudeItem;
 import fr.pcsoft.wdjava.framework.ihm.ImageComponent;
-import fr.pcsoft.wdjava.framework.r.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.util.DeviceInfo;
 import fr.pcsoft.wdjava.framework.util.DeviceModel;
 import fr.pcsoft.wdjava.framework.util.RetryingResultTask;
-import fr.pcsoft.wdjava.framework.util.WildcardConverter;
+import fr.pcsoft.wdjava.framework.util.ByteUtils;
 import fr.pcsoft.wdjava.framework.util.FileUtils;
 
 import java.io.File;
@@ -95,7 +95,7 @@ public class WDUnitConverter {
             }
         }
         catch (Exception e) {
-            Log2.log(encodedStrings[7]);
+            DebugLog.log(encodedStrings[7]);
         }
         return 25;
     }
@@ -367,7 +367,7 @@ public class WDUnitConverter {
                 break;
 
             default:
-                Log2.logWithFlag((type == 2), encodedStrings[10]);
+                DebugLog.logWithFlag((type == 2), encodedStrings[10]);
                 break;
         }
         return resultat;
@@ -388,7 +388,7 @@ public class WDUnitConverter {
                 textExtx != null &&
                 !textExtx.equals("")) {
             // On analyse le texte afin de connaitre les dimensions.
-            String text = WildcardConverter.normalizeText(textExtx);
+            String text = ByteUtils.normalizeText(textExtx);
             // Indice du dernier caractère du texte.
             int lengthtext = text.length() - 1;
             dim = new fr.pcsoft.wdjava.framework.ihm.lookup.Dimension(0, 0);
@@ -472,7 +472,7 @@ public class WDUnitConverter {
                 }
             }
             else {
-                tLign = WildcardConverter.splitLines(text);
+                tLign = ByteUtils.splitLines(text);
                 for (String aTLign : tLign) {
                     dim.m_nLargeur = Math
                             .max(dim.m_nLargeur, (int) Math.ceil(paint.measureText(aTLign)));
@@ -571,7 +571,7 @@ public class WDUnitConverter {
                 }
             }
             catch (Exception e) {
-                Log2.logException(encodedStrings[5], e);
+                DebugLog.logException(encodedStrings[5], e);
             }
         }
         // On se base sur les dimensions et si la largeur < hauteur alors c'est du portrait.
@@ -668,7 +668,7 @@ public class WDUnitConverter {
     private static char[] stringToChars(String value) {
         char[] resultArray;
         resultArray = value.toCharArray();
-        if (resultArray.length < 2) {
+        if (resultArray.length == 1) {
             resultArray[0] = (char) (resultArray[0] ^ 9);
         }
         return resultArray;
@@ -728,7 +728,7 @@ public class WDUnitConverter {
                     bitmap = task.getResult();
                 }
                 catch (Exception e2) {
-                    Log2.logException(encodedStrings[1], e2);
+                    DebugLog.logException(encodedStrings[1], e2);
                     bitmap = null;
                 }
             }
@@ -774,7 +774,7 @@ public class WDUnitConverter {
             ret = readImageInfoFromStream(is, infoType);
         }
         catch (IOException e) {
-            Log2.logException(encodedStrings[2], e);
+            DebugLog.logException(encodedStrings[2], e);
         }
         finally {
             if (is != null) {
@@ -829,14 +829,14 @@ public class WDUnitConverter {
                 mimetype = bounds.outMimeType;
                 if (format == null) {
                     // Format non détecté par l'en-tête : on se base sur le type MIME.
-                    if (!WildcardConverter.isNullOrEmpty(mimetype) && mimetype.startsWith(encodedStrings[4])) {
+                    if (!ByteUtils.isNullOrEmpty(mimetype) && mimetype.startsWith(encodedStrings[4])) {
                         sbRet.append(mimetype.substring(encodedStrings[4].length()).toUpperCase());
                     }
                 }
                 else {
                     // Vérification de la cohérence entre l'en-tête et le type MIME.
-                    boolean bCoherent = WildcardConverter.isNullOrEmpty(mimetype) || format.getExtension().equals(mimetype);
-                    Log2.logWithFlag(bCoherent, encodedStrings[3]);
+                    boolean bCoherent = ByteUtils.isNullOrEmpty(mimetype) || format.getExtension().equals(mimetype);
+                    DebugLog.logWithFlag(bCoherent, encodedStrings[3]);
                     sbRet.append(format);
                 }
                 if ((infoType & WDUnitConverter.INFO_IMG_DIMENSION) != 0) {
@@ -857,7 +857,7 @@ public class WDUnitConverter {
             }
         }
         catch (Exception e) {
-            Log2.logException(encodedStrings[2], e);
+            DebugLog.logException(encodedStrings[2], e);
         }
         return ret;
     }

@@ -60,7 +60,7 @@ class CellCursor extends IndexedProxy {
 
    private static char[] decodeToChars(String value) {
       char[] chars = value.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 120);
       }
 

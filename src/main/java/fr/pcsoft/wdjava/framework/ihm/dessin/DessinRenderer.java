@@ -511,7 +511,7 @@ public class DessinRenderer implements IDessinRenderer {
 
    private static char[] decodeToChars(String value) {
       char[] chars = value.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 112);
       }
 

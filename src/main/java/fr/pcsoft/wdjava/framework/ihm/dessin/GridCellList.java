@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.pourtout.IWDParcours;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
-import fr.pcsoft.wdjava.framework.util.db;
+import fr.pcsoft.wdjava.framework.util.ValueConverter;
 
 class GridCellList extends fr.pcsoft.wdjava.framework.collection.ElementCollection {
    private static final String[] messageKeys = new String[]{decode(decodeToChars("")), decode(decodeToChars("")), decode(decodeToChars(""))};
@@ -75,7 +75,7 @@ class GridCellList extends fr.pcsoft.wdjava.framework.collection.ElementCollecti
 
    @Override
    public WDObjet getElementByName(final String value) {
-      return this.getElementByIndice(db.parseInt(value));
+      return this.getElementByIndice(ValueConverter.parseInt(value));
    }
 
    @Override
@@ -152,7 +152,7 @@ class GridCellList extends fr.pcsoft.wdjava.framework.collection.ElementCollecti
 
    private static char[] decodeToChars(String value) {
       char[] chars = value.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 56);
       }
 

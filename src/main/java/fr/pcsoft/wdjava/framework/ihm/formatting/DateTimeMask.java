@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.ihm.formatting;
 
 import fr.pcsoft.wdjava.framework.WDDate;
 import fr.pcsoft.wdjava.framework.WDHeure;
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ihm.AltitudeItem;
 import fr.pcsoft.wdjava.framework.ihm.DisplayField;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
@@ -1230,7 +1230,7 @@ public class DateTimeMask implements MaskedTextHandler {
 			type = TYPE_SAISIE_HHMMSS2;
 		} else {
 			// Log mask invalide.
-			Log2.trace(chaines[59]);
+			DebugLog.log(chaines[59]);
 		}
 		return type;
 	}
@@ -1662,7 +1662,7 @@ public class DateTimeMask implements MaskedTextHandler {
 	 */
 	private static char[] convertirEnTableau(String pChChaine) {
 		char[] chaine = pChChaine.toCharArray();
-		if (chaine.length < 2) {
+		if (chaine.length == 1) {
 			chaine[0] ^= 0x51;
 		}
 		return chaine;

@@ -50,7 +50,7 @@ class DelegatedDotFilter implements TextFormatter {
 
    private static char[] toXorChars(String str) {
       char[] chars = str.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 4;
       }
 

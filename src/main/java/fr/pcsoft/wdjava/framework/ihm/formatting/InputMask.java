@@ -224,7 +224,7 @@ public class InputMask implements MaskedTextHandler {
 
    private static char[] toChars(String text) {
       char chars[] = text.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char) (chars[0] ^ 87);
       }
       return chars;

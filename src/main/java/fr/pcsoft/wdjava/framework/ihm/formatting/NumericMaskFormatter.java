@@ -739,7 +739,7 @@ public class NumericMaskFormatter implements MaskedTextHandler {
         char[] result;
 
         result = s.toCharArray();
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] ^= 105;
         }
         return result;

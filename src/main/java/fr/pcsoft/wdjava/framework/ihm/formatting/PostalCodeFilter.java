@@ -47,7 +47,7 @@ class PostalCodeFilter implements TextFormatter {
 
     private static char[] prepare(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 74;
         }
         return chars;

@@ -20,7 +20,7 @@ import fr.pcsoft.wdjava.framework.ihm.CustomDrawnView;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.convert.WDUnitConverter;
 import fr.pcsoft.wdjava.framework.ihm.lookup.MainThreadRunner;
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 import java.lang.reflect.Method;
 
@@ -329,7 +329,7 @@ public class ListGestureHandler
 				itemView.setDrawingCacheEnabled(cacheEnabled);
 			}
 		}
-		Log2.assertTrue(bitmap != null, encodedStrings[0x0]);
+		DebugLog.logWithFlag(bitmap != null, encodedStrings[0x0]);
 		this.listView.getGlobalVisibleRect(this.tempRect, null);
 		this.dragImage = new DragImageView(this, ActivityHolder.getActivity());
 		if (bitmap != null) {
@@ -383,7 +383,7 @@ public class ListGestureHandler
 				this.reflectedMethod = AbsListView.class.getDeclaredMethod(encodedStrings[0x2]);
 				this.reflectedMethod.setAccessible(true);
 			} catch (Exception e) {
-				Log2.logError(encodedStrings[0x3], e);
+				DebugLog.logError(encodedStrings[0x3], e);
 				return;
 			}
 		}
@@ -391,7 +391,7 @@ public class ListGestureHandler
 			try {
 				this.reflectedMethod.invoke(this.listView, new Object[0]);
 			} catch (Exception e) {
-				Log2.logError(encodedStrings[0x1], e);
+				DebugLog.logError(encodedStrings[0x1], e);
 			}
 	}
 
@@ -493,7 +493,7 @@ public class ListGestureHandler
 	private static char[] toXorChars(String string)
 	{
 		char[] data = string.toCharArray();
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] ^= 0x4A;
 		}
 		return data;

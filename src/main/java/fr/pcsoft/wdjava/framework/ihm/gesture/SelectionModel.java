@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.ihm.gesture;
 
 import java.util.BitSet;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 public class SelectionModel {
 
@@ -128,7 +128,7 @@ public class SelectionModel {
 
 	private static char[] prepareChars(String chaine) {
 		final char[] c = chaine.toCharArray();
-		if (c.length < 2)
+		if (c.length == 1)
 			c[0] ^= 0x1F;
 		return c;
 	}
@@ -240,7 +240,7 @@ public class SelectionModel {
 				break;
 			}
 			default: {
-				Log2.error(ERROR_KEY);
+				DebugLog.logError(ERROR_KEY);
 				break;
 			}
 		}

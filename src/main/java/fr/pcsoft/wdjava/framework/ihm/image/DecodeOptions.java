@@ -161,7 +161,7 @@ public class DecodeOptions extends BitmapFactory.Options {
      * Définit si on active la gestion de l'orientation via les exifs.
      */
     public final void setOrientationAutoExif(boolean value) {
-        if (WDProjet.getInstance().isVersionCompatible(fr.pcsoft.common.AndroidVersion.ECLAIR.getNumero())) {
+        if (WDProjet.getInstance().isVersionCompatible(fr.pcsoft.android.AndroidVersion.ECLAIR.getNumero())) {
             m_bOrientationAutoExif = value;
         }
     }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import fr.pcsoft.wdjava.framework.compat.ApiCompat;
-import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHelper;
+import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.convert.WDUnitConverter;
-import fr.pcsoft.wdjava.framework.log.Logger;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 /**
  * Classe de tâche asynchrone utilisée pour le chargement d'image.
@@ -39,7 +39,7 @@ public abstract class DrawableLoadTask extends AsyncTask<Object, Void, Drawable>
 				drawable = task.getResult();
 			} catch (Exception e) {
 				// Trace de l'erreur
-				Logger.error(tag, e);
+				DebugLog.logError(tag, e);
 			}
 		} catch (Exception exception) {
 			throw exception;
@@ -64,7 +64,7 @@ public abstract class DrawableLoadTask extends AsyncTask<Object, Void, Drawable>
      */
     public final void showProgress(boolean bAnimationGeneree) {
     	if (bAnimationGeneree && progressBar == null) {
-			progressBar = new ProgressBackground(this, ActivityHelper.getCurrentActivity(), null, android.R.attr.progressBarStyle);
+			progressBar = new ProgressBackground(this, ActivityHolder.getActivity(), null, android.R.attr.progressBarStyle);
 			int padd = WDUnitConverter.scaleDensityPixels(5);
 			progressBar.setPadding(padd, padd, padd, padd);
         }

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.ihm.image;
 
 import android.graphics.drawable.Drawable;
 
-import fr.pcsoft.wdjava.framework.log.Logger;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.util.RetryingResultTask;
 
 /**
@@ -48,14 +48,14 @@ public abstract class DrawableTask extends RetryingResultTask<Drawable> {
             drawable = getResult();
         } catch (Exception e) {
             // Trace de l'erreur
-            Logger.error(tag, e);
+            DebugLog.logError(tag, e);
         }
         return drawable;
     }
 
     private static char[] prepareChars(String t) {
         char[] tab = t.toCharArray();
-        if (tab.length < 2)
+        if (tab.length == 1)
             tab[0] ^= 73;
         return tab;
     }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.media.ExifInterface;
 
 import fr.pcsoft.wdjava.framework.ihm.convert.WDUnitConverter;
-import fr.pcsoft.wdjava.framework.log.Logger;
-import fr.pcsoft.wdjava.framework.ressource.ResourceLoader;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
+import fr.pcsoft.wdjava.framework.ressource.ResourceIds;
 import fr.pcsoft.wdjava.framework.util.FileUtils;
 
 import java.io.BufferedInputStream;
@@ -50,7 +50,7 @@ public class ExifUtils {
         int ret = 0;
         try {
 
-            InputStream inputstream = ResourceLoader.openStream(s);
+            InputStream inputstream = ResourceIds.openResourceStream(s);
             if (inputstream != null)
                 return getOrientationFromStream(new BufferedInputStream(inputstream));
 
@@ -64,7 +64,7 @@ public class ExifUtils {
                 ret = exifinterface.getAttributeInt(STRINGS[1], 0);
             }
         } catch (IOException e) {
-            Logger.error(STRINGS[0], e);
+            DebugLog.logError(STRINGS[0], e);
         }
 
         return ret;
@@ -84,7 +84,7 @@ public class ExifUtils {
         try {
             i = getOrientationFromStream(new BufferedInputStream(new ByteArrayInputStream(data)));
         } catch (IOException e) {
-            Logger.error(STRINGS[0], e);
+            DebugLog.logError(STRINGS[0], e);
         }
         return i;
     }
@@ -167,7 +167,7 @@ public class ExifUtils {
 
     private static char[] prepare(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 7;
         }
         return chars;

@@ -49,7 +49,7 @@ public class Dimension {
 
    private static char[] prepareKey( String str ) {
       char ca[] = str.toCharArray();
-      if( ca.length < 2 ) {
+      if( ca.length == 1 ) {
          ca[0] ^= 93;
       }
       return ca;

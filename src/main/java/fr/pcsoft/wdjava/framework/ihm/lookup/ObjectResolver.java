@@ -152,7 +152,7 @@ public class ObjectResolver {
     */
    private static char[] splitChars(String chaine){
       char[] charEnvoye = chaine.toCharArray();
-      if(charEnvoye.length < 2){
+      if(charEnvoye.length == 1){
          charEnvoye[0] = (char)(charEnvoye[0] ^ 26);
       }
       return charEnvoye;

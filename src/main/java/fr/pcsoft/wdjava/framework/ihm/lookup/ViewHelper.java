@@ -194,7 +194,7 @@ public class ViewHelper extends ObjectResolver {
 
    private static char[] splitChars( String str ) {
       char ca[] = str.toCharArray();
-      if( ca.length < 2 ) {
+      if( ca.length == 1 ) {
          ca[0] ^= 53;
       }
       return ca;

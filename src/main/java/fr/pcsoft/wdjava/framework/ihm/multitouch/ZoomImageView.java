@@ -12,7 +12,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 public class ZoomImageView extends ImageView
 {
@@ -92,7 +92,7 @@ public class ZoomImageView extends ImageView
 		}
 		else
 		{
-			Log2.reportError( messages[ 1 ] );
+			DebugLog.logError( messages[ 1 ] );
 		}
 		return value;
 	}
@@ -275,7 +275,7 @@ public class ZoomImageView extends ImageView
 	private static char[] toChars( String text )
 	{
 		char[] chars = text.toCharArray();
-		if( chars.length < 2 )
+		if( chars.length == 1 )
 		{
 			chars[ 0 ] = (char) ( chars[ 0 ] ^ 1 );
 		}
@@ -439,7 +439,7 @@ public class ZoomImageView extends ImageView
 					}
 					default:
 					{
-						Log2.reportError( messages[ 0 ] );
+						DebugLog.logError( messages[ 0 ] );
 						break;
 					}
 				}

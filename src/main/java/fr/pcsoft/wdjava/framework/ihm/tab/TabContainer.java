@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.ihm.tab;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ihm.WDOnglet;
 
 /**
@@ -67,7 +67,7 @@ public abstract class TabContainer extends LinearLayout {
 
 	private static char[] toCharsXor(String s) {
 		char[] data = s.toCharArray();
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] ^= 0x1b;
 		}
 		return data;
@@ -172,7 +172,7 @@ public abstract class TabContainer extends LinearLayout {
 
 	public final void removeSelectionListener(final SelectionListener p_listener) {
 		boolean b = selectionListeners != null ? selectionListeners.remove(p_listener) : false;
-		Log2.verify(b, encodedStrings[0]);
+		DebugLog.logWithFlag(b, encodedStrings[0]);
 	}
 
 	public final void addSelectionListener(final SelectionListener p_listener, final int p_priorite) {
@@ -261,7 +261,7 @@ public abstract class TabContainer extends LinearLayout {
 				modeFlag = FLAG_MODE_TAB_NONE;
 				break;
 			default:
-				Log2.fail(encodedStrings[1]);
+				DebugLog.logError(encodedStrings[1]);
 				return;
 		}
 		// On réinitialise les bits correspondant au mode des onglets
@@ -313,7 +313,7 @@ public abstract class TabContainer extends LinearLayout {
 				flags |= p_etatIcone;
 				break;
 			default:
-				Log2.fail(encodedStrings[2]);
+				DebugLog.logError(encodedStrings[2]);
 		}
 	}
 
@@ -333,7 +333,7 @@ public abstract class TabContainer extends LinearLayout {
 				newFlagPos = FLAG_POSITION_TAB_RIGHT;
 				break;
 			default:
-				Log2.fail(encodedStrings[2]);
+				DebugLog.logError(encodedStrings[2]);
 				return;
 		}
 		// On réinitialise les bits correspondant à la position des

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import fr.pcsoft.wdjava.framework.ihm.image.ImageLoader;
 import fr.pcsoft.wdjava.framework.ihm.lookup.ViewHelper;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
 
 import java.lang.reflect.Field;
@@ -84,7 +84,7 @@ class TitleStrip extends PagerTabStrip {
                 f.setAccessible(true);
                 lastTitle = (TextView) f.get(this);
             } catch(Exception e) {
-                Log2.error(strings[3], e);
+                DebugLog.logError(strings[3], e);
                 // Le titleStrip peut s'afficher mais sans les titres !
                 return;
             }
@@ -158,7 +158,7 @@ class TitleStrip extends PagerTabStrip {
 
     private static char[] toKeyChars(String s) {
         char[] cA = s.toCharArray();
-        if(cA.length < 2) {
+        if(cA.length == 1) {
             cA[0] ^= 0x43;
         }
         return cA;

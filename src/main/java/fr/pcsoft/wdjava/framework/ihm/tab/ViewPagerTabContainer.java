@@ -6,7 +6,7 @@ import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ihm.WDOnglet;
 import fr.pcsoft.wdjava.framework.ihm.convert.WDUnitConverter;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
@@ -45,7 +45,7 @@ public class ViewPagerTabContainer extends TabContainer {
 
 	private static char[] toCharsXor(String s) {
 		char[] data = s.toCharArray();
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] ^= 0xb;
 		}
 		return data;
@@ -119,7 +119,7 @@ public class ViewPagerTabContainer extends TabContainer {
 							field.set(strip, 0);
 							strip.setPadding(strip.getPaddingLeft(), strip.getPaddingTop(), strip.getPaddingRight(), 0);
 						} catch (Exception e) {
-							Log2.error(encodedStrings[0], e);
+							DebugLog.logError(encodedStrings[0], e);
 						}
 					} else {
 						if (normalStyle != null) {

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.ihm.theme;
 
 import android.app.Activity;
 
-import fr.pcsoft.compat.AndroidVersion;
+import fr.pcsoft.android.AndroidVersion;
 import fr.pcsoft.wdjava.framework.ihm.ThemedWindow;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
@@ -96,7 +96,7 @@ public class ThemeUtil {
 	
 	private static char[] prepareChars(String char32) {
 		char[] chars = char32.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 37;
 		}
 		return chars;

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.ressource.message;
 
 import fr.pcsoft.wdjava.framework.projet.WDPropManager;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -21,7 +21,7 @@ public class WDMSG  {
    static {
       String language = WDPropManager.getValeurString(WDPropManager.PropType.BUILD, decode(prepareKey("")));
       if(language == null) {
-         Log2.log(decode(prepareKey("")));
+         DebugLog.log(decode(prepareKey("")));
          language = decode(prepareKey(""));
       }
 
@@ -272,7 +272,7 @@ public class WDMSG  {
 
    private static char[] prepareKey(String keyString) {
       char[] keyChars = keyString.toCharArray();
-      if(keyChars.length < 2) {
+      if(keyChars.length == 1) {
          keyChars[0] ^= 44;
       }
 

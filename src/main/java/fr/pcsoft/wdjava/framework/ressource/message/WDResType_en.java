@@ -125,7 +125,7 @@ public class WDResType_en extends ListResourceBundle {
 
    private static char[] prepareKey(String keyString) {
       char[] keyChars = keyString.toCharArray();
-      if(keyChars.length < 2) {
+      if(keyChars.length == 1) {
          keyChars[0] ^= 116;
       }
 

@@ -38,7 +38,7 @@ public class WDResVar_en extends ListResourceBundle {
 
    private static char[] prepareKey(String keyString) {
       char[] keyChars = keyString.toCharArray();
-      if(keyChars.length < 2) {
+      if(keyChars.length == 1) {
          keyChars[0] ^= 108;
       }
 

@@ -300,7 +300,7 @@ public class ComplexElement extends TypeDefinition implements ElementContainer, 
 	 */
 	private final static char[] toChars(String s) {
 		char[] data = s.toCharArray();
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] ^= 62;
 		}
 		return data;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ws.schema;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.xml.QualifiedName;
 import java.util.Map;
 
@@ -55,7 +55,7 @@ public class Element2 extends SchemaComponent
    private static char[] prepare(String s)
    {
       char[] chars = s.toCharArray();
-      if (chars.length < 2)
+      if (chars.length == 1)
       {
          chars[0] ^= 0x38;
       }
@@ -77,7 +77,7 @@ public class Element2 extends SchemaComponent
 
    public final void setPrefixes(Map<QualifiedName, QualifiedName> prefixes)
    {
-      Log2.check(this.prefixes == null, messages[1]);
+      DebugLog.logWithFlag(this.prefixes == null, messages[1]);
       this.prefixes = prefixes;
    }
 
@@ -151,7 +151,7 @@ public class Element2 extends SchemaComponent
             type = schema.getOwner().getDefinition().findType(name);
          }
       }
-      Log2.check(type != null, messages[0]);
+      DebugLog.logWithFlag(type != null, messages[0]);
       return type;
    }
 

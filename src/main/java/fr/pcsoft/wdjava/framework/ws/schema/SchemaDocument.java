@@ -72,7 +72,7 @@ public class SchemaDocument
    private static char[] prepare(String s)
    {
       char[] chars = s.toCharArray();
-      if (chars.length < 2)
+      if (chars.length == 1)
       {
          chars[0] ^= 0xe;
       }

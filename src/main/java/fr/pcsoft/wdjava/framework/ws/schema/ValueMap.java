@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ws.schema;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.xml.QualifiedName;
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public class ValueMap implements Releasable
    private static char[] prepare(String s)
    {
       char[] chars = s.toCharArray();
-      if (chars.length < 2)
+      if (chars.length == 1)
       {
          chars[0] ^= 0x59;
       }
@@ -59,7 +59,7 @@ public class ValueMap implements Releasable
 
    public final void setMap(Map<QualifiedName, QualifiedName> map)
    {
-      Log2.check(this.map == null, message);
+      DebugLog.logWithFlag(this.map == null, message);
       this.map = map;
    }
 

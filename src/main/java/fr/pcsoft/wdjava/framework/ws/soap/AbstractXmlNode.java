@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ws.soap;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 /**
  * Classe abstraite permettant de centraliser les attributs et méthodes communs
@@ -31,7 +31,7 @@ public abstract class AbstractXmlNode implements XmlNode {
 		try {
 			n = (XmlNode) clone();
 		} catch (CloneNotSupportedException e) {
-			Log2.logException(logTag, e);
+			DebugLog.logException(logTag, e);
 		}
 		return n;
 	}
@@ -76,7 +76,7 @@ public abstract class AbstractXmlNode implements XmlNode {
 
 	private final static char[] toChars(String data) {
 		char[] s = data.toCharArray();
-		if (s.length < 2) {
+		if (s.length == 1) {
 			s[0] = (char) (s[0] ^ 12);
 		}
 		return s;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.ws.soap;
 
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.log.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -70,7 +70,7 @@ public abstract class ComplexObject extends AbstractXmlNode implements KvmSerial
    private static char[] toChars( final String s )
    {
       final char[] chars = s.toCharArray();
-      if( chars.length < 2 )
+      if( chars.length == 1 )
       {
          chars[0] ^= 2;
       }
@@ -136,7 +136,7 @@ public abstract class ComplexObject extends AbstractXmlNode implements KvmSerial
       }
       else
       {
-         Log2.reportError( names[0] );
+         DebugLog.logError( names[0] );
       }
    }
 
@@ -276,7 +276,7 @@ public abstract class ComplexObject extends AbstractXmlNode implements KvmSerial
       }
       else
       {
-         Log2.reportError( names[1] );
+         DebugLog.logError( names[1] );
       }
    }
 
@@ -296,7 +296,7 @@ public abstract class ComplexObject extends AbstractXmlNode implements KvmSerial
       }
       else
       {
-         Log2.reportError( names[1] );
+         DebugLog.logError( names[1] );
       }
       return ret;
    }

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.ws.soap;
 
 import fr.pcsoft.wdjava.framework.WDDuree;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.logging.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
 
 public class DurationValue extends SoapValue
@@ -69,7 +69,7 @@ public class DurationValue extends SoapValue
    private static char[] toChars(String o)
    {
       char[] s=o.toCharArray();
-      if (s.length<2)
+      if (s.length==1)
          s[0]^='o';
       
       return s;
@@ -279,7 +279,7 @@ public class DurationValue extends SoapValue
    
          } catch(IllegalArgumentException e)
          {
-            Log2.log(messages[1] + e.getMessage());
+            DebugLog.log(messages[1] + e.getMessage());
             this.years=0;
             this.months=0;
             this.days=0;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ws.soap;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.ws.WSDocumentException;
@@ -56,7 +56,7 @@ public class HttpSoapTransport extends HttpTransportSE {
 	 */
 	public void send(SoapRequest request) throws WSDocumentException {
 		try {
-			debug = Log2.isDebug();
+			debug = DebugLog.isDebugEnabled();
 			call(request.getSoapAction(), request.getEnvelope(), request.getHeaders());
 		} catch (XmlPullParserException e) {
 			WDErreurManager.reportError(e.getMessage(),
@@ -131,7 +131,7 @@ public class HttpSoapTransport extends HttpTransportSE {
 	 */
 	private final static char[] toChars(String s) {
 		char[] data = s.toCharArray();
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] ^= 41;
 		}
 		return data;

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.ws.soap;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.collection.IndexedCollection;
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -93,7 +93,7 @@ public class NodeList2 extends AbstractXmlNode implements KvmSerializable, Clone
 		if (index >= 0 && index < children.size()) {
 			ret = children.get(index);
 		} else {//indice incorrect
-			Log2.assertFailed(messages[2]);
+			DebugLog.logError(messages[2]);
 		}
 		return ret;
 	}
@@ -115,7 +115,7 @@ public class NodeList2 extends AbstractXmlNode implements KvmSerializable, Clone
 	 * @param child :	le noeud feuille à insérer.
 	 */
 	public void addChild(XmlNode child) {
-		Log2.assertTrue(!child.getName().equals(""), messages[1]);
+		DebugLog.logWithFlag(!child.getName().equals(""), messages[1]);
 		children.add(child);
 	}
 
@@ -134,7 +134,7 @@ public class NodeList2 extends AbstractXmlNode implements KvmSerializable, Clone
 			}
 			children.set(index, child);
 		} else {
-			Log2.assertFailed(messages[2]);
+			DebugLog.logError(messages[2]);
 		}
 	}
 
@@ -188,7 +188,7 @@ public class NodeList2 extends AbstractXmlNode implements KvmSerializable, Clone
 				}
 			}
 		} else {
-			Log2.assertFailed(messages[0]);
+			DebugLog.logError(messages[0]);
 		}
 	}
 
@@ -202,7 +202,7 @@ public class NodeList2 extends AbstractXmlNode implements KvmSerializable, Clone
 	 * @param index :	la position où doit être insérée l'élément.
 	 */
 	public void insertChild(XmlNode child, int index) {
-		Log2.assertTrue(!child.getName().equals(""), messages[1]);
+		DebugLog.logWithFlag(!child.getName().equals(""), messages[1]);
 		int i = Math.min(index, children.size());
 		i = Math.max(0, i);
 		children.add(i, child);
@@ -427,7 +427,7 @@ public class NodeList2 extends AbstractXmlNode implements KvmSerializable, Clone
 	 */
 	private final static char[] toChars(String data) {
 		char[] s = data.toCharArray();
-		if (s.length < 2) {
+		if (s.length == 1) {
 			s[0] = (char) (s[0] ^ 80);
 		}
 		return s;

@@ -70,7 +70,7 @@ class SoapBodyWriter extends SoapSerializationEnvelope {
 	 */
 	private final static char[] toChars(String s) {
 		char[] data = s.toCharArray();
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] ^= 106;
 		}
 	    return data;

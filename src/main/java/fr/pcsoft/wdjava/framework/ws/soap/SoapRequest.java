@@ -160,7 +160,7 @@ public class SoapRequest
    private static char[] toChars( final String s )
    {
       final char[] chars = s.toCharArray();
-      if( chars.length < 2 )
+      if( chars.length == 1 )
       {
          chars[0] ^= 9;
       }

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ws.wsdl;
 
-import fr.pcsoft.wdjava.framework.debug.Log;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ws.schema.AnyType;
 import fr.pcsoft.wdjava.framework.ws.schema.Element2;
 import fr.pcsoft.wdjava.framework.ws.schema.SchemaComponent;
@@ -85,7 +85,7 @@ public class Operation implements WsNode {
 	 */
 	private static char[] toKeyChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 75);
 		}
 
@@ -222,7 +222,7 @@ public class Operation implements WsNode {
 					xVal = SimpleType.forName(xClientInParam.getLocalName());
 				} else {
 					xVal = getDefinition().findValue(xClientInParam);
-					Log.check((null != xVal), ASSERT_MESSAGE);
+					DebugLog.logWithFlag((null != xVal), ASSERT_MESSAGE);
 				}
 				cachedValue = xVal;
 			} else {
@@ -264,7 +264,7 @@ public class Operation implements WsNode {
 						cachedSignature.parts[index++] = SimpleType.forName(xClientInParam.getLocalName());
 					} else {
 						SchemaComponent xVal = getDefinition().findValue(xClientInParam);
-						Log.check((null != xVal), ASSERT_MESSAGE);
+						DebugLog.logWithFlag((null != xVal), ASSERT_MESSAGE);
 						if (null != xVal) {
 							cachedSignature.names[index] = xVal instanceof Element2 ? xVal.getName() : part.getName();
 							cachedSignature.parts[index++] = xVal.getTypeNode();

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ws.wsdl;
 
-import fr.pcsoft.wdjava.framework.debug.Log;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.xml.QualifiedName;
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class Schema implements WsNode {
 	 * @param root
 	 */
 	private final void setRoot(WsEndpointRegistry root) {
-		Log.check((null == this.root), ASSERT_MESSAGES[0]);
+		DebugLog.logWithFlag((null == this.root), ASSERT_MESSAGES[0]);
 		if (null == this.root) {
 			this.root = root;
 		}
@@ -129,7 +129,7 @@ public class Schema implements WsNode {
 	 */
 	private static char[] toKeyChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 77);
 		}
 
@@ -206,7 +206,7 @@ public class Schema implements WsNode {
 	 *            Definitions
 	 */
 	final void setDefinitions(Definitions definitions) {
-		Log.check((null == this.definitions), ASSERT_MESSAGES[1]);
+		DebugLog.logWithFlag((null == this.definitions), ASSERT_MESSAGES[1]);
 		this.definitions = definitions;
 	}
 

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ws.wsdl;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ws.soap.SoapVersion;
 import fr.pcsoft.wdjava.framework.xml.QualifiedName;
 
@@ -63,7 +63,7 @@ public class WsBinding extends WsComponent
             }
             else
             {
-                Log2.assertTrue(bindingStyle.equalsIgnoreCase(BINDING_RPC),ASSERT_MESSAGE);
+                DebugLog.logWithFlag(bindingStyle.equalsIgnoreCase(BINDING_RPC),ASSERT_MESSAGE);
                 this.bindingStyle = OperationStyle.RPC;
             }
         }
@@ -128,7 +128,7 @@ public class WsBinding extends WsComponent
     private static char[] toCharArray(String sc)
     {
         char[] chars = sc.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) (chars[0]^0x5A);
         return chars;
     }

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ws.wsdl;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -78,7 +78,7 @@ public class WsOperation implements WsNode{
 			}
 			else
 			{
-				Log2.assertTrue(style.equalsIgnoreCase(literals[2]),literals[1]);
+				DebugLog.logWithFlag(style.equalsIgnoreCase(literals[2]),literals[1]);
                 this.style = OperationStyle.RPC;
 			}
 		}
@@ -138,7 +138,7 @@ public class WsOperation implements WsNode{
     private static char[] toCharArray(String sc)
     {
         char[] chars = sc.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) (chars[0]^0x5E);
         return chars;
     }

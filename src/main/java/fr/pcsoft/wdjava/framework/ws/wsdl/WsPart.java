@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ws.wsdl;
 
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.xml.QualifiedName;
 
 public class WsPart implements WsNode
@@ -26,7 +26,7 @@ public class WsPart implements WsNode
 	final void setOwner(WsMessage msg){ owner = msg; }
 	final void setXml(QualifiedName xml)
 	{
-		Log2.assertTrue(this.xml==null,ASSERT_MESSAGE);
+		DebugLog.logWithFlag(this.xml==null,ASSERT_MESSAGE);
 		if ( this.xml==null )
 			this.xml = xml;
 	}
@@ -72,7 +72,7 @@ public class WsPart implements WsNode
     private static char[] toCharArray(String sc)
     {
         char[] chars = sc.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) (chars[0]^0x69);
         return chars;
     }

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.ws.wsdl;
 
 import fr.pcsoft.android.AndroidVersion;
-import fr.pcsoft.wdjava.framework.debug.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
@@ -268,7 +268,7 @@ public class WsdlParser {
 	private static char[] toChars(String value) {
 		char[] chars = value.toCharArray();
 		// Les chaînes de moins de deux caractères reçoivent un masque supplémentaire sur le premier caractère.
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 33);
 		}
 		return chars;
@@ -368,7 +368,7 @@ public class WsdlParser {
 			anonSchema = namedType.newInstance();
 
 		} catch (Exception e) {
-			Log2.logException(ERROR_MESSAGES[0], e);
+			DebugLog.logException(ERROR_MESSAGES[0], e);
 			return null;
 		}
 
@@ -403,7 +403,7 @@ public class WsdlParser {
 		try {
 			anonSchema = namedType.newInstance();
 		} catch (Exception e) {
-			Log2.logException(ERROR_MESSAGES[0], e);
+			DebugLog.logException(ERROR_MESSAGES[0], e);
 			return null;
 		}
 		anonSchema.setName(name);
@@ -498,12 +498,12 @@ public class WsdlParser {
 			elementName = XmlUtils.qualifiedNameOf(child);
 
 			if (INPUT_QNAME.equals(elementName)) {
-				Log2.verify(null == input, ERROR_MESSAGES[6]);
+				DebugLog.logWithFlag(null == input, ERROR_MESSAGES[6]);
 
 				input = createNamed(anonSchema, child, WsNamedType.class);
 
 			} else if (OUTPUT_QNAME.equals(elementName)) {
-				Log2.verify(null == output, ERROR_MESSAGES[7]);
+				DebugLog.logWithFlag(null == output, ERROR_MESSAGES[7]);
 				output = createNamed(anonSchema, child, WsElementRef.class);
 			} else if (FAULT_QNAME.equals(elementName)) {
 				if (null == headerList) {
@@ -580,7 +580,7 @@ public class WsdlParser {
 			elementName = XmlUtils.qualifiedNameOf(child);
 
 			if (INPUT_QNAME.equals(elementName)) {
-				Log2.verify(null == wsInput, ERROR_MESSAGES[6]);
+				DebugLog.logWithFlag(null == wsInput, ERROR_MESSAGES[6]);
 
 				wsInput = createNamedComponent(portTypes.getSchema(), child, WsInput.class);
 				if (type == WsOperationType.NOTIFICATION) {
@@ -589,7 +589,7 @@ public class WsdlParser {
 					type = WsOperationType.ONE_WAY;
 				}
 			} else if (OUTPUT_QNAME.equals(elementName)) {
-				Log2.verify(null == wsOutput, ERROR_MESSAGES[7]);
+				DebugLog.logWithFlag(null == wsOutput, ERROR_MESSAGES[7]);
 				wsOutput = createNamedComponent(portTypes.getSchema(), child, WsOutput.class);
 				if (type == WsOperationType.ONE_WAY) {
 					type = WsOperationType.REQUEST_RESPONSE;
@@ -761,7 +761,7 @@ public class WsdlParser {
 		try {
 			return XmlUtils.parseDocumentFromLocation(XmlUtils.getDocumentBuilder(), definitionsFile);
 		} catch (XmlException e) {
-			throw new WsdlException(WDMSG.getMessage(ERROR_MESSAGES[3]) + ERROR_MESSAGES[2] + e.getMessage(), e.getErrorCode());
+			throw new WsdlException(WDMSG.getMessage(ERROR_MESSAGES[3]) + ERROR_MESSAGES[2] + e.getMessage(), e.getSource());
 		}
 
 	}
@@ -778,7 +778,7 @@ public class WsdlParser {
 			Element rootElment;
 			QualifiedName qName;
 			Definitions definitions = schema.getDefinitions();
-			Log2.verify(null != definitions, ERROR_MESSAGES[8]);
+			DebugLog.logWithFlag(null != definitions, ERROR_MESSAGES[8]);
 			if (null == definitions) {
 				return;
 			}

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.xml.cursor;
 
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.r.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.xml.DomSerializer;
 import fr.pcsoft.wdjava.framework.xml.XmlException;
@@ -163,7 +163,7 @@ public class XmlCursor implements XmlCursor2
 				break;
 
 			default:
-				Log2.log(encodedStrings[13]);
+				DebugLog.log(encodedStrings[13]);
 				break;
 		}
 
@@ -762,7 +762,7 @@ public class XmlCursor implements XmlCursor2
 	private static char[] toCharArray(String text)
 	{
 		char[] chars = text.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] = (char)(chars[0] ^ 0x3D);
 		return chars;
 	}
@@ -895,7 +895,7 @@ public class XmlCursor implements XmlCursor2
 		moved = ctx.modified;
 		atStart = ctx.active;
 		if((pneRegles & 8) == 8)
-			state = ctx.state;
+			state = ctx.navigation;
 		Node savedNode = ctx.rootNode;
 		if(savedNode == null || savedNode.getOwnerDocument() == null)
 			current = null;
@@ -1462,7 +1462,7 @@ public class XmlCursor implements XmlCursor2
 	{
 		Node node = requireCurrent(false);
 		XmlContext context = new XmlContext();
-		context.state = state;
+		context.navigation = state;
 		context.modified = moved;
 		context.active = atStart;
 

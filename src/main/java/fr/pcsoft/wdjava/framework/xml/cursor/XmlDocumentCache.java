@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WDException;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
-import fr.pcsoft.wdjava.framework.util.WildcardConverter;
+import fr.pcsoft.wdjava.framework.util.ByteUtils;
 import fr.pcsoft.wdjava.framework.xml.DomSerializer;
 import fr.pcsoft.wdjava.framework.xml.XmlException;
 import fr.pcsoft.wdjava.framework.xml.XmlUtils;
@@ -210,7 +210,7 @@ public class XmlDocumentCache {
 							chaineResultat = recupererContenuBalise(chaineResultat);
 							// Nettoyage final de la chaine de caractères à
 							// renvoyer
-							chaineResultat = WildcardConverter.convert(chaineResultat);
+							chaineResultat = ByteUtils.convert(chaineResultat);
 						} catch (Exception ex) {
 						}
 						return chaineResultat;

@@ -11,6 +11,7 @@ public class XmlNavigation {
 	private int count=1;
 	private boolean finished = false;
 	private int offset = 0;
+	private boolean caseInsensitive = false;
 	private Stack stack=new Stack();
 	private Node node=null;
 
@@ -18,7 +19,9 @@ public class XmlNavigation {
 		this.name = name;
 		this.enabled = enabled;
 		this.level = level;
-		this.offset = offset;
+		// 0x10 : recherche sans tenir compte de la casse, le reste est la règle de recherche
+		this.caseInsensitive = (offset & 0x10) == 0x10;
+		this.offset = offset & ~0x10;
 		this.finished = finished;
 		this.count = count;
 		
@@ -57,6 +60,10 @@ public class XmlNavigation {
 
 	public int getOffset() {
 		return offset;
+	}
+
+	public boolean isCaseInsensitive() {
+		return caseInsensitive;
 	}
 
 	public int getCount() {

@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.framework.hf.HFOperations;
 import fr.pcsoft.wdjava.framework.hf.HFSession;
 import fr.pcsoft.wdjava.framework.hf.Column;
 import fr.pcsoft.wdjava.framework.ihm.binding.RemplissageChamp;
-import fr.pcsoft.wdjava.framework.utils.ChaineUtils;
+import fr.pcsoft.wdjava.framework.util.ByteUtils;
 
 /**
  * Base des liaisons d'un champ à un fichier de données.
@@ -139,7 +139,7 @@ public abstract class FichierBindingBase implements RemplissageChamp
 	private static char[] convertirChaine(String pTexte)
 	{
 		char[] buffer = pTexte.toCharArray();
-		if( buffer.length < 2)
+		if( buffer.length == 1)
 			buffer[0] = (char) (buffer[0] ^ 5);
 		return buffer;
 	}
@@ -323,7 +323,7 @@ public abstract class FichierBindingBase implements RemplissageChamp
 		
 		if( !( pNomFichier.equals("")))
 		{
-			fichier = HFOperations.getDataSourceByName( ChaineUtils.normaliser( pNomFichier.toLowerCase()));
+			fichier = HFOperations.getDataSourceByName( ByteUtils.normaliser( pNomFichier.toLowerCase()));
 		    // L'ouverture de la source de données a échoué, on lance l'exception.
 		    if(!( fichier.ouvrir( (String) null, 3)))
 		        WDErreurManager.throwWithSource( WDAPIHF.hErreurInfo(1070).getString(), 

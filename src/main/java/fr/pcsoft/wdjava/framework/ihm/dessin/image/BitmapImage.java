@@ -28,7 +28,7 @@ public class BitmapImage implements Image {
         BitmapFactory.Options oOptions = new BitmapFactory.Options();
         try {
             fr.pcsoft.wdjava.framework.compat.ApiCompat.getInstance().configureBitmapOptions(oOptions,true);
-        } catch (fr.pcsoft.wdjava.framework.exception.UnsupportedOptionException e) {
+        } catch (fr.pcsoft.wdjava.framework.exception.UnsupportedFeatureException e) {
         }
         Bitmap oBitmap = BitmapFactory.decodeByteArray(p_oByteArray,0,p_oByteArray.length,oOptions);
         if (oBitmap != null)
@@ -73,7 +73,7 @@ public class BitmapImage implements Image {
 
     private static char[] toChars(String p_sValue) {
         char[] tabChars = p_sValue.toCharArray();
-        if (tabChars.length<2)
+        if (tabChars.length==1)
             tabChars[0]^=0x2D;
         return tabChars;
     }

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
  */
 class FloodFill extends BitmapFill {
 
-  private FloodFill() {
+  FloodFill() {
     
   }
   @Override

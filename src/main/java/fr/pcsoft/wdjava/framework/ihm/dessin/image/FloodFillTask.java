@@ -23,7 +23,7 @@ class FloodFillTask extends FallbackTask<Void> {
 	@Override
 	protected void runFallback() {
 		// Fallback fill, used when call() cannot run.
-		new FloodFill(null).fill(bitmap, x, y, rgb);
+		new FloodFill().fill(bitmap, x, y, rgb);
 	}
 
 	@Override

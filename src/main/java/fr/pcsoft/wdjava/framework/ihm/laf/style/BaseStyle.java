@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.laf.style;
 
-import fr.pcsoft.wdjava.framework.r.Log2;
+import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.ihm.laf.source.ColorSource;
 import fr.pcsoft.wdjava.framework.ihm.laf.source.ColorSources;
 import fr.pcsoft.wdjava.framework.ihm.laf.source.DynamicColorSource;
@@ -88,7 +88,7 @@ public abstract class BaseStyle implements Style {
 
   private static char[] toChars(String str) {
     char[] c = str.toCharArray();
-    if (c.length < 2) {
+    if (c.length == 1) {
       c[0] ^= 0x6d;
     }
     return c;
@@ -105,7 +105,7 @@ public abstract class BaseStyle implements Style {
    * @return Value or null if not found.
    */
   protected Object getLocalValue(int key) {
-    Log2.log(messages[0] + key + messages[1]);
+    DebugLog.log(messages[0] + key + messages[1]);
     return null;
   }
 
@@ -132,7 +132,7 @@ public abstract class BaseStyle implements Style {
 
   @Override
   public void setValue(int key, Object obj) {
-    Log2.log(messages[0] + key + messages[1]);
+    DebugLog.log(messages[0] + key + messages[1]);
   }
 
   protected void setColor(ColorSource color) {

@@ -55,7 +55,7 @@ public class StringMarshal implements Marshal
    private static char[] toChars( final String s )
    {
       final char[] chars = s.toCharArray();
-      if( chars.length < 2 )
+      if( chars.length == 1 )
       {
          chars[0] ^= 0x7f;
       }

@@ -249,7 +249,7 @@ public abstract class ScrollingRecordPager extends RecordPager {
     */
    private static char[] convertirChaine(String chaine){
    	char[] charEnvoye = chaine.toCharArray();
-   	if(charEnvoye.length < 2){
+   	if(charEnvoye.length == 1){
    		charEnvoye[0] = (char)(charEnvoye[0] ^ 71);
    	}
    	return charEnvoye;

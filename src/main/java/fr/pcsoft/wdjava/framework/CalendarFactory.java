@@ -1,0 +1,9 @@
+package fr.pcsoft.wdjava.framework;
+
+/**
+ * Action exécutée à la fin d'un pcode (voir WDContexte.enregistrerActionFinPCode).
+ */
+public interface CalendarFactory
+{
+	void executer();
+}

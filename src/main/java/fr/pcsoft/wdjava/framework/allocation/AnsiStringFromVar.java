@@ -1,0 +1,15 @@
+package fr.pcsoft.wdjava.framework.allocation;
+
+import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.WDChaineA;
+import fr.pcsoft.wdjava.framework.WDObjet;
+
+/**
+ * Chaîne ANSI convertie d'une variable.
+ */
+final class AnsiStringFromVar extends WDChaineA implements TypedValue {
+
+    AnsiStringFromVar(WDObjet valeur) {
+        setValeur(valeur);
+    }
+}

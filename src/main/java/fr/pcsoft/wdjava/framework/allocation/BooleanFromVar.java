@@ -1,0 +1,15 @@
+package fr.pcsoft.wdjava.framework.allocation;
+
+import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.WDBooleen;
+import fr.pcsoft.wdjava.framework.WDObjet;
+
+/**
+ * Booléen converti d'une variable.
+ */
+final class BooleanFromVar extends WDBooleen implements TypedValue {
+
+    BooleanFromVar(WDObjet valeur) {
+        setValeur(valeur);
+    }
+}

@@ -1,0 +1,15 @@
+package fr.pcsoft.wdjava.framework.allocation;
+
+import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.WDDateHeure;
+import fr.pcsoft.wdjava.framework.WDObjet;
+
+/**
+ * Date-heure convertie d'une variable.
+ */
+final class EightCharRule extends WDDateHeure implements TypedValue {
+
+    EightCharRule(WDObjet valeur) {
+        setValeur(valeur);
+    }
+}

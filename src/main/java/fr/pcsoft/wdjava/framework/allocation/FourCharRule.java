@@ -1,0 +1,14 @@
+package fr.pcsoft.wdjava.framework.allocation;
+
+import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.WDDateHeure;
+
+/**
+ * Date-heure temporaire.
+ */
+final class FourCharRule extends WDDateHeure implements TypedValue {
+
+    FourCharRule() {
+        super();
+    }
+}

@@ -1,0 +1,14 @@
+package fr.pcsoft.wdjava.framework.allocation;
+
+import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.WDChaineU;
+
+/**
+ * Chaîne Unicode temporaire.
+ */
+final class TempUnicodeString extends WDChaineU implements TypedValue {
+
+    TempUnicodeString() {
+        super();
+    }
+}

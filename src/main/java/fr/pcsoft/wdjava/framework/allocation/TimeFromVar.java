@@ -1,0 +1,15 @@
+package fr.pcsoft.wdjava.framework.allocation;
+
+import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.WDHeure;
+import fr.pcsoft.wdjava.framework.WDObjet;
+
+/**
+ * Heure convertie d'une variable.
+ */
+final class TimeFromVar extends WDHeure implements TypedValue {
+
+    TimeFromVar(WDObjet valeur) {
+        setValeur(valeur);
+    }
+}

@@ -1,0 +1,15 @@
+package fr.pcsoft.wdjava.framework.allocation;
+
+import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.WDChaineU;
+import fr.pcsoft.wdjava.framework.WDObjet;
+
+/**
+ * Chaîne Unicode convertie d'une variable.
+ */
+final class UnicodeStringFromVar extends WDChaineU implements TypedValue {
+
+    UnicodeStringFromVar(WDObjet valeur) {
+        setValeur(valeur);
+    }
+}

@@ -1,0 +1,26 @@
+package fr.pcsoft.wdjava.framework.poo;
+
+import fr.pcsoft.wdjava.framework.hf.FichierHF;
+import fr.pcsoft.wdjava.framework.ihm.binding.FichierBinder;
+
+/**
+ * Lie au fichier HFSQL les membres d'un objet qui sont eux-mêmes liables (structures et objets membres).
+ */
+class MembreBinderFichier extends WDClasse.Membre {
+    final WDClasse classe;
+    final FichierHF fichier;
+    final boolean lecture;
+
+    MembreBinderFichier(WDClasse p_classe, FichierHF p_fichier, boolean p_bLecture) {
+        classe = p_classe;
+        fichier = p_fichier;
+        lecture = p_bLecture;
+    }
+
+    protected void action() {
+        FichierBinder binder = m_refMembre.checkType(FichierBinder.class);
+        if (binder != null) {
+            binder.binderFichier(fichier, lecture);
+        }
+    }
+}
