@@ -611,9 +611,9 @@ public abstract class TableauBase extends WDTypeComplexe implements WDTableau, D
 				}
 				return lIndexEntier;
 			}
-			// Recherche sur des membres : le premier paramètre liste les membres,
-			// les suivants donnent les valeurs recherchées
-			String[] lTabString = (p_apoParametres[0].getString()).split("");
+			// Recherche sur un membre : le premier paramètre nomme le membre (le séparateur d'une liste
+			// de membres est perdu), le suivant donne la valeur recherchée
+			String[] lTabString = {p_apoParametres[0].getString()};
 			int NbTabColonne = lTabString.length;
 			WDObjet[] lapoValeurs = new WDObjet[NbTabColonne];
 

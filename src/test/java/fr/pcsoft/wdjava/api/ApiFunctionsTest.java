@@ -4,21 +4,136 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import fr.pcsoft.wdjava.api.WDSTD.WDAPIDate;
+import fr.pcsoft.wdjava.api.WDSTD.WDAPIFichier;
+import fr.pcsoft.wdjava.api.WDSTD.WDAPIReg;
 import fr.pcsoft.wdjava.api.WDVM.WDAPIChaine;
+import fr.pcsoft.wdjava.api.WDVM.WDAPIVM;
 import fr.pcsoft.wdjava.framework.WDChaineA;
+import fr.pcsoft.wdjava.framework.WDChaineMultilangue;
+import fr.pcsoft.wdjava.framework.WDChaineOptionnelle;
 import fr.pcsoft.wdjava.framework.WDDate;
 import fr.pcsoft.wdjava.framework.WDDateHeure;
+import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDHeure;
 import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.WDTableauSimple;
+import fr.pcsoft.wdjava.framework.projet.WDAppManager;
+import fr.pcsoft.wdjava.framework.projet.WDProjet;
 
 /**
- * API functions as the app calls them: the string functions of the socket-reply parsing, and the date functions
- * of the period labels and checks.
+ * API functions as the app calls them: the settings INI in the data folder, the string functions of the
+ * socket-reply parsing, the date functions of the period labels and checks, version and language.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ApiFunctionsTest {
+
+    /** The project as the app declares it: languages {2, 12, 17, 1, 3, 8}, version 0.0.279.0. */
+    private static class TestProject extends WDProjet {
+        TestProject() {
+            setLangueProjet(new int[] {2, 12, 17, 1, 3, 8}, new int[] {0, 0, 0, 0, 0, 0}, 2);
+        }
+
+        @Override
+        public String getPackageRacine() {
+            return "com.mycompany.unitouch_reporting";
+        }
+
+        @Override
+        public String getNomAPK() {
+            return "Unitouch Reporting";
+        }
+
+        @Override
+        public String getVersionApplication() {
+            return "0.0.279.0";
+        }
+
+        @Override
+        public boolean isModeAnsi() {
+            return true;
+        }
+
+        @Override
+        public boolean isAffectationTableauParCopie() {
+            return true;
+        }
+    }
+
+    private String iniPath;
+
+    @Before
+    public void startProject() {
+        WDAppManager.setCtxAndroid(RuntimeEnvironment.getApplication());
+        new TestProject();
+        // the path as the project init builds it: fRepDonnees() + ["\"] + "SETTINGS.INI"
+        iniPath = WDAPIFichier.fRepDonnees().opPlus(new WDChaineOptionnelle("\\")).opPlus("SETTINGS.INI").getString();
+    }
+
+    @After
+    public void resetLanguage() {
+        WDChaineMultilangue.setIndiceLangue(0);
+    }
+
+    // ---------------------------------------------------------------- INI, data folder, version, language
+
+    @Test
+    public void dataFolderIsAnExistingPrivateFolder() {
+        File folder = new File(WDAPIFichier.fRepDonnees().getString());
+        assertTrue(folder.isDirectory());
+        assertTrue(WDAppManager.isFichierApplication(folder));
+    }
+
+    @Test
+    public void iniWriteThenReadAsTheAppDoes() {
+        assertTrue(WDAPIReg.iniEcrit("REPORT", new WDChaineA("HOST"), new WDChaineA("localhost"), iniPath).opEgal(true));
+        assertTrue(WDAPIReg.iniEcrit("REPORT", new WDChaineA("LANGUAGE"), new WDEntier(12), iniPath).opEgal(true));
+        assertEquals("localhost", WDAPIReg.iniLit("REPORT", "HOST", "svc3.service-host.example", iniPath).getString());
+        assertEquals(12, WDAPIChaine.val(WDAPIReg.iniLit("REPORT", "LANGUAGE", "", iniPath)).getInt());
+        assertTrue(WDAPIReg.iniEcrit("REPORT", new WDChaineA("HOST"), new WDChaineA("127.0.0.1"), iniPath).opEgal(true));
+        assertEquals("127.0.0.1", WDAPIReg.iniLit("REPORT", "HOST", "", iniPath).getString());
+    }
+
+    @Test
+    public void iniMissingKeyOrFileGivesTheDefault() {
+        assertEquals("svc3.service-host.example",
+                WDAPIReg.iniLit("REPORT", "HOST", "svc3.service-host.example", iniPath).getString());
+        WDAPIReg.iniEcrit("REPORT", new WDChaineA("LOGINNAME"), new WDChaineA("anna"), iniPath);
+        assertEquals("", WDAPIReg.iniLit("REPORT", "COMPANYID", "", iniPath).getString());
+        assertEquals("d", WDAPIReg.iniLit("OTHER", "LOGINNAME", "d", iniPath).getString());
+    }
+
+    @Test
+    public void nationPicksTheTextOfThatProjectLanguage() {
+        WDAPIVM.nation(12);
+        assertEquals("Geen data", WDChaineMultilangue.getString("No data", "Geen data", "x", "x", "x", "x"));
+        assertEquals(12, WDProjet.getInstance().getLangueCourante());
+        WDAPIVM.nation(5);
+        assertEquals("No data", WDChaineMultilangue.getString("No data", "Geen data", "x", "x", "x", "x"));
+    }
+
+    @Test
+    public void dimensionCountsTheArrayElements() {
+        WDObjet series = new WDTableauSimple(1, new int[] {3}, 0, 8);
+        assertEquals(3, WDAPIVM.dimension(series).getInt());
+        assertEquals(0, WDAPIVM.dimension(new WDTableauSimple(1, new int[] {0}, 0, 8)).getInt());
+    }
+
+    @Test
+    public void runModesOfTheAndroidRuntime() {
+        assertTrue(WDAPIVM.enModeAndroid().getBoolean());
+        assertFalse(WDAPIVM.enModeSimulateur().getBoolean());
+        assertFalse(WDAPIVM.enModeTest().getBoolean());
+    }
 
     private static final int FIRST_RANK = Integer.MIN_VALUE;
     private static final int NEXT_RANK = Integer.MIN_VALUE + 1;

@@ -42,10 +42,10 @@ public class WDHFLoader {
 		byte[] nomfic = null;
 		if (!ByteUtils.isNullOrEmpty(sNomBase)) {
 			// Fichier de description spécifié => on va récupérer son contenu
-			InputStream fis = ResourceIds.openStream(sNomBase, false);
+			InputStream fis = ResourceIds.openRawStream(sNomBase, false);
 			if (fis != null) {
 				try {
-					nomfic = FileUtils.readAll(fis, -1L);
+					nomfic = FileUtils.readAllBytes(fis, -1L);
 				} catch (final IOException e) {
 					DebugLog.logError(strings[1], e);
 				}

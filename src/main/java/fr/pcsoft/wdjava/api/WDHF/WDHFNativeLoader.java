@@ -45,7 +45,7 @@ public class WDHFNativeLoader implements Lifecycle {
 		boolean result = true;
 		DebugLog.logWithFlag(!loaded, strings[3]);
 		if (!WDProjet.getInstance().isVersionCompatible(WDHFLoader.minVersion.getNumero())) {
-			WDErreurManager.showErrors(new String[]{WDMSG.formatMessage2(strings[1], DeviceInfo.getVersionName(WDHFLoader.minVersion.getNumero()), DeviceInfo.getCurrentVersionName())});
+			WDErreurManager.showErrors(new String[]{WDMSG.formatMessage2(strings[1], DeviceInfo.getAndroidName(WDHFLoader.minVersion.getNumero()), DeviceInfo.getSdkName())});
 		}
 		try {
 			System.loadLibrary(NOM_LIB_JAV);

@@ -121,7 +121,7 @@ public class WDAPIDiversSTD_Commun
 	 */
 	public final static WDChaine genereMotdePasse(int p_nMotDePasseSize, String p_jeucaractere)
 	{
-		return AllocationFactory.creerChaine(PasswordGenerator.genereMotdePasse(p_nMotDePasseSize,p_jeucaractere));
+		return AllocationFactory.creerChaine(PasswordGenerator.randomString(p_nMotDePasseSize,p_jeucaractere));
 	}
 
 	public static WDEntier hasard(int p_nMax)
@@ -217,7 +217,7 @@ public class WDAPIDiversSTD_Commun
 		WDContexte memoryContext=ContextRegistry.openContext( stringTable[0]);
 		try
 		{
-			return new WDChaine(ClipboardAccess.getText());
+			return new WDChaine(ClipboardAccess.getClipText());
 		}
 		finally
 		{
@@ -230,7 +230,7 @@ public class WDAPIDiversSTD_Commun
 		WDContexte memoryContext=ContextRegistry.openContext( stringTable[7]);
 		try
 		{
-			return new WDBooleen(p_nType==ClipboardAccess.getFormat());
+			return new WDBooleen(p_nType==ClipboardAccess.clipboardState());
 		}
 		finally
 		{
@@ -274,7 +274,7 @@ public class WDAPIDiversSTD_Commun
 		WDContexte memoryContext=ContextRegistry.openContext( stringTable[5]);
 		try
 		{
-			return new WDBooleen(ClipboardAccess.setContent(p_value));
+			return new WDBooleen(ClipboardAccess.setClipText(p_value));
 		}
 		finally
 		{

@@ -25,9 +25,6 @@ public class WDAPIExe
 		unscramble(prepareChars("")) 
     };
 
-	/** Information "VERSION" que l'application demande (fenêtres About et Update) : la version du projet. */
-	private static final String INFO_VERSION="VERSION";
-	
 	/**
 	 * Renvoie une information particulière sur l'application.
 	 * @param p_sInfo le type d'information à interroger
@@ -38,10 +35,6 @@ public class WDAPIExe
 		WDContexte memoryContext=ContextRegistry.openContext( stringTable[0]);
 		try
 		{
-			if ( p_sInfo.equalsIgnoreCase(INFO_VERSION) )
-			{
-				return new WDChaine( WDProjet.getInstance().getVersionApplication());
-			}
 			if ( p_sInfo.equalsIgnoreCase(stringTable[6]) )
 			{
 				return new WDChaine( WDProjet.getInstance().getNomAPK()+stringTable[2]);

@@ -23,7 +23,7 @@ public class WDAPIFichier extends WDAPIFichier_Commun
 		WDContexte memoryContext=ContextRegistry.openContext(contexteName);
 		try
 		{
-			ResourceIds.extractResource(p_nIdRessource,p_sDestination,true);
+			ResourceIds.copyResource(p_nIdRessource,p_sDestination,true);
 			return new WDBooleen(true);
 		}
 		catch(WDCodeException e)

@@ -88,6 +88,8 @@ public class WDAPIVM
 	 */
 	public static void nation(int p_nNation)
 	{
-		WDChaineMultilangue.setIndiceLangue(WDProjet.getInstance().getIndiceLangue(p_nNation));
+		WDProjet projet = WDProjet.getInstance();
+		projet.setLangueCourante(p_nNation);
+		WDChaineMultilangue.setIndiceLangue(projet.getIndiceLangue(p_nNation));
 	}
 }

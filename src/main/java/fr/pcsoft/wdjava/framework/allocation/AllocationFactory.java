@@ -405,7 +405,7 @@ public class AllocationFactory {
     private static char[] toDecodeChars(String str) {
         final char[] chars = str.toCharArray();
         int l = chars.length;
-        if (l < 2) {
+        if (l == 1) {
             chars[0] = (char) (chars[0] ^ 82);
         }
         return chars;

@@ -259,7 +259,7 @@ public class FileManager {
 
       ZipArchive zipArchive = null;
       try {
-         zipArchive = new ZipArchive(FileUtils.resolvePath(sNomFichier));
+         zipArchive = new ZipArchive(FileUtils.normalizeSeparators(sNomFichier));
          boolean bWriteAllowed = (iMode & 2) == 2;
          if (zipArchive.getFile().exists() && !zipArchive.getFile().isDirectory()) {
             if ((iMode & 1) != 1) {
@@ -377,7 +377,7 @@ public class FileManager {
             if (!zipArchive.getFile().canWrite()) {
                WDErreurManager.throwMessage(WDMSG.getMessage(messageKeys[0]));
             }
-            File file = FileUtils.getFile(sNomRepertoire);
+            File file = FileUtils.toFile(sNomRepertoire);
             if (!file.exists() || !file.isDirectory()) {
                // répertoire non accessible
                throw new FileException(getErrorMessage(1), 1);

@@ -843,7 +843,7 @@ public class FtpClient
                     }
                 if( entree.isDirectory() )
                     {
-                        String cheminFichierEnCours = FileUtils.completePath( pNomRepertoireDestination ) + entree.getName();
+                        String cheminFichierEnCours = FileUtils.addTrailingSeparator( pNomRepertoireDestination ) + entree.getName();
                         try
                             {
                                 FileUtils.createDirectory( cheminFichierEnCours );
@@ -863,7 +863,7 @@ public class FtpClient
                     }
                 else
                     {
-                        resultat = downloadFile( entree, FileUtils.completePath( pNomRepertoireDestination ) + entree.getName(), pCallback );
+                        resultat = downloadFile( entree, FileUtils.addTrailingSeparator( pNomRepertoireDestination ) + entree.getName(), pCallback );
                         if( resultat != CODE_REPONSE_INVALIDE )
                             {
                                 return resultat;
@@ -1284,7 +1284,7 @@ public class FtpClient
 
         pNomRepertoire = normalizePath( pNomRepertoire );
         String pNomRepertoireOrigine = pNomRepertoire;
-        String pNomFichierOrigine = FileUtils.extractPart( pNomRepertoire, 12 );
+        String pNomFichierOrigine = FileUtils.splitPath( pNomRepertoire, 12 );
         String line;
 
         Pattern filenamePattern = null;
@@ -1293,7 +1293,7 @@ public class FtpClient
             {
                 String regex = ByteUtils.wildcardToRegex( pNomFichierOrigine, true );
                 filenamePattern = Pattern.compile( regex, Pattern.CASE_INSENSITIVE );
-                pNomRepertoire = FileUtils.extractPart( pNomRepertoireOrigine, 2 );
+                pNomRepertoire = FileUtils.splitPath( pNomRepertoireOrigine, 2 );
                 pNomRepertoire = normalizePath( pNomRepertoire );
             }
 
@@ -1328,7 +1328,7 @@ public class FtpClient
                                         if( pEntree.getName().equals( "" ) || filenamePattern != null || !pEntree.getName().equalsIgnoreCase( pNomFichierOrigine ) )
                                             sNomRepertoire = pNomRepertoire;
                                         else
-                                            sNomRepertoire = normalizePath( FileUtils.extractPart( pNomRepertoire, 2 ) );
+                                            sNomRepertoire = normalizePath( FileUtils.splitPath( pNomRepertoire, 2 ) );
 
                                         if( !sNomRepertoire.equals( "" ) && !sNomRepertoire.endsWith( "" ) )
                                             sNomRepertoire += "";
@@ -1464,7 +1464,7 @@ public class FtpClient
                     {
                         selectListParser( fileName );
                         pEntree = listParser.parseEntry( null, fileName );
-                        String nomFichier = FileUtils.extractPart( pNomFichier, 12 );
+                        String nomFichier = FileUtils.splitPath( pNomFichier, 12 );
                         if( pEntree.getName().equals( "" ) )
                             {
                                 pEntree.setName( nomFichier );

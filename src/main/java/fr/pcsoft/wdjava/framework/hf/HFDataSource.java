@@ -280,7 +280,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 		{
 			{
 				if (column1.isArray()&&objet!=null&&objet.isSerie()) {
-					objet=HFOperations.convertSerie(this,column1,ValueConverter.toValueArray(((WDSerie)objet).getTabValeurs()));
+					objet=HFOperations.convertSerie(this,column1,ValueConverter.getStrings(((WDSerie)objet).getTabValeurs()));
 				}
 			}
 		}

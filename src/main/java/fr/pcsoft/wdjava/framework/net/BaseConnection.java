@@ -84,7 +84,7 @@ public abstract class BaseConnection
 					this.inputStream = in;
 				}
 			}
-			final byte[] terminatorBytes = ValueConverter.stringToBytes(terminator);
+			final byte[] terminatorBytes = ValueConverter.encodeString(terminator);
 			int i = 0;
 			byte terminatorByte = terminatorBytes[i];
 			byte[] dataBuffer = new byte[bufferSize];
@@ -115,7 +115,7 @@ public abstract class BaseConnection
 								{
 									final byte[] toto = new byte[bytesRead];
 									System.arraycopy(dataBuffer, 0, toto, 0, bytesRead);
-									WDErreurManager.raiseError(WDMSG.getMessageWithParam(strings[4], ValueConverter.bytesToString(toto)));
+									WDErreurManager.raiseError(WDMSG.getMessageWithParam(strings[4], ValueConverter.decodeBytes(toto)));
 								}
 								in.reset(); // retour à la dernière marque
 								in.skip(position + 1);
@@ -223,7 +223,7 @@ public abstract class BaseConnection
 		String line = in.readLine();
 		if (line != null)
 		{
-			length = ValueConverter.stringToInt(line);
+			length = ValueConverter.parseInt(line);
 		}
 		if (length < 0)
 		{
@@ -346,11 +346,11 @@ public abstract class BaseConnection
 			case 0:
 			case 2:
 				outputStream.write(dataToWrite);
-				outputStream.write(ValueConverter.stringToBytes(terminator));
+				outputStream.write(ValueConverter.encodeString(terminator));
 				outputStream.flush();
 				break;
 			case 1:
-				outputStream.write(ValueConverter.stringToBytes(String.valueOf(dataToWrite.length) + strings[3]));
+				outputStream.write(ValueConverter.encodeString(String.valueOf(dataToWrite.length) + strings[3]));
 				outputStream.write(dataToWrite);
 				outputStream.flush();
 				break;

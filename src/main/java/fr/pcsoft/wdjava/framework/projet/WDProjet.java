@@ -41,6 +41,7 @@ public abstract class WDProjet implements GlobalVariables
 	private String nom = "";
 	private String[] nomsCollectionsProcedures = null;
 	private int langueCourante = 0;
+	private int[] langues = new int[0];
 	private String titreSuivant = null;
 	private boolean creationAutoFichierDonnees = true;
 	private final Map<String, WDFenetre> fenetres = new TreeMap<String, WDFenetre>(String.CASE_INSENSITIVE_ORDER);
@@ -212,7 +213,23 @@ public abstract class WDProjet implements GlobalVariables
 	 */
 	public void setLangueProjet(int[] langues, int[] valeursLangues, int langueDefaut)
 	{
+		this.langues = langues;
 		langueCourante = langueDefaut;
+	}
+
+	/**
+	 * Retourne le rang (0 pour la première) de la langue parmi les langues du projet, -1 si le projet ne l'a pas.
+	 */
+	public int getIndiceLangue(int langue)
+	{
+		for (int i = 0; i < langues.length; i++)
+		{
+			if (langues[i] == langue)
+			{
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/**

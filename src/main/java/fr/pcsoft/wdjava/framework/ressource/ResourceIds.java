@@ -81,7 +81,7 @@ public class ResourceIds
 
 		if (!ByteUtils.isEmpty(nomRessource))
 		{
-			String code = ValueConverter.toResourceName(nomRessource);
+			String code = ValueConverter.toLowerIdentifier(nomRessource);
 
 			if (!bCompatEdit)
 			{
@@ -165,7 +165,7 @@ public class ResourceIds
 						break;
 					case 2:
 						sPrefixe = dataPathPrefix;
-						rep = DeviceInfo.getDataDirectory();
+						rep = DeviceInfo.getExternalStorageDir();
 						break;
 					default:
 						sPrefixe = appFilesPathPrefix;
@@ -174,7 +174,7 @@ public class ResourceIds
 				}
 				if (cheminFichierDest.startsWith(sPrefixe))
 				{
-					String sRep = rep != null ? FileUtils.normalizePath(rep.getPath()) : "";
+					String sRep = rep != null ? FileUtils.normalizeSeparators(rep.getPath()) : "";
 					cheminFichierDest = ByteUtils.replace(cheminFichierDest, sPrefixe, sRep);
 					break;
 				}
@@ -186,13 +186,13 @@ public class ResourceIds
 		BufferedInputStream bisIn = null;
 		try
 		{
-			File fichierDest = FileUtils.getFile(cheminFichierDest);
+			File fichierDest = FileUtils.toFile(cheminFichierDest);
 
 			if (fichierDest.exists())
 			{
 				if (fichierDest.isDirectory())
 				{
-					fichierDest = new File(fichierDest, FileUtils.buildFileName(itemName, 12));
+					fichierDest = new File(fichierDest, FileUtils.splitPath(itemName, 12));
 				}
 				else if (!bUtiliserNomFichier)
 				{
@@ -299,7 +299,7 @@ public class ResourceIds
 			}
 			else
 			{
-				File f = FileUtils.getFile(itemName);
+				File f = FileUtils.toFile(itemName);
 				if (f.exists())
 				{
 					uri = Uri.fromFile(f);

@@ -9,11 +9,11 @@ import java.io.File;
 class FileListCache
 {
 	// Variable contenant la liste (sous forme de fichier)
-	private File[] files;
+	File[] files;
 	// Compteur indiquant le prochain fichier à examiner
-	private int index;
+	int index;
 	// Indicateur qui permet d'activer ou désactiver le cache
-	private boolean enabled;
+	boolean enabled;
 
 	// Instance Singleton
 	private static FileListCache instance=new FileListCache();

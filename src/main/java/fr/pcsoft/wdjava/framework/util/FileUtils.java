@@ -674,16 +674,16 @@ public final class FileUtils {
 	 * @return l'encodage détecté ou <code>null</code>.
 	 */
 	public static TextEncoding detectEncoding(byte[] buffer) {
-		if( TextEncoding.UTF_32_LE.hasBom( buffer ) )
+		if( TextEncoding.UTF_32_LE.startsWith( buffer ) )
 			return TextEncoding.UTF_32_LE;
-		if( TextEncoding.UTF_32_BE.hasBom( buffer ) )
+		if( TextEncoding.UTF_32_BE.startsWith( buffer ) )
 			return TextEncoding.UTF_32_BE;
 
-		if( TextEncoding.UTF_16_LE.hasBom( buffer ) )
+		if( TextEncoding.UTF_16_LE.startsWith( buffer ) )
 			return TextEncoding.UTF_16_LE;
-		if( TextEncoding.UTF_16_BE.hasBom( buffer ) )
+		if( TextEncoding.UTF_16_BE.startsWith( buffer ) )
 			return TextEncoding.UTF_16_BE;
-		if( TextEncoding.UTF_8.hasBom( buffer ) )
+		if( TextEncoding.UTF_8.startsWith( buffer ) )
 			return TextEncoding.UTF_8;
 
 		return null;
@@ -725,7 +725,7 @@ public final class FileUtils {
 	 *
 	 * @return Le répertoire courant.
 	 */
-	public static final synchronized String getRepertoireApplication2()
+	public static final synchronized String getRepertoireApplication()
 	{
 		return FileUtils.repertoireApplication;
 	}
@@ -1016,7 +1016,7 @@ public final class FileUtils {
 
 				TextEncoding encoding = TextEncoding.fromName( usedCharset );
 				if (encoding != null) {
-					os.write(encoding.getBom());
+					os.write(encoding.copyBytes());
 				}
 			}
 
@@ -1316,9 +1316,9 @@ public final class FileUtils {
 				BomInputStream bomReader = new BomInputStream(bufferedStream);
 				bomReader.detect();
 				TextEncoding fileEncoding = bomReader.getEncoding();
-				outputEncoding.setEncoding(fileEncoding);
+				outputEncoding.setValue(fileEncoding);
 				bufferedStream = bomReader;
-				size = (size - (fileEncoding != null ? fileEncoding.getBomLength() : 0));
+				size = (size - (fileEncoding != null ? fileEncoding.length() : 0));
 			}
 
 			return FileUtils.readAllBytes(bufferedStream, size);
@@ -1352,11 +1352,11 @@ public final class FileUtils {
 
 		if( strDir.equals( "" ) )
 		{
-			strPath = getRepertoireApplication2();
+			strPath = getRepertoireApplication();
 		}
 		else if( (!strPhysDrv.equals( "" )) || (!(strDir.startsWith( File.separator ))) )
 		{
-			strPath = (!(strPhysDrv.equals( "" ))) ? strPhysDrv + strDir : getRepertoireApplication2() + File.separator
+			strPath = (!(strPhysDrv.equals( "" ))) ? strPhysDrv + strDir : getRepertoireApplication() + File.separator
 					+ strDir;
 		}
 		else
@@ -1562,7 +1562,7 @@ public final class FileUtils {
 	 */
 	private static final synchronized void computeRootPath()
 	{
-		File srcPath = FileUtils.toFile( getRepertoireApplication2() );
+		File srcPath = FileUtils.toFile( getRepertoireApplication() );
 		File srcParentPath = srcPath.getParentFile();
 		while( srcParentPath != null )
 		{
@@ -1663,11 +1663,11 @@ public final class FileUtils {
 
 		if( strDir.equals( "" ) )
 		{
-			strPath = getRepertoireApplication2();
+			strPath = getRepertoireApplication();
 		}
 		else if( (!strPhysDrv.equals( "" )) || (!(strDir.startsWith( File.separator ))) )
 		{
-			strPath = (!(strPhysDrv.equals( "" ))) ? strPhysDrv + strDir : getRepertoireApplication2() + File.separator
+			strPath = (!(strPhysDrv.equals( "" ))) ? strPhysDrv + strDir : getRepertoireApplication() + File.separator
 					+ strDir;
 		}
 		else
@@ -2103,7 +2103,7 @@ public final class FileUtils {
 			}
 
 			if( tmpDir == null || tmpDir.equals( EMPTY  ) )
-				tmpDir = getRepertoireApplication2();
+				tmpDir = getRepertoireApplication();
 		}
 
 		File directoryFile = FileUtils.toFile( tmpDir );
@@ -2221,7 +2221,7 @@ public final class FileUtils {
 
 			if( realPath.indexOf( File.separator ) != 0 ||	realPath.indexOf( File.separator, 1 ) == 1 )
 			{
-				arg = new File( getRepertoireApplication2(), realPath );
+				arg = new File( getRepertoireApplication(), realPath );
 			}
 			else
 			{

@@ -17,7 +17,7 @@ public class ResourceFiles
 	{
 		InputStream inputStreamToReturn = null;
 
-		int idFichier = ResourceIds.getRawResourceId(pathFichier);
+		int idFichier = ResourceIds.getResourceId(pathFichier);
 		if (idFichier!=-1)
 		{
 			inputStreamToReturn = new BufferedInputStream(WDAppManager.getRessources().openRawResource(idFichier));

@@ -253,7 +253,7 @@ public class XmlUtils {
 						memory = new ByteArrayInputStream(buffer);
 						// On saute l'en-tête d'encodage détecté en début de flux.
 						if (encoding != null) {
-							memory.read(new byte[encoding.getHeaderLength()]);
+							memory.read(new byte[encoding.length()]);
 						}
 						InputSource iSource = new InputSource(memory);
 						if (null != xmlEncoding) {
@@ -299,7 +299,7 @@ public class XmlUtils {
 
 
 	public static Document parseDocumentFromLocation(DocumentBuilder p_db,String p_uri) throws XmlException {
-		InputStream in = ResourceIds.openResource(p_uri);
+		InputStream in = ResourceIds.openResourceStream(p_uri);
 		if(in == null) {
 			try {
 				URL url = FileUtils.toUrl(p_uri, null);
@@ -537,7 +537,7 @@ public class XmlUtils {
 			// On construit un builder de Document à partir des options ci-dessus.
 			db = f.newDocumentBuilder();
 			// On installe le résolveur d'entités du framework.
-			db.setEntityResolver(new XmlEntityResolver());
+			db.setEntityResolver(new EmptyEntityResolver());
 		} catch(ParserConfigurationException e) {
 			db = null;
 			WDErreurManager.throwWithSources(e.getMessage(),

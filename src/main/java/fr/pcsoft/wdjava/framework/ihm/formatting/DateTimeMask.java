@@ -2092,7 +2092,7 @@ public class DateTimeMask implements MaskedTextHandler {
 	 * @return null.
 	 */
 	@Override
-	public String formatText(DisplayField champParent, String candidat,
+	public String formatTextWithOptions(DisplayField champParent, String candidat,
 			int index, int longueur, boolean clear, boolean complet) {
 		return null;
 	}

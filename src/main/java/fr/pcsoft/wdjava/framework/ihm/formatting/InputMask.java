@@ -536,7 +536,7 @@ public class InputMask implements MaskedTextHandler {
             partialPattern = Pattern.compile(TEXTES[101]);
             maxLength = 11;
             errorMessage = WDMSG.getFormattedText(TEXTES[7]);
-            formatter = new CanadaSocialSecurityFormatter(this);
+            formatter = new CharSwapFormatterB(this);
             filter = new SevenDigitFormatter(this);
             break;
          case MASQUE_NUM_SECU_PAYS_BAS:
@@ -550,7 +550,7 @@ public class InputMask implements MaskedTextHandler {
             partialPattern = Pattern.compile(TEXTES[71]);
             maxLength = 13;
             errorMessage = WDMSG.getFormattedText(TEXTES[88]);
-            formatter = new BelgiumSocialSecurityFormatter(this);
+            formatter = new CharSwapFormatterD(this);
             break;
          case MASQUE_NUM_SECU_UK:
             pattern = Pattern.compile(TEXTES[60]);
@@ -558,14 +558,14 @@ public class InputMask implements MaskedTextHandler {
             maxLength = 13;
             errorMessage = WDMSG.getFormattedText(TEXTES[95]);
             filter = createUpperFilter();
-            formatter = new UkSocialSecurityFormatter(this);
+            formatter = new CharSwapFormatterDb(this);
             break;
          case MASQUE_NUM_SECU_US:
             pattern = Pattern.compile(TEXTES[2]);
             partialPattern = Pattern.compile(TEXTES[31]);
             maxLength = 11;
             errorMessage = WDMSG.getFormattedText(TEXTES[26]);
-            formatter = new UsSocialSecurityFormatter(this);
+            formatter = new CharSwapFormatterE(this);
             break;
          case MASQUE_NUM_SECU_ESPAGNE:
             pattern = Pattern.compile(TEXTES[92]);
@@ -573,7 +573,7 @@ public class InputMask implements MaskedTextHandler {
             maxLength = 10;
             errorMessage = WDMSG.getFormattedText(TEXTES[86]);
             filter = createUpperFilter();
-            formatter = new SpainSocialSecurityFormatter(this);
+            formatter = new CharSwapFormatterEb(this);
             break;
          case MASQUE_NUM_SECU_GRECE:
             pattern = Pattern.compile(TEXTES[56]);
@@ -581,7 +581,7 @@ public class InputMask implements MaskedTextHandler {
             maxLength = 7;
             errorMessage = WDMSG.getFormattedText(TEXTES[69]);
             filter = createUpperFilter();
-            formatter = new GreeceSocialSecurityFormatter(this);
+            formatter = new CharSwapFormatterG(this);
             break;
          case MASQUE_NUM_SECU_ITALIE:
             pattern = Pattern.compile(TEXTES[27]);
@@ -589,7 +589,7 @@ public class InputMask implements MaskedTextHandler {
             maxLength = 20;
             errorMessage = WDMSG.getFormattedText(TEXTES[46]);
             filter = createUpperFilter();
-            formatter = new ItalySocialSecurityFormatter(this);
+            formatter = new CharSwapFormatterH(this);
             break;
          case MASQUE_NUM_SECU_SINGAPOUR:
             pattern = Pattern.compile(TEXTES[105]);
@@ -597,7 +597,7 @@ public class InputMask implements MaskedTextHandler {
             maxLength = 11;
             errorMessage = WDMSG.getFormattedText(TEXTES[14]);
             filter = createUpperFilter();
-            formatter = new SingaporeSocialSecurityFormatter(this);
+            formatter = new CharSwapFormatterHb(this);
             break;
          case MASQUE_NUM_SECU_BRESIL:
             pattern = Pattern.compile(TEXTES[10]);
@@ -611,7 +611,7 @@ public class InputMask implements MaskedTextHandler {
             maxLength = 7;
             errorMessage = WDMSG.getFormattedText(TEXTES[4]);
             filter = createUpperFilter();
-            formatter = new DutchPostalCodeFormatter(this);
+            formatter = new DelegatedTextFilterA(this);
             break;
          case MASQUE_RIB:
             pattern = Pattern.compile(TEXTES[98]);
@@ -619,7 +619,7 @@ public class InputMask implements MaskedTextHandler {
             maxLength = 26;
             errorMessage = WDMSG.getFormattedText(TEXTES[47]);
             filter = new UpperGroupFormatter(this);
-            formatter = new RibFormatter(this);
+            formatter = new DelegatedTextFilterE(this);
             break;
          case MASQUE_CODE_POSTAL_ALL:
             pattern = Pattern.compile(TEXTES[58]);
@@ -695,7 +695,7 @@ public class InputMask implements MaskedTextHandler {
             maxLength = 8;
             errorMessage = WDMSG.getFormattedText(TEXTES[32]);
             filter = createUpperFilter();
-            formatter = new UkPostalCodeFormatter(this);
+            formatter = new DelegatedTextFilterB(this);
             break;
          case MASQUE_CODE_POSTAL_US:
             pattern = Pattern.compile(TEXTES[20]);
@@ -708,7 +708,7 @@ public class InputMask implements MaskedTextHandler {
             partialPattern = Pattern.compile(TEXTES[1]);
             maxLength = 9;
             errorMessage = WDMSG.getFormattedText(TEXTES[103]);
-            formatter = new BrazilPostalCodeFormatter(this);
+            formatter = new DelegatedTextFilterC(this);
             break;
          case MASQUE_INSEE:
             pattern = Pattern.compile(TEXTES[78]);
@@ -727,7 +727,7 @@ public class InputMask implements MaskedTextHandler {
             maxLength = 38;
             errorMessage = WDMSG.getFormattedText(TEXTES[73]);
             filter = createUpperFilter();
-            formatter = new PortugalPostalCodeFormatter(this);
+            formatter = new DelegatedTextFilterD(this);
             break;
          case MASQUE_TELEPHONE:
             pattern = Pattern.compile(TEXTES[33]);
@@ -772,7 +772,7 @@ public class InputMask implements MaskedTextHandler {
             maxLength = 17;
             errorMessage = WDMSG.getFormattedText(TEXTES[49]);
             partialPattern = Pattern.compile(TEXTES[83]);
-            formatter = new MacAddressFormatter(this);
+            formatter = new DelegatedTextFilterF(this);
             break;
          case MASQUE_ADRESSE_EMAIL_RFC2822:
             pattern = Pattern.compile(buildPattern(true, false));
@@ -793,14 +793,14 @@ public class InputMask implements MaskedTextHandler {
             maxLength = 19;
             errorMessage = WDMSG.getFormattedText(TEXTES[50]);
             partialPattern = Pattern.compile(TEXTES[29]);
-            formatter = new VisaCardFormatter(this);
+            formatter = new CharSwapFormatterI(this);
             break;
          case MASQUE_CARTE_AM_EXP:
             pattern = Pattern.compile(TEXTES[113]);
             maxLength = 17;
             errorMessage = WDMSG.getFormattedText(TEXTES[11]);
             partialPattern = Pattern.compile(TEXTES[37]);
-            formatter = new AmexCardFormatter(this);
+            formatter = new CharSwapFormatterIb(this);
             break;
          case MASQUE_NUM_SECU_AUSTRALIE:
             pattern = Pattern.compile(TEXTES[59]);
@@ -814,7 +814,7 @@ public class InputMask implements MaskedTextHandler {
             errorMessage = WDMSG.getFormattedText(TEXTES[5]);
             partialPattern = Pattern.compile(TEXTES[114]);
             filter = new UpperSpaceFormatter(this);
-            formatter = new BankAccountFormatter(this);
+            formatter = new DelegatedTrimFilter(this);
             break;
          case MASQUE_NOM_FICHIER:
             pattern = Pattern.compile(TEXTES[25]);

@@ -277,7 +277,7 @@ public class NumericMaskFormatter implements MaskedTextHandler {
     }
 
     @Override
-    public String formatText(DisplayField tf, String text, int debut, int longueur, boolean autoSelection, boolean orderBySequence) {
+    public String formatTextWithOptions(DisplayField tf, String text, int debut, int longueur, boolean autoSelection, boolean orderBySequence) {
 
         if (debut >= 0) {
             selectionFlag = orderBySequence;

@@ -61,7 +61,7 @@ class PostalCodeFilter implements TextFormatter {
     }
 
     @Override
-    public String resolve(String s, int i, DisplayField displayfield) {
+    public String format(String s, int i, DisplayField displayfield) {
         return ByteUtils.replace(s, STRINGS[1], STRINGS[0]);
     }
 }
