@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.context.ContextRegistry;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ftp.SessionException;
-import fr.pcsoft.wdjava.framework.ftp.TransferTracker;
+import fr.pcsoft.wdjava.framework.ftp.DateRequest;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
 
@@ -20,7 +20,7 @@ public class WDAPIFtp {
 	public static WDChaine ftpAttribut() {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[10]);
 		try {
-			return new WDChaine(TransferTracker.getCurrentAttributes());
+			return new WDChaine(DateRequest.describeCurrent());
 		}
 		finally {
 			wdContexte.finExecFoncWL();
@@ -30,7 +30,7 @@ public class WDAPIFtp {
 	public static WDChaine ftpAttribut(int connection, String path) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[10]);
 		try {
-			return new WDChaine(TransferTracker.getEntryAttributes(connection, path));
+			return new WDChaine(DateRequest.getFileText(connection, path));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
@@ -48,7 +48,7 @@ public class WDAPIFtp {
 	public static WDBooleen ftpCommande(int connection, String command, WDObjet response) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[2]);
 		try {
-			return new WDBooleen(TransferTracker.readEntryInto(connection, command, response));
+			return new WDBooleen(DateRequest.readEntryInto(connection, command, response));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
@@ -79,7 +79,7 @@ public class WDAPIFtp {
 					payloadBytes = ValueConverter.getBytesDefault(payload.getString());
 				}
 			}
-			return new WDBooleen(TransferTracker.transferData(connection, command, response, data, options, payloadBytes));
+			return new WDBooleen(DateRequest.transferData(connection, command, response, data, options, payloadBytes));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
@@ -113,7 +113,7 @@ public class WDAPIFtp {
 	public static WDEntier ftpConnecte(String host, String user, String password, int port, boolean passive, int timeout) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[0]);
 		try {
-			return new WDEntier(TransferTracker.openSession(host, user, password, port, passive, timeout));
+			return new WDEntier(DateRequest.openSession(host, user, password, port, passive, timeout));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
@@ -131,7 +131,7 @@ public class WDAPIFtp {
 	public static WDChaine ftpDate(int mode) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[3]);
 		try {
-			return new WDChaine(TransferTracker.getCurrentTag(mode));
+			return new WDChaine(DateRequest.getCurrentValue(mode));
 		}
 		finally {
 			wdContexte.finExecFoncWL();
@@ -145,7 +145,7 @@ public class WDAPIFtp {
 	public static WDChaine ftpDate(int connection, String path, int mode) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[3]);
 		try {
-			return new WDChaine(TransferTracker.getEntryValue(connection, path, mode));
+			return new WDChaine(DateRequest.getEntryValue(connection, path, mode));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
@@ -159,7 +159,7 @@ public class WDAPIFtp {
 	public static WDBooleen ftpDeconnecte(int connection) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[12]);
 		try {
-			return new WDBooleen(TransferTracker.disconnect(connection));
+			return new WDBooleen(DateRequest.disconnect(connection));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
@@ -181,7 +181,7 @@ public class WDAPIFtp {
 	public static WDBooleen ftpEnvoie(int connection, String localPath, String remotePath, ProcedureReference callback, int options) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[14]);
 		try {
-			return new WDBooleen(TransferTracker.uploadFile(connection, localPath, remotePath, callback, options));
+			return new WDBooleen(DateRequest.uploadFile(connection, localPath, remotePath, callback, options));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
@@ -199,7 +199,7 @@ public class WDAPIFtp {
 	public static WDChaine ftpHeure(int mode) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[6]);
 		try {
-			return new WDChaine(TransferTracker.getCurrentLabel(mode));
+			return new WDChaine(DateRequest.getCurrentLabel(mode));
 		}
 		finally {
 			wdContexte.finExecFoncWL();
@@ -213,7 +213,7 @@ public class WDAPIFtp {
 	public static WDChaine ftpHeure(int connection, String path, int mode) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[6]);
 		try {
-			return new WDChaine(TransferTracker.getEntryData(connection, path, mode));
+			return new WDChaine(DateRequest.getEntryData(connection, path, mode));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
@@ -239,7 +239,7 @@ public class WDAPIFtp {
 	public static WDEntier ftpListeFichier(int connection, String pattern, ProcedureReference callback, int options, WDObjet parameter) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[15]);
 		try {
-			return new WDEntier(TransferTracker.sendData(connection, pattern, callback, options, parameter));
+			return new WDEntier(DateRequest.sendData(connection, pattern, callback, options, parameter));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
@@ -251,7 +251,7 @@ public class WDAPIFtp {
 	}
 	
 	public static WDChaine ftpNom() {
-		return new WDChaine(TransferTracker.getCurrentName());
+		return new WDChaine(DateRequest.getCurrentName());
 	}
 	
 	public static WDBooleen ftpRecupere(int connection, String remotePath, String localPath) {
@@ -265,7 +265,7 @@ public class WDAPIFtp {
 	public static WDBooleen ftpRecupere(int connection, String remotePath, String localPath, ProcedureReference callback, int options) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[5]);
 		try {
-			return new WDBooleen(TransferTracker.downloadFile(connection, remotePath, localPath, callback, options));
+			return new WDBooleen(DateRequest.downloadFile(connection, remotePath, localPath, callback, options));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
@@ -279,7 +279,7 @@ public class WDAPIFtp {
 	public static WDBooleen ftpRenommeFichier(int connection, String oldName, String newName) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[7]);
 		try {
-			return new WDBooleen(TransferTracker.renameEntry(connection, oldName, newName));
+			return new WDBooleen(DateRequest.renameEntry(connection, oldName, newName));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
@@ -293,7 +293,7 @@ public class WDAPIFtp {
 	public static WDBooleen ftpRepCree(int connection, String directory) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[13]);
 		try {
-			return new WDBooleen(TransferTracker.deleteEntry(connection, directory));
+			return new WDBooleen(DateRequest.deleteEntry(connection, directory));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
@@ -307,7 +307,7 @@ public class WDAPIFtp {
 	public static WDObjet ftpRepEnCours(int connection) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[1]);
 		try {
-			return new WDChaine(TransferTracker.getSessionText(connection));
+			return new WDChaine(DateRequest.getSessionText(connection));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
@@ -321,7 +321,7 @@ public class WDAPIFtp {
 	public static WDObjet ftpRepEnCours(int connection, String directory) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[1]);
 		try {
-			return new WDBooleen(TransferTracker.createDirectory(connection, directory));
+			return new WDBooleen(DateRequest.createDirectory(connection, directory));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
@@ -335,7 +335,7 @@ public class WDAPIFtp {
 	public static WDBooleen ftpRepSupprime(int connection, String directory) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[9]);
 		try {
-			return new WDBooleen(TransferTracker.removeFile(connection, directory));
+			return new WDBooleen(DateRequest.changeDirectory(connection, directory));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
@@ -349,7 +349,7 @@ public class WDAPIFtp {
 	public static WDBooleen ftpSupprimeFichier(int connection, String path) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[8]);
 		try {
-			return new WDBooleen(TransferTracker.processEntry(connection, path));
+			return new WDBooleen(DateRequest.processEntry(connection, path));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());
@@ -363,7 +363,7 @@ public class WDAPIFtp {
 	public static WDEntier8 ftpTaille() {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[4]);
 		try {
-			return new WDEntier8(TransferTracker.getCurrentSize());
+			return new WDEntier8(DateRequest.getCurrentSize());
 		}
 		finally {
 			wdContexte.finExecFoncWL();
@@ -373,7 +373,7 @@ public class WDAPIFtp {
 	public static WDEntier8 ftpTaille(int connection, String path) {
 		WDContexte wdContexte = ContextRegistry.openContext(ftpStrings[4]);
 		try {
-			return new WDEntier8(TransferTracker.getEntrySize(connection, path));
+			return new WDEntier8(DateRequest.getEntrySize(connection, path));
 		}
 		catch (SessionException e) {
 			WDErreurManager.signalNonFatalWithCode(wdContexte, e.getMessage(), e.getErrorCode());

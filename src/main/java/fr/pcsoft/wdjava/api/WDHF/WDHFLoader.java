@@ -56,7 +56,7 @@ public class WDHFLoader {
 		if (nomfic != null) {
 			try {
 				if (!hf.loadAnalysis(sNomBase, nomfic)) {
-					WDErreurManager.showErrors(new String[]{
+					WDErreurManager.throwMessages(new String[]{
 							WDMSG.formatMessageAlt(strings[0],
 									sNomBase)
 									+ "\n" //$NON-NLS-1$
@@ -74,7 +74,7 @@ public class WDHFLoader {
 
 			hf.setDatabaseDirectory("", databaseFolder.getPath());
 		} else {
-			WDErreurManager.showErrors(new String[]{
+			WDErreurManager.throwMessages(new String[]{
 					WDMSG.formatMessageAlt(strings[0], sNomBase)});
 		}
 

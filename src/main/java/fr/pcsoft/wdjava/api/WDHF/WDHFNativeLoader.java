@@ -45,7 +45,7 @@ public class WDHFNativeLoader implements Lifecycle {
 		boolean result = true;
 		DebugLog.logWithFlag(!loaded, strings[3]);
 		if (!WDProjet.getInstance().isVersionCompatible(WDHFLoader.minVersion.getNumero())) {
-			WDErreurManager.showErrors(new String[]{WDMSG.formatMessage2(strings[1], DeviceInfo.getAndroidName(WDHFLoader.minVersion.getNumero()), DeviceInfo.getSdkName())});
+			WDErreurManager.throwMessages(new String[]{WDMSG.formatMessage2(strings[1], DeviceInfo.getAndroidName(WDHFLoader.minVersion.getNumero()), DeviceInfo.getSdkName())});
 		}
 		try {
 			System.loadLibrary(NOM_LIB_JAV);
@@ -53,10 +53,10 @@ public class WDHFNativeLoader implements Lifecycle {
 				fcheminLib = FileUtils.addTrailingSeparator(AppInfo.getInstance().getLibDirectory()) + strings[2] + NOM_LIB_JAV
 						+ strings[0];
 			} catch (WDPathException aie) {
-				WDErreurManager.showErrors(new String[]{aie.getMessage()});
+				WDErreurManager.throwMessages(new String[]{aie.getMessage()});
 			}
 		} catch (final UnsatisfiedLinkError e) {
-			WDErreurManager.showErrors(new String[]{WDMSG.getFormattedMessage3(strings[5])});
+			WDErreurManager.throwMessages(new String[]{WDMSG.getFormattedMessage3(strings[5])});
 			result = false;
 		}
 
@@ -64,11 +64,11 @@ public class WDHFNativeLoader implements Lifecycle {
 			// Chargement de LibHF
 			if (result) {
 				if (!WDHF.jniLoadHF(fcheminLib)) {
-					WDErreurManager.showError(WDHF.jniMessageErreur());
+					WDErreurManager.erreurGeneration(WDHF.jniMessageErreur());
 				}
 			}
 		} catch (final UnsatisfiedLinkError e) {
-			WDErreurManager.showError(WDMSG.formatMessage2(strings[6],
+			WDErreurManager.erreurGeneration(WDMSG.formatMessage2(strings[6],
 					strings[4], NOM_LIB_JAV) + "\n" + e.getMessage()  //$NON-NLS-1$
 					+ "\n" + e.getCause()); //$NON-NLS-1$
 		}
@@ -84,7 +84,7 @@ public class WDHFNativeLoader implements Lifecycle {
 			try {
 				WDHF.jniUnLoadHF();
 			} catch (final UnsatisfiedLinkError e) {
-				WDErreurManager.showError(WDMSG.formatMessage2(strings[6],
+				WDErreurManager.erreurGeneration(WDMSG.formatMessage2(strings[6],
 						strings[7], NOM_LIB_JAV) + "\n" + e.getMessage() //$NON-NLS-1$
 						+ "\n" + e.getCause()); //$NON-NLS-1$
 			}

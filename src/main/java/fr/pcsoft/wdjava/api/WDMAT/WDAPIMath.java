@@ -40,7 +40,7 @@ public class WDAPIMath
 				rc = new WDEntier(StrictMath.abs(rc.getInt()));
 			}
 		} else {
-			WDErreurManager.declencherErreur(WDMSG.formaterMessage(messages[7],
+			WDErreurManager.throwMessage(WDMSG.formatMessage2(messages[7],
 					"",
 					WDMSG.getMessage(messages[10])));
 			rc = new WDEntier(0); // Valeur renvoyée par défaut en cas d'erreur
@@ -108,7 +108,7 @@ public class WDAPIMath
 			if(l % 2 != 0) {
 				return new WDReel(0);
 			}
-			WDErreurManager.declencherErreurDetaillee(WDMSG.getLibelle(messages[6]),
+			WDErreurManager.throwWithSourceAndDetail(WDMSG.getMessage(messages[6]),
 					"",
 					WDMSG.getMessage(messages[5]));
 		}
@@ -191,7 +191,7 @@ public class WDAPIMath
 			rc = new WDEntier(new BigDecimal(rc.getDouble())
 			.setScale(0, BigDecimal.ROUND_FLOOR).intValue());
 		} else {
-			WDErreurManager.declencherErreur(WDMSG.formaterMessage(messages[7],
+			WDErreurManager.throwMessage(WDMSG.formatMessage2(messages[7],
 					"",
 					WDMSG.getMessage(messages[8])));
 			rc = new WDEntier(0); // Valeur renvoyée par défaut en cas d'erreur
@@ -218,13 +218,13 @@ public class WDAPIMath
 	public static WDReel racine(double aValeur, double aPuissance) {
 		boolean isNeg = false;
 		if(aPuissance == 0) {
-			WDErreurManager.declencherErreurDetaillee(WDMSG.getLibelle(messages[1]),
+			WDErreurManager.throwWithSourceAndDetail(WDMSG.getMessage(messages[1]),
 					"",
 					WDMSG.getMessage(messages[0]));
 		}
 		if (aValeur < 0) {
 			if((aPuissance/2) == ((short) aPuissance)/2) {
-				WDErreurManager.declencherErreurDetaillee(WDMSG.getLibelle(messages[2]),
+				WDErreurManager.throwWithSourceAndDetail(WDMSG.getMessage(messages[2]),
 						"",
 						WDMSG.getMessage(messages[0]));
 			} else {

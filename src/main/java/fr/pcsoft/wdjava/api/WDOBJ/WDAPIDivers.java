@@ -74,7 +74,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun
 		}
 		catch (IllegalArgumentException e)
 		{
-			WDErreurManager.declencherErreur(e.getMessage());
+			WDErreurManager.throwMessage(e.getMessage());
 			return;
 		}
 		finally

@@ -34,7 +34,7 @@ public class WDAPIFenetre extends WDAPIFenetre_Commun
 			WDFenetre w = (WDFenetre) WDAppelContexte.getContexte().getFenetreEnCours();
 			
 			if( w != null )
-				return new WDEntier(WDUnitConverter.getOrientation(w.getActivite()));
+				return new WDEntier(WDUnitConverter.getRotationDegrees(w.getActivite()));
 			
 			return new WDEntier(-1);
 		}
@@ -61,7 +61,7 @@ public class WDAPIFenetre extends WDAPIFenetre_Commun
 			WDFenetre w = (WDFenetre) WDAppelContexte.getContexte().getFenetreEnCours();
 			
 			if( w != null )
-				return new WDEntier(WDUnitConverter.getOrientationRelative(w.getActivite(), naturalOrientation));
+				return new WDEntier(WDUnitConverter.setRotationAndGet(w.getActivite(), naturalOrientation));
 			
 			return new WDEntier(-1);
 		}

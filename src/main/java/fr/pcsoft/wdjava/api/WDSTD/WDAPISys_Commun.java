@@ -18,12 +18,12 @@ public class WDAPISys_Commun
 
 	public static WDEntier sysXRes()
 	{
-		return new WDEntier(WDUnitConverter.getInstance().getWidth());
+		return new WDEntier(WDUnitConverter.getScreenSize().getWidth());
 	}
 
 	public static WDEntier sysYRes()
 	{
-		return new WDEntier(WDUnitConverter.getInstance().getHeight());
+		return new WDEntier(WDUnitConverter.getScreenSize().getHeight());
 	}
 
 }

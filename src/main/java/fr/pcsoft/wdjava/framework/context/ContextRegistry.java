@@ -32,7 +32,7 @@ public class ContextRegistry
 		if ((flags & FONC_INTERDIT_WIDGET) > 0) {
 			try {
 				if (WDAppManager.isModeWidget()) {
-				   WDErreurManager.raiseError(new String[] {WDMSG.getMessage(keys[4])});
+				   WDErreurManager.throwMessages(new String[] {WDMSG.getMessage(keys[4])});
 				}
 			}
 			catch (IllegalArgumentException erreurWD1) {
@@ -69,7 +69,7 @@ public class ContextRegistry
 		try {
 			if(version !=- 1 && 
 				! WDProjet.getInstance().isVersionCompatible(version)) {
-				WDErreurManager.raiseError(new String[] {WDMSG.getMessage(keys[2])});
+				WDErreurManager.throwMessages(new String[] {WDMSG.getMessage(keys[2])});
 			}
 		} catch (IllegalArgumentException erreurWD0) {
 			throw erreurWD0;

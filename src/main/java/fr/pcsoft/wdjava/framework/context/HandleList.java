@@ -39,7 +39,7 @@ public class HandleList implements Releasable {
 	public long getValue(int id) {
 		int index = indexOfId(id);
 		if (index < 0) {
-			WDErreurManager.raiseError(WDMSG.formatMessage(messageKey,String.valueOf(id)), "", 1125);
+			WDErreurManager.throwWithSourceAndCode(WDMSG.formatMessage(messageKey,String.valueOf(id)), "", 1125);
 		}
 		StopWatch stopWatch = (StopWatch) this.entries.get(index);
 		stopWatch.stop();
@@ -66,7 +66,7 @@ public class HandleList implements Releasable {
 	public void stop(final int id) {
 		int index = indexOfId(id);
 		if (index < 0) {
-			WDErreurManager.raiseError(WDMSG.formatMessage(messageKey,String.valueOf(id)), "", 1125);
+			WDErreurManager.throwWithSourceAndCode(WDMSG.formatMessage(messageKey,String.valueOf(id)), "", 1125);
 		}
 		StopWatch stopWatch = (StopWatch) this.entries.get(index);
 		stopWatch.pause();
@@ -76,7 +76,7 @@ public class HandleList implements Releasable {
 	public void pause(final int id) {
 		int index = indexOfId(id);
 		if (index < 0) {
-			WDErreurManager.raiseError(WDMSG.formatMessage(messageKey,String.valueOf(id)), "", 1125);
+			WDErreurManager.throwWithSourceAndCode(WDMSG.formatMessage(messageKey,String.valueOf(id)), "", 1125);
 		}
 		StopWatch stopWatch = (StopWatch) this.entries.get(index);
 		stopWatch.reset();
@@ -85,7 +85,7 @@ public class HandleList implements Releasable {
 	public long getElapsed(int id) {
 		int index = indexOfId(id);
 		if (index < 0) {
-			WDErreurManager.raiseError(WDMSG.formatMessage(messageKey,String.valueOf(id)), "", 1125);
+			WDErreurManager.throwWithSourceAndCode(WDMSG.formatMessage(messageKey,String.valueOf(id)), "", 1125);
 		}
 		StopWatch stopWatch = (StopWatch) entries.get(index);
 		return stopWatch.getElapsed();

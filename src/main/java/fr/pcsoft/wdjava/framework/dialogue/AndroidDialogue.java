@@ -83,7 +83,7 @@ class AndroidDialogue extends MsgBoxManager {
 		switch (iconStyle) {
 			default:
 				if( customIconPath!=null && !customIconPath.equals("") ) {
-					Drawable dr = ImageLoader.load( customIconPath );
+					Drawable dr = ImageLoader.loadDrawable( customIconPath );
 					if( dr!=null ) {
 						alerteAffichee.setIcon(dr);
 					}

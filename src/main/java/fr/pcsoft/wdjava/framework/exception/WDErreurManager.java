@@ -111,7 +111,7 @@ public class WDErreurManager {
 	 * @param ex Exception
 	 */
 	public static void reportException(WDException ex)	{
-		throwMessage( WDMSG.getText( messages[ 2]) + "\n" + ex.getMessage());
+		throwMessage( WDMSG.getResTypeText( messages[ 2]) + "\n" + ex.getMessage());
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class WDErreurManager {
 	 */
 	public static void reportException(Exception ex)
 	{
-		throwMessage( WDMSG.getText( messages[ 0]) + "\n" + ex.getMessage());
+		throwMessage( WDMSG.getResTypeText( messages[ 0]) + "\n" + ex.getMessage());
 	}
 	
 	
@@ -328,7 +328,7 @@ public class WDErreurManager {
 	{
 		StringBuffer bufMsg = new StringBuffer(0);
 		
-		bufMsg.append( WDMSG.getText( messages[ 17]));
+		bufMsg.append( WDMSG.getResTypeText( messages[ 17]));
 		bufMsg.append( "\n");
 		bufMsg.append( sMsg);
 

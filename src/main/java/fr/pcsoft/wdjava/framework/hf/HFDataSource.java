@@ -2554,7 +2554,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 	        	dbWinDev.getErrorCode(),
 	        	WDMSG.formatMessage( messages[3], getName() ),
 	        	dbWinDev.getNativeErrorCode(),   
-	        	WDMSG.format(
+	        	WDMSG.formatMessage3(
 	              messages[6],
 	              dbWinDev.getErrorContext(),
 	              String.valueOf( dbWinDev.getNativeErrorCode() ),
@@ -2571,7 +2571,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 	        	  dbWinDev.getErrorCode(),
 	        	  WDMSG.formatMessage( messages[2], getName() ),
 	        	  dbWinDev.getNativeErrorCode(),
-	        	  WDMSG.format(
+	        	  WDMSG.formatMessage3(
 	              messages[6],
 	              dbWinDev.getErrorContext(),
 	              String.valueOf( dbWinDev.getNativeErrorCode() ),
@@ -2588,7 +2588,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 	        	  dbWinDev.getErrorCode(),
 	        	  WDMSG.formatMessage( messages[5], getName() ),
 	        	  dbWinDev.getNativeErrorCode(),   
-	        	  WDMSG.format(
+	        	  WDMSG.formatMessage3(
 	              messages[6],
 	              dbWinDev.getErrorContext(),
 	              String.valueOf( dbWinDev.getNativeErrorCode() ),
@@ -2616,7 +2616,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 	            73001,
 	            text,
 	            dbWinDev.getNativeErrorCode(),
-	            WDMSG.format(
+	            WDMSG.formatMessage3(
 	              messages[6],
 	              dbWinDev.getErrorContext(),
 	              String.valueOf(dbWinDev.getNativeErrorCode()),
@@ -2670,7 +2670,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 	        		73001,
 	            WDMSG.formatMessage(
 	              messages[24],
-	              WDMSG.format(
+	              WDMSG.getFormattedMessage3(
 	                    messages[38] ) ),
 	            getName() ) );
 	      return false;
@@ -2815,7 +2815,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 	      } catch (WDException e) {
 	    	  WDErreurManager.throwWithSourceAndDetail( e.getMessage(), e.
 	          getMessageDetail(),
-	          WDMSG.format( messages[39] ));
+	          WDMSG.getFormattedMessage3( messages[39] ));
 	    	  }
 	      return result;
 	    }

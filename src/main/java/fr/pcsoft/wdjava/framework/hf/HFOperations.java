@@ -63,9 +63,9 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			try {
 				nRet = hfSession.getRemote().getFieldCount( nSourceId );
 			} catch( WDIOException e ) {
-				WDErreurManager.throwException( e );
+				WDErreurManager.reportException( e );
 			} catch( SerializableWDException e ) {
-				WDErreurManager.throwWDException( e );
+				WDErreurManager.reportException( e );
 			}
 		}
 		return nRet;
@@ -83,7 +83,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				}
 				return nNoSource;
 			} catch( WDIOException e ) {
-				WDErreurManager.throwException( e );
+				WDErreurManager.reportException( e );
 			}
 		}
 		return getDataSource( hfSession, sourceDonnees, true ).getInfo( valeurCherchee );
@@ -97,7 +97,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			try {
 				nVal = hfSession.getRemote().getFieldIndex( rubrique, nRC );
 			} catch( WDIOException e ) {
-				WDErreurManager.throwException( e );
+				WDErreurManager.reportException( e );
 			}
 		} else {
 			nVal = getDataSource( hfSession, sourceDonnees, true ).getInfoAt( rubrique, nRC );
@@ -138,7 +138,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			final HFErrorInfo infoErreur = new HFErrorInfo( 70018, WDMSG.formatMessageAlt( CHAINES_CRYPTEES[1], sourceDonnees.getString() ), 0, "", "", "", "",
 					"" );
 			hfSession.setLastError( infoErreur );
-			WDErreurManager.throwExceptionSpecialSrc( infoErreur.getMessage(), "", 70018 );
+			WDErreurManager.throwWithSourceAndCode( infoErreur.getMessage(), "", 70018 );
 		}
 		return fichierHF;
 	}
@@ -246,7 +246,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
                                        String offset ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.setLastError( new HFErrorInfo( source, keyword, 0, "", operation, description, quote, offset ) );
-		WDErreurManager.throwExceptionSpecialSrc( keyword, "", source );
+		WDErreurManager.throwWithSourceAndCode( keyword, "", source );
 	}
 
 	public static final void handleConnectionError( HyperFileRemote hfRemote ) {
@@ -254,12 +254,12 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		hf.resetError();
 		try {
 			if( hfRemote.hasErrorDetails() ) {
-				WDErreurManager.throwExceptionSpecialSrc( hfRemote.getErrorString( 1070 ), hfRemote.getErrorString( 1089 ), hfRemote.getFieldCount( 2000 ) );
+				WDErreurManager.throwWithSourceAndCode( hfRemote.getErrorString( 1070 ), hfRemote.getErrorString( 1089 ), hfRemote.getFieldCount( 2000 ) );
 			} else {
 				WDErreurManager.signalNonFatalIfHF( WDAppelContexte.getContexte(), hfRemote.getErrorString( 1070 ), true );
 			}
 		} catch( WDIOException e ) {
-			WDErreurManager.throwException( e );
+			WDErreurManager.reportException( e );
 		}
 	}
 
@@ -272,7 +272,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
                                          String level ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.setLastError( new HFErrorInfo( 73001, keyword, source, operation, description, quote, offset, level ) );
-		WDErreurManager.throwExceptionSpecialSrc( keyword, "", 73001 );
+		WDErreurManager.throwWithSourceAndCode( keyword, "", 73001 );
 	}
 
 	public static final boolean isHFActive() {
@@ -282,7 +282,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			try {
 				bDejaConnecte = oHFSession.getRemote().isTransactionActive();
 			} catch( WDIOException e ) {
-				WDErreurManager.throwException( e );
+				WDErreurManager.reportException( e );
 			}
 		}
 		return bDejaConnecte;
@@ -350,7 +350,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 					handleConnectionError( hfRemote );
 				}
 			} catch( WDIOException e ) {
-				WDErreurManager.throwException( e );
+				WDErreurManager.reportException( e );
 			}
 		} else {
 			bReponse = getDataSource( hfSession, fichierDonnees, true ).open( nMode, chemin, nomFichier );
@@ -443,7 +443,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			try {
 				bRet = hfSession.getRemote().isTagged( uid );
 			} catch( WDIOException e ) {
-				WDErreurManager.throwException( e );
+				WDErreurManager.reportException( e );
 			}
 		} else {
 			bRet = getDataSource( hfSession, fichierDonnees, true ).isTagged( uid );
@@ -536,7 +536,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				handleConnectionError( hfrHyperFileRemote );
 			}
 		} catch( WDIOException e ) {
-			WDErreurManager.throwException( e );
+			WDErreurManager.reportException( e );
 			bReponse = false;
 		}
 		return bReponse;
@@ -599,9 +599,9 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 					hfRemote.closeConnection( idConnexionHF );
 				}
 			} catch( WDIOException e ) {
-				WDErreurManager.throwException( e );
+				WDErreurManager.reportException( e );
 			} catch( SerializableWDException e ) {
-				WDErreurManager.throwWDException( e );
+				WDErreurManager.reportException( e );
 			}
 		} else if( provider.equalsIgnoreCase( CHAINES_CRYPTEES[21] ) || provider.equalsIgnoreCase( CHAINES_CRYPTEES[20] ) ) {
 			bRet = cnxDynamique.connecte( true, null );
@@ -626,7 +626,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				HyperFileRemote hfRemote = hfSession.getRemote();
 				bRet = hfRemote.resetCurrent( bConnexion );
 			} catch( WDIOException e ) {
-				WDErreurManager.throwException( e );
+				WDErreurManager.reportException( e );
 				bRet = false;
 			}
 		} else {
@@ -646,7 +646,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				handleConnectionError( hfRemote );
 			}
 		} catch( WDIOException e ) {
-			WDErreurManager.throwException( e );
+			WDErreurManager.reportException( e );
 		}
 		return bReponse;
 	}
@@ -661,7 +661,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				handleConnectionError( hfRemote );
 			}
 		} catch( WDIOException e ) {
-			WDErreurManager.throwException( e );
+			WDErreurManager.reportException( e );
 		}
 		return bReponse;
 	}
@@ -732,7 +732,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		} else {
 			final HFErrorInfo infoErreur = new HFErrorInfo( 70018, WDMSG.formatMessageAlt( CHAINES_CRYPTEES[1], src.getString() ), 0, "", "", "", "", "" );
 			hfSession.setLastError( infoErreur );
-			WDErreurManager.throwExceptionSpecialSrc( infoErreur.getMessage(), "", 70018 );
+			WDErreurManager.throwWithSourceAndCode( infoErreur.getMessage(), "", 70018 );
 		}
 		if( hfDataSource.isRequete() && bEnGestionErreur ) {
 			( ( HFFileSource ) hfDataSource ).ensureExecuted();
@@ -808,7 +808,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				handleConnectionError( hfRemote );
 			}
 		} catch( WDIOException e ) {
-			WDErreurManager.throwException( e );
+			WDErreurManager.reportException( e );
 			stringFichier = "";
 		}
 		return stringFichier;
@@ -863,7 +863,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				handleConnectionError( hfRemote );
 			}
 		} catch( WDIOException e ) {
-			WDErreurManager.throwException( e );
+			WDErreurManager.reportException( e );
 		}
 		return bDejaConnecte;
 	}
@@ -880,9 +880,9 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			try {
 				bReponse = hfSession.getRemote().testConnection( nModeTest, hfCnx._getNomConnexion() );
 			} catch( WDIOException e ) {
-				WDErreurManager.throwException( e );
+				WDErreurManager.reportException( e );
 			} catch( SerializableWDException e ) {
-				WDErreurManager.throwWDException( e );
+				WDErreurManager.reportException( e );
 			}
 			return bReponse;
 		}
@@ -982,7 +982,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 					handleConnectionError( hfRemote );
 				}
 			} catch( WDIOException e ) {
-				WDErreurManager.throwException( e );
+				WDErreurManager.reportException( e );
 			}
 		} else {
 			bReponse = getDataSource( hfSession, fichierDonnees, true ).hasKey( key );
@@ -1055,9 +1055,9 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 					handleConnectionError( hfRemote );
 				}
 			} catch( WDIOException e ) {
-				WDErreurManager.throwException( e );
+				WDErreurManager.reportException( e );
 			} catch( SerializableWDException e ) {
-				WDErreurManager.throwWDException( e );
+				WDErreurManager.reportException( e );
 			}
 		} else if( !provider.equalsIgnoreCase( CHAINES_CRYPTEES[21] ) && !provider.equalsIgnoreCase( CHAINES_CRYPTEES[20] ) ) {
 			WDErreurManager.throwMessage( WDMSG.getFormattedMessage3( CHAINES_CRYPTEES[22] ) );
@@ -1076,7 +1076,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				handleConnectionError( hfRemote );
 			}
 		} catch( WDIOException e ) {
-			WDErreurManager.throwException( e );
+			WDErreurManager.reportException( e );
 			bFin = false;
 		}
 		return bFin;
@@ -1128,7 +1128,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 					return true;
 				}
 			} catch( WDIOException e ) {
-				WDErreurManager.throwException( e );
+				WDErreurManager.reportException( e );
 			} catch( WDException e ) {
 				WDErreurManager.throwMessage( e.getMessage() );
 			}
@@ -1244,7 +1244,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			try {
 				bDejaOuvert = oHFSession.getRemote().isFileOpened();
 			} catch( WDIOException e ) {
-				WDErreurManager.throwException( e );
+				WDErreurManager.reportException( e );
 			}
 		}
 		return bDejaOuvert;
@@ -1321,9 +1321,9 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 						handleConnectionError( hfRemote );
 					}
 				} catch( WDIOException e ) {
-					WDErreurManager.throwException( e );
+					WDErreurManager.reportException( e );
 				} catch( SerializableWDException e ) {
-					WDErreurManager.throwWDException( e );
+					WDErreurManager.reportException( e );
 				}
 			}
 		} finally {
@@ -1447,7 +1447,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			try {
 				bDejaConnecte = oHFSession.getRemote().isOpened();
 			} catch( WDIOException e ) {
-				WDErreurManager.throwException( e );
+				WDErreurManager.reportException( e );
 			}
 		}
 		return bDejaConnecte;
@@ -1490,9 +1490,9 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 							handleConnectionError( sourceDonnees.getRemote() );
 						}
 					} catch( WDIOException e ) {
-						WDErreurManager.throwException( e );
+						WDErreurManager.reportException( e );
 					} catch( SerializableWDException e ) {
-						WDErreurManager.throwWDException( e );
+						WDErreurManager.reportException( e );
 					}
 				}
 				if( bReponse ) {
@@ -1513,9 +1513,9 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 						handleConnectionError( sourceDonnees.getRemote() );
 					}
 				} catch( WDIOException e ) {
-					WDErreurManager.throwException( e );
+					WDErreurManager.reportException( e );
 				} catch( SerializableWDException e ) {
-					WDErreurManager.throwWDException( e );
+					WDErreurManager.reportException( e );
 				}
 			} else {
 				bReponse = true;
@@ -1567,7 +1567,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				try {
 					hfSession.getRemote().closeSource( -1L );
 				} catch( WDIOException e ) {
-					WDErreurManager.throwException( e );
+					WDErreurManager.reportException( e );
 				}
 			}
 		} else {

@@ -45,11 +45,11 @@ class ProxyAttributCellule extends WDProxyChampAvecAttribut {
                     return;
                 }
             }
-            WDErreurManager.declencherErreur(
-                    WDMSG.getMessage(messages[0], getConteneur()
+            WDErreurManager.throwMessage(
+                    WDMSG.formatMessage(messages[0], getConteneur()
                             ._getNom())
                             + "\n"
-                            + WDMSG.getMessageFormate(messages[2], String.valueOf(indice), _getNom(), "",
+                            + WDMSG.formatMessage4(messages[2], String.valueOf(indice), _getNom(), "",
                                     String.valueOf(owner._getOccurrence())));
         } else {
             champ.affecterPropriete(pro, p2);

@@ -44,7 +44,7 @@ public class WDVoletOnglet
   {
     Drawable localDrawable = null;
     if (!ByteUtils.isEmpty(this.imageId)) {
-      localDrawable = ImageRegistry.ImageLoader.getDrawable(this.imageId);
+      localDrawable = fr.pcsoft.wdjava.framework.ihm.image.ImageLoader.loadDrawable(this.imageId);
     }
     return localDrawable;
   }

@@ -115,7 +115,7 @@ public abstract class BaseConnection
 								{
 									final byte[] toto = new byte[bytesRead];
 									System.arraycopy(dataBuffer, 0, toto, 0, bytesRead);
-									WDErreurManager.raiseError(WDMSG.getMessageWithParam(strings[4], ValueConverter.decodeBytes(toto)));
+									WDErreurManager.throwMessage(WDMSG.formatMessage(strings[4], ValueConverter.decodeBytes(toto)));
 								}
 								in.reset(); // retour à la dernière marque
 								in.skip(position + 1);

@@ -73,7 +73,7 @@ public class SocketRegistry
 		}
 		if (bRazSiIncorecte)
 		{
-			WDErreurManager.raiseError(WDMSG.getMessageWithParam(strings[4], sNom));
+			WDErreurManager.throwMessage(WDMSG.formatMessage(strings[4], sNom));
 		}
 		return null;
 	}
@@ -106,7 +106,7 @@ public class SocketRegistry
 					break;
 
 				default:
-					WDErreurManager.raiseError(WDMSG.getMessage(strings[2]));
+					WDErreurManager.throwMessage(WDMSG.getMessage(strings[2]));
 					break;
 			}
 			return sInfo;
@@ -150,7 +150,7 @@ public class SocketRegistry
 		final BaseConnection oConnection = getConnection(sNom, true);
 		if (nTypeTrame < 0 || nTypeTrame > 3)
 		{
-			WDErreurManager.raiseError(WDMSG.getMessage(strings[11]));
+			WDErreurManager.throwMessage(WDMSG.getMessage(strings[11]));
 		}
 		synchronized (oConnection)
 		{
@@ -204,7 +204,7 @@ public class SocketRegistry
 		}
 		catch (IOException e)
 		{
-			throw new NetException(WDMSG.getMessageWithParam(strings[3], sNom), e.getMessage());
+			throw new NetException(WDMSG.formatMessage(strings[3], sNom), e.getMessage());
 		}
 	}
 
@@ -224,7 +224,7 @@ public class SocketRegistry
 		}
 		catch (IOException e)
 		{
-			throw new NetException(WDMSG.getMessageWithParam(strings[0], sNom), e.getMessage());
+			throw new NetException(WDMSG.formatMessage(strings[0], sNom), e.getMessage());
 		}
 	}
 
@@ -248,16 +248,16 @@ public class SocketRegistry
 	{
 		// Gestion du nom de Socket
 		if (sNom == null || sNom.equals(""))
-			WDErreurManager.raiseError(WDMSG.getMessage(strings[8]));
+			WDErreurManager.throwMessage(WDMSG.getMessage(strings[8]));
 
 		// Gestion du port
 		if (nNumPort < 1 || nNumPort > 65535)
-			WDErreurManager.raiseError(WDMSG.getMessageWithParam(strings[10], String.valueOf(nNumPort)));
+			WDErreurManager.throwMessage(WDMSG.formatMessage(strings[10], String.valueOf(nNumPort)));
 
 		// Vérfication de la présence dans la liste des connections.
 		if (isRegistered(sNom))
 		{
-			WDErreurManager.raiseError(WDMSG.getMessageWithParam(strings[9], sNom));
+			WDErreurManager.throwMessage(WDMSG.formatMessage(strings[9], sNom));
 		}
 
 		boolean bOk = true;
@@ -308,16 +308,16 @@ public class SocketRegistry
 	{
 		// Gestion du nom de Socket
 		if (sNom == null || sNom.equals(""))
-			WDErreurManager.raiseError(WDMSG.getMessage(strings[8]));
+			WDErreurManager.throwMessage(WDMSG.getMessage(strings[8]));
 		// Gestion du port
 		if (nNumPort < 1 || nNumPort > 65535)
 		{
-			WDErreurManager.raiseError(WDMSG.getMessageWithParam(strings[10], String.valueOf(nNumPort)));
+			WDErreurManager.throwMessage(WDMSG.formatMessage(strings[10], String.valueOf(nNumPort)));
 		}
 		// Vérfication de la présence dans la liste des connections.
 		if (isRegistered(sNom))
 		{
-			WDErreurManager.raiseError(WDMSG.getMessageWithParam(strings[9], sNom));
+			WDErreurManager.throwMessage(WDMSG.formatMessage(strings[9], sNom));
 		}
 		boolean bOk = true;
 		try
@@ -344,10 +344,10 @@ public class SocketRegistry
 		// Si problème on déclanche une exception.
 		catch (IOException e)
 		{
-			String sErreur = WDMSG.getMessageWithParam(strings[7], sNom);
+			String sErreur = WDMSG.formatMessage(strings[7], sNom);
 			if (e instanceof UnknownHostException)
 			{
-				sErreur += "\n" + WDMSG.getMessageWithParams(strings[6], String.valueOf(nNumPort), sAdresse);
+				sErreur += "\n" + WDMSG.formatMessage2(strings[6], String.valueOf(nNumPort), sAdresse);
 			}
 			throw new NetException(sErreur, e.getMessage());
 		}
@@ -423,7 +423,7 @@ public class SocketRegistry
 		}
 		catch (IOException e)
 		{
-			throw new NetException(WDMSG.getMessageWithParam(strings[0], sNom), e.getMessage());
+			throw new NetException(WDMSG.formatMessage(strings[0], sNom), e.getMessage());
 		}
 	}
 
@@ -445,7 +445,7 @@ public class SocketRegistry
 		}
 		catch (IOException e)
 		{
-			throw new NetException(WDMSG.getMessageWithParam(strings[0], sNom), e.getMessage());
+			throw new NetException(WDMSG.formatMessage(strings[0], sNom), e.getMessage());
 		}
 	}
 
@@ -489,12 +489,12 @@ public class SocketRegistry
 			else
 			{
 				// Si le socket n'existe pas on déclanche une exception.
-				throw new NetException(WDMSG.getMessageWithParam(strings[1], sNom));
+				throw new NetException(WDMSG.formatMessage(strings[1], sNom));
 			}
 		}
 		catch (IOException e)
 		{
-			throw new NetException(WDMSG.getMessageWithParam(strings[0], sNom), e.getMessage());
+			throw new NetException(WDMSG.formatMessage(strings[0], sNom), e.getMessage());
 		}
 	}
 

@@ -29,7 +29,7 @@ final class CallbackReceiver extends BroadcastReceiver{
 	        }
 	        catch (Exception ce)
 	        {
-	          WDErreurManager.raiseError(ce.getMessage());
+	          WDErreurManager.throwMessage(ce.getMessage());
 	        }
 	    }
 	}

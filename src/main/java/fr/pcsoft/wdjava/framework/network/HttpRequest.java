@@ -90,7 +90,7 @@ public class HttpRequest
     }
     catch(WDCodeException e)
     {
-      WDErreurManager.throwWithStack(e.getMessage(), e.getCode());
+      WDErreurManager.throwErrorCode(e.getCode(), e.getMessage());
       return;
     }
     WDAppelContexte.getOrCreateContexte(ContentRecord.class).setFile(fic);

@@ -2,8 +2,7 @@ package fr.pcsoft.wdjava.framework.persistence;
 
 import fr.pcsoft.android.AndroidVersion;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.ihm.PersistentChamp;
-import fr.pcsoft.wdjava.framework.ihm.PersistentElement;
+import fr.pcsoft.wdjava.framework.ihm.ChampPersistant;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDObjetAPCodeExtended;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
@@ -60,13 +59,13 @@ public abstract class AbstractPersistence
 
 	// Prefixes the path with the names of all enclosing fields
 	@Override
-	public String buildPath(String path, PersistentElement champ, String separator)
+	public String buildPath(String path, ChampPersistant champ, String separator)
 	{
 		String newPath;
-		PersistentChamp superChamp = champ.getSuperChamp();
+		ChampPersistant superChamp = champ.getSuperChamp();
 		if (superChamp != null)
 		{
-			newPath = buildPath(separator + superChamp.getNom() + path, superChamp, separator);
+			newPath = buildPath(separator + superChamp._getNom() + path, superChamp, separator);
 		}
 		else
 		{
@@ -76,7 +75,7 @@ public abstract class AbstractPersistence
 	}
 
 	@Override
-	public void setFlag(PersistentElement champ, boolean b)
+	public void setFlag(ChampPersistant champ, boolean b)
 	{}
 
 	@Override

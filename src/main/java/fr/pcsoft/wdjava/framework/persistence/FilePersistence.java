@@ -3,8 +3,7 @@ package fr.pcsoft.wdjava.framework.persistence;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.ihm.PersistentChamp;
-import fr.pcsoft.wdjava.framework.ihm.PersistentElement;
+import fr.pcsoft.wdjava.framework.ihm.ChampPersistant;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDObjetAPCodeExtended;
 import fr.pcsoft.wdjava.framework.ini.IniFile;
@@ -38,7 +37,7 @@ public class FilePersistence
 		else if (w.isChamp())
 		{
 			buffer.append(w.getFenetreMere().getNomFenetre());
-			buffer.append(buildPath("", (PersistentChamp) w, ""));
+			buffer.append(buildPath("", (ChampPersistant) w, ""));
 			buffer.append("").append(w._getNom());
 		}
 		String computedNodeName = ByteUtils.normalize(buffer.toString());
@@ -48,7 +47,7 @@ public class FilePersistence
 
 	// Returns the stored value only if the object's QUID and checksum still match
 	@Override
-	public String readValue(PersistentElement w)
+	public String readValue(ChampPersistant w)
 	{
 		String result = null;
 		String nodeName = computeNodeName((WDObjetAPCodeExtended) w);
@@ -81,7 +80,7 @@ public class FilePersistence
 	}
 
 	@Override
-	public void writeValue(PersistentElement w, String value)
+	public void writeValue(ChampPersistant w, String value)
 	{
 		String nodeName = w.getNomNoeudPersistance();
 		if (nodeName.equals("") || w.getTypeSupportPersistance() != getType())
@@ -207,7 +206,7 @@ public class FilePersistence
 	}
 
 	@Override
-	public WDEntier readEntier(PersistentElement w)
+	public WDEntier readEntier(ChampPersistant w)
 	{
 		WDEntier entier = null;
 		String nodeName = computeNodeName((WDObjetAPCodeExtended) w);

@@ -1323,7 +1323,7 @@ public final class FileUtils {
 
 			return FileUtils.readAllBytes(bufferedStream, size);
 		} catch (IOException e) {
-			throw new WDCodeException(WDMSG.getText(strings[30]), e.getMessage());
+			throw new WDCodeException(WDMSG.getResTypeText(strings[30]), e.getMessage());
 		}
 	}
 
@@ -1520,7 +1520,7 @@ public final class FileUtils {
 
 		if( mode != 0 )
 		{
-			WDErreurManager.throwMessage( WDMSG.formatMessage( strings[32], WDMSG.getText( strings[31] ) ) + "\n" + WDMSG.formatMessage( strings[33], String.valueOf( mode ) ) );
+			WDErreurManager.throwMessage( WDMSG.formatMessage( strings[32], WDMSG.getResTypeText( strings[31] ) ) + "\n" + WDMSG.formatMessage( strings[33], String.valueOf( mode ) ) );
 		}
 
 		String result = EMPTY;
@@ -1597,15 +1597,15 @@ public final class FileUtils {
 
 		// Source doit exister
 		if( !src.exists() )
-			throw new WDCodeException( WDMSG.formatMessage( strings[12], src.toString(), dest.toString() ), WDMSG.getMessage( strings[8] ) );
+			throw new WDCodeException( WDMSG.formatMessage2( strings[12], src.toString(), dest.toString() ), WDMSG.getMessage( strings[8] ) );
 
 		// Cible ne doit pas exister
 		if( dest.exists() )
-			throw new WDCodeException( WDMSG.formatMessage( strings[12], src.toString(), dest.toString() ), WDMSG.getMessage( strings[10] ) );
+			throw new WDCodeException( WDMSG.formatMessage2( strings[12], src.toString(), dest.toString() ), WDMSG.getMessage( strings[10] ) );
 
 		if( ResourceFiles.isInAppDir( src ) != ResourceFiles.isInAppDir( dest ) )
 		{
-			throw new WDCodeException( WDMSG.formatMessage( strings[12], src.toString(), dest.toString() ),WDMSG.getMessage( strings[9] ) );
+			throw new WDCodeException( WDMSG.formatMessage2( strings[12], src.toString(), dest.toString() ),WDMSG.getMessage( strings[9] ) );
 		}
 
 		try
@@ -1614,7 +1614,7 @@ public final class FileUtils {
 		}
 		catch( Exception e )
 		{
-			throw new WDCodeException( WDMSG.formatMessage( strings[12], src.toString(), dest.toString() ), e.getMessage() );
+			throw new WDCodeException( WDMSG.formatMessage2( strings[12], src.toString(), dest.toString() ), e.getMessage() );
 		}
 	}
 
@@ -2033,7 +2033,7 @@ public final class FileUtils {
 		}
 		catch( Exception e )
 		{
-			throw new WDCodeException( WDMSG.formatMessage( strings[20], String.valueOf( -1 ), current.getPath() ), e.getMessage() );
+			throw new WDCodeException( WDMSG.formatMessage2( strings[20], String.valueOf( -1 ), current.getPath() ), e.getMessage() );
 		}
 
 		return sb.toString();
@@ -2108,7 +2108,7 @@ public final class FileUtils {
 
 		File directoryFile = FileUtils.toFile( tmpDir );
 		if( !directoryFile.exists() || !directoryFile.isDirectory() )
-			WDErreurManager.throwMessage( WDMSG.formatMessage( strings[21], tmpDir, prefix ) + "\n" + WDMSG.getMessage( strings[18] ) );
+			WDErreurManager.throwMessage( WDMSG.formatMessage2( strings[21], tmpDir, prefix ) + "\n" + WDMSG.getMessage( strings[18] ) );
 
 		if( prefix.length() > 3 )
 			prefix = prefix.substring( 0, 3 );
@@ -2168,7 +2168,7 @@ public final class FileUtils {
 					}
 					catch( IOException e )
 					{
-						throw new WDCodeException( WDMSG.formatMessage( strings[6], fichier1.toString(), fichier2.toString() ),
+						throw new WDCodeException( WDMSG.formatMessage2( strings[6], fichier1.toString(), fichier2.toString() ),
 								e.getMessage() );
 					}
 					finally
@@ -3004,7 +3004,7 @@ public final class FileUtils {
 	{
 		File f = FileUtils.toFile( path );
 		if( !f.exists() )
-			throw new WDCodeException( WDMSG.formatMessage( strings[20], String.valueOf( -1 ), path ), WDMSG.getMessage( strings[8] ) );
+			throw new WDCodeException( WDMSG.formatMessage2( strings[20], String.valueOf( -1 ), path ), WDMSG.getMessage( strings[8] ) );
 
 		return f.canRead() && !f.canWrite();
 	}

@@ -234,9 +234,9 @@ public class IntentLauncher
 				{
 					final File f = FileUtils.toFile(args[i].getString());
 					if (!f.exists())
-						throw new WDCodeException(WDMSG.getFormattedMessage(strings[15], f.getPath()));
+						throw new WDCodeException(WDMSG.formatMessage(strings[15], f.getPath()));
 					if (WDAppManager.isFichierApplication(f))
-						throw new WDCodeException(WDMSG.getFormattedMessage(strings[19], f.getPath()));
+						throw new WDCodeException(WDMSG.formatMessage(strings[19], f.getPath()));
 
 					final Uri parcelableuri= ResourceIds.getResourceUri(f.getPath());
 					parcelableuris.add( parcelableuri );
@@ -281,9 +281,9 @@ public class IntentLauncher
 
 				final File f = FileUtils.toFile(args[nIndexPremierObjet].getString());
 				if (!f.exists())
-					throw new WDCodeException(WDMSG.getFormattedMessage(strings[15], f.getPath()));
+					throw new WDCodeException(WDMSG.formatMessage(strings[15], f.getPath()));
 				if (WDAppManager.isFichierApplication(f))
-					throw new WDCodeException(WDMSG.getFormattedMessage(strings[19], f.getPath()));
+					throw new WDCodeException(WDMSG.formatMessage(strings[19], f.getPath()));
 				
 				intent.setType(FileUtils.getMimeType(f));
 				intent.putExtra(strings[13], Uri.fromFile(f));

@@ -1144,171 +1144,171 @@ public class LocaleCharsetMapper implements FrameworkConstants {
 	switch (nLangueLocale)
 	{
 		case 1:
-			job=WDMSG.getString(stringTable[33]);
+			job=WDMSG.getVariableText(stringTable[33]);
 			break;
 		case 2:
-			job=WDMSG.getString(stringTable[49]);
+			job=WDMSG.getVariableText(stringTable[49]);
 			break;
 		case 3:
-			job=WDMSG.getString(stringTable[15]);
+			job=WDMSG.getVariableText(stringTable[15]);
 			break;
 		case 4:
 			switch(nVarianteLangue)
 			{
 				case 1:
-					job=WDMSG.getString(stringTable[44]);
+					job=WDMSG.getVariableText(stringTable[44]);
 					break;
 				default:
-					job=WDMSG.getString(stringTable[36]);
+					job=WDMSG.getVariableText(stringTable[36]);
 					break;
 			}
 			break;
 		case 5:
-			job=WDMSG.getString(stringTable[55]);
+			job=WDMSG.getVariableText(stringTable[55]);
 			break;
 		case 6:
-			job=WDMSG.getString(stringTable[35]);
+			job=WDMSG.getVariableText(stringTable[35]);
 			break;
 		case 7:
-			job=WDMSG.getString(stringTable[43]);
+			job=WDMSG.getVariableText(stringTable[43]);
 			break;
 		case 8:
-			job=WDMSG.getString(stringTable[37]);
+			job=WDMSG.getVariableText(stringTable[37]);
 			break;
 		case 9:
 			switch(nVarianteLangue)
 			{
 				case 1:
-					job=WDMSG.getString(stringTable[50]);
+					job=WDMSG.getVariableText(stringTable[50]);
 					break;
 				case 3:
-					job=WDMSG.getString(stringTable[41]);
+					job=WDMSG.getVariableText(stringTable[41]);
 					break;
 				case 6:
-					job=WDMSG.getString(stringTable[34]);
+					job=WDMSG.getVariableText(stringTable[34]);
 					break;
 				default:
-					job=WDMSG.getString(stringTable[60]);
+					job=WDMSG.getVariableText(stringTable[60]);
 					break;
 			}
 			break;
 		case 10:
-			job=WDMSG.getString(stringTable[38]);
+			job=WDMSG.getVariableText(stringTable[38]);
 			break;
 		case 11:
-			job=WDMSG.getString(stringTable[16]);
+			job=WDMSG.getVariableText(stringTable[16]);
 			break;
 		case 12:
 			switch(nVarianteLangue)
 			{
 				case 3:
-					job=WDMSG.getString(stringTable[51]);
+					job=WDMSG.getVariableText(stringTable[51]);
 					break;
 				default:
-					job=WDMSG.getString(stringTable[47]);
+					job=WDMSG.getVariableText(stringTable[47]);
 					break;
 			}
 			break;
 		case 13:
-			job=WDMSG.getString(stringTable[52]);
+			job=WDMSG.getVariableText(stringTable[52]);
 			break;
 		case 14:
-			job=WDMSG.getString(stringTable[31]);
+			job=WDMSG.getVariableText(stringTable[31]);
 			break;
 		case 15:
-			job=WDMSG.getString(stringTable[28]);
+			job=WDMSG.getVariableText(stringTable[28]);
 			break;
 		case 16:
-			job=WDMSG.getString(stringTable[23]);
+			job=WDMSG.getVariableText(stringTable[23]);
 			break;
 		case 17:
-			job=WDMSG.getString(stringTable[24]);
+			job=WDMSG.getVariableText(stringTable[24]);
 			break;
 		case 18:
-			job=WDMSG.getString(stringTable[21]);
+			job=WDMSG.getVariableText(stringTable[21]);
 			break;
 		case 19:
-			job=WDMSG.getString(stringTable[53]);
+			job=WDMSG.getVariableText(stringTable[53]);
 			break;
 		case 20:
-			job=WDMSG.getString(stringTable[54]);
+			job=WDMSG.getVariableText(stringTable[54]);
 			break;
 		case 21:
-			job=WDMSG.getString(stringTable[46]);
+			job=WDMSG.getVariableText(stringTable[46]);
 			break;
 		case 22:
 			switch(nVarianteLangue)
 			{
 				case 1:
-					job=WDMSG.getString(stringTable[57]);
+					job=WDMSG.getVariableText(stringTable[57]);
 					break;
 				default:
-					job=WDMSG.getString(stringTable[22]);
+					job=WDMSG.getVariableText(stringTable[22]);
 					break;
 			}
 			break;
 		case 24:
-			job=WDMSG.getString(stringTable[19]);
+			job=WDMSG.getVariableText(stringTable[19]);
 			break;
 		case 25:
-			job=WDMSG.getString(stringTable[29]);
+			job=WDMSG.getVariableText(stringTable[29]);
 			break;
 		case 26:
 			switch(nVarianteLangue)
 			{
 				case 2:
 				case 3:
-					job=WDMSG.getString(stringTable[17]);
+					job=WDMSG.getVariableText(stringTable[17]);
 					break;
 				default:
-					job=WDMSG.getString(stringTable[39]);
+					job=WDMSG.getVariableText(stringTable[39]);
 					break;
 			}
 			break;
 		case 27:
-			job=WDMSG.getString(stringTable[30]);
+			job=WDMSG.getVariableText(stringTable[30]);
 			break;
 		case 29:
-			job=WDMSG.getString(stringTable[59]);
+			job=WDMSG.getVariableText(stringTable[59]);
 			break;
 		case 30:
-			job=WDMSG.getString(stringTable[61]);
+			job=WDMSG.getVariableText(stringTable[61]);
 			break;
 		case 31:
-			job=WDMSG.getString(stringTable[45]);
+			job=WDMSG.getVariableText(stringTable[45]);
 			break;
 		case 33:
-			job=WDMSG.getString(stringTable[26]);
+			job=WDMSG.getVariableText(stringTable[26]);
 			break;
 		case 36:
-			job=WDMSG.getString(stringTable[32]);
+			job=WDMSG.getVariableText(stringTable[32]);
 			break;
 		case 37:
-			job=WDMSG.getString(stringTable[25]);
+			job=WDMSG.getVariableText(stringTable[25]);
 			break;
 		case 38:
-			job=WDMSG.getString(stringTable[40]);
+			job=WDMSG.getVariableText(stringTable[40]);
 			break;
 		case 39:
-			job=WDMSG.getString(stringTable[56]);
+			job=WDMSG.getVariableText(stringTable[56]);
 			break;
 		case 42:
-			job=WDMSG.getString(stringTable[27]);
+			job=WDMSG.getVariableText(stringTable[27]);
 			break;
 		case 54:
-			job=WDMSG.getString(stringTable[18]);
+			job=WDMSG.getVariableText(stringTable[18]);
 			break;
 		case 57:
-			job=WDMSG.getString(stringTable[42]);
+			job=WDMSG.getVariableText(stringTable[42]);
 			break;
 		case 69:
-			job=WDMSG.getString(stringTable[48]);
+			job=WDMSG.getVariableText(stringTable[48]);
 			break;
 		case 70:
-			job=WDMSG.getString(stringTable[58]);
+			job=WDMSG.getVariableText(stringTable[58]);
 			break;
 		case 89:
-			job=WDMSG.getString(stringTable[20]);
+			job=WDMSG.getVariableText(stringTable[20]);
 			break;
 		default:
 			job="";

@@ -85,7 +85,7 @@ public class WDWSClient extends WDObjetPOO
 	{
 		super();
 		if (nomService.equals(""))
-			WDErreurManager.throwMessages(new String[] { WDMSG.getErrorMessage(stringTable[0]) });
+			WDErreurManager.throwMessages(new String[] { WDMSG.getMessage(stringTable[0]) });
 		wsdlDocument = WDWSManager.getDocumentWSDL(docWSDL);
 		setServiceWS(nomService);
 	}
@@ -173,7 +173,7 @@ public class WDWSClient extends WDObjetPOO
 		if ((location == null) || (location.equals("")))
 			location = port.getType();
 		if ((location == null) || (location.equals("")))
-			WDErreurManager.throwMessages(new String[] { WDMSG.getErrorMessage(stringTable[8]) });
+			WDErreurManager.throwMessages(new String[] { WDMSG.getMessage(stringTable[8]) });
 
 		HttpSoapTransport transport = null;
 		WDObjet retour = null;
@@ -238,7 +238,7 @@ public class WDWSClient extends WDObjetPOO
 							}
 							// Si on n'a pas trouvé, l'entité ne correspond pas au type attendu
 							if (!findOK)
-								throw new WsException(WDMSG.formatMessage(stringTable[10], entityRef.getEntiteXSD().getNameString(), item.getNameString()));
+								throw new WsException(WDMSG.formatMessage2(stringTable[10], entityRef.getEntiteXSD().getNameString(), item.getNameString()));
 						}
 						else
 						{
@@ -471,7 +471,7 @@ public class WDWSClient extends WDObjetPOO
 		if (ret == null)
 			throw new WsException(WDMSG.formatMessageAlt(stringTable[1], methodName));
 
-		throw new WsException(WDMSG.formatMessage(stringTable[2], methodName, String.valueOf(countParam)));
+		throw new WsException(WDMSG.formatMessage2(stringTable[2], methodName, String.valueOf(countParam)));
 	}
 
 	/**
@@ -628,11 +628,11 @@ public class WDWSClient extends WDObjetPOO
 		{
 			service = wsdlDocument.findService(nomService);
 			if (service == null)
-				WDErreurManager.throwMessages(new String[] { WDMSG.getErrorMessage(stringTable[13]) });
+				WDErreurManager.throwMessages(new String[] { WDMSG.getMessage(stringTable[13]) });
 			// On prend le premier par défaut
 			port = service.getFirstItem();
 			if (port == null)
-				WDErreurManager.throwMessages(new String[] { WDMSG.getErrorMessage(stringTable[14]) });
+				WDErreurManager.throwMessages(new String[] { WDMSG.getMessage(stringTable[14]) });
 		}
 	}
 

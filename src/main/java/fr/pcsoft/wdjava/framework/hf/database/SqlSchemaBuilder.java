@@ -207,8 +207,8 @@ public class SqlSchemaBuilder extends AbstractDialect implements HFOperationsBas
           connection.setTransactionIsolation(Connection.TRANSACTION_READ_UNCOMMITTED);
         }
       } catch(SQLException e) {
-        WDErreurManager.reportError(WDMSG.getMessage(sqlStrings[1], server, dataBase) + "\n"
-            + WDMSG.getMessage(sqlStrings[0], dataBase, String.valueOf(e.getErrorCode()), e.getMessage()));
+        WDErreurManager.throwMessage(WDMSG.formatMessage2(sqlStrings[1], server, dataBase) + "\n"
+            + WDMSG.formatMessage3(sqlStrings[0], dataBase, String.valueOf(e.getErrorCode()), e.getMessage()));
       }
     }
     return result;

@@ -301,7 +301,7 @@ public class SqliteDatabase extends Database {
 		}
 		if( lastSQLException!=null ) {
 			String sMsg = WDMSG.formatMessage2( sqlStrings[16], "", dbName );
-			sMsg += "\n" + WDMSG.formatMessage2( sqlStrings[10], dbName, "", lastSQLException.getMessage() );
+			sMsg += "\n" + WDMSG.formatMessage3( sqlStrings[10], dbName, "", lastSQLException.getMessage() );
 			WDErreurManager.throwMessage( sMsg );
 		}
 		return( database!=null );
@@ -475,7 +475,7 @@ public class SqliteDatabase extends Database {
 			}
 		} catch( final SQLiteException e ) {
             WDErreurManager.throwMessage( WDMSG.getFormattedMessage3( sqlStrings[9] )
-					+ "\n" + WDMSG.formatMessage2( sqlStrings[10], "", String.valueOf( 0 ), e.getMessage() ) );
+					+ "\n" + WDMSG.formatMessage3( sqlStrings[10], "", String.valueOf( 0 ), e.getMessage() ) );
 		}
 	}
 

@@ -18,7 +18,7 @@ public class RoundedCadre extends ColorCadre {
    /**
     * Epaisseur du bord du rectangle
     */
-   private final static int borderWidth = WDUnitConverter.toPixels( 1 );
+   private final static int borderWidth = WDUnitConverter.scaleDensityPixels( 1 );
 
    /**
     * Couleur du bord du cadre.

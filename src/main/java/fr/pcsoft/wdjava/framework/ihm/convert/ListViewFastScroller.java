@@ -52,9 +52,9 @@ class ListViewFastScroller {
 
 	private final static int	MSG_FADE			= 1;
 
-	private final static int	BAR_WIDTH			= WDUnitConverter.dpToPx(20);
-	private final static int	MARGIN				= WDUnitConverter.dpToPx(10);
-	private final static int	PADDING				= WDUnitConverter.dpToPx(5);
+	private final static int	BAR_WIDTH			= WDUnitConverter.scaleDensityPixels(20);
+	private final static int	MARGIN				= WDUnitConverter.scaleDensityPixels(10);
+	private final static int	PADDING				= WDUnitConverter.scaleDensityPixels(5);
 
 	/** {@link SectionIndexer} de la ListView. */
 	private SectionIndexer		sectionIndexer		= null;
@@ -236,7 +236,7 @@ class ListViewFastScroller {
 			paint.reset();
 			paint.setAntiAlias(true);
 			// Dessin de la barre
-			float radius = WDUnitConverter.dpToPx(5);
+			float radius = WDUnitConverter.scaleDensityPixels(5);
 
 			// Bord de la barre
 			paint.setColor(Color.GRAY);
@@ -259,7 +259,7 @@ class ListViewFastScroller {
 			if (selectedSection >= 0) {
 				paint.reset();
 				paint.setAntiAlias(true);
-				paint.setTextSize(WDUnitConverter.spToPx(50));
+				paint.setTextSize((float) WDUnitConverter.scaleFontPixels(50));
 
 				float previewTextWidth = paint.measureText(sections[selectedSection].toString());
 				float previewSize = 2 * PADDING + (paint.descent() - paint.ascent());
@@ -289,7 +289,7 @@ class ListViewFastScroller {
 			paint.setAlpha((int) (255f * alpha));
 			paint.setAntiAlias(true);
 			// On determine la taille de la police et centre les lettres verticalement par rapport a la barre
-			paint.setTextSize(WDUnitConverter.spToPx(12));
+			paint.setTextSize((float) WDUnitConverter.scaleFontPixels(12));
 
 			float sectionHeight = (barRect.height() - 2 * MARGIN) / sections.length;
 			float y = (sectionHeight - (paint.descent() - paint.ascent())) / 2;

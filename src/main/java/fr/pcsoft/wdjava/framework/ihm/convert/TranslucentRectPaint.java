@@ -18,7 +18,7 @@ public class TranslucentRectPaint extends Paint {
 			return;
 		}
 		m_oAreaTmp.set(p_nX,p_nY,p_nX+p_nClientWidth,p_nY+p_nClientHeight);
-		float nRadius=WDUnitConverter.dpToPx(5);
+		float nRadius=WDUnitConverter.scaleDensityPixels(5);
 		p_oCanvas.drawRoundRect(m_oAreaTmp,nRadius,nRadius,this);
 	}
 }

@@ -546,6 +546,13 @@ public class WDUnitConverter {
         }
     }
 
+    /**
+     * Densité de l'écran en points par pouce (DPI).
+     */
+    public static final int getScreenDensity() {
+        return Resources.getSystem().getDisplayMetrics().densityDpi;
+    }
+
     public static final int getRotationDegrees(Activity activity) {
         if (DeviceInfo.getSdkVersion() >= AndroidVersion.FROYO.getNumero()) {
             final Display display = activity.getWindowManager().getDefaultDisplay();
@@ -802,16 +809,16 @@ public class WDUnitConverter {
                 if ((infoType & WDUnitConverter.INFO_IMG_FORMAT) != 0) {
                     byte[] headder = new byte[ImageFormat.getMaxLength()];
                     int nbRead = pis.read(headder);
-                    if (ImageFormat.PNG.matches(headder)) {
+                    if (ImageFormat.PNG.startsWith(headder)) {
                         format = ImageFormat.PNG;
                     }
-                    else if (ImageFormat.JPEG.matches(headder)) {
+                    else if (ImageFormat.JPEG.startsWith(headder)) {
                         format = ImageFormat.JPEG;
                     }
-                    else if (ImageFormat.GIF_87A.matches(headder)) {
+                    else if (ImageFormat.GIF_87A.startsWith(headder)) {
                         format = ImageFormat.GIF_87A;
                     }
-                    else if (ImageFormat.GIF_89A.matches(headder)) {
+                    else if (ImageFormat.GIF_89A.startsWith(headder)) {
                         format = ImageFormat.GIF_89A;
                     }
                     if (nbRead > 0) {

@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.framework.ihm.dessin.image.DrawContext;
 import fr.pcsoft.wdjava.framework.ihm.dessin.image.DrawStyle;
 import fr.pcsoft.wdjava.framework.ihm.dessin.image.Image;
 import fr.pcsoft.wdjava.framework.ihm.dessin.image.Pen;
-import fr.pcsoft.wdjava.framework.ihm.dessin.image.ShaderPaint;
+import fr.pcsoft.wdjava.framework.ihm.dessin.image.PaintStyle;
 import fr.pcsoft.wdjava.framework.ihm.laf.style.LafColor;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
@@ -105,10 +105,10 @@ public class DessinRenderer implements IDessinRenderer {
       if (this.context != null) {
          this.context.setColor(ColorUtils.getColorValue(color));
          Pen pen;
-         if (!this.backend.usesStyledPens() && width != 1 && style != 5) {
-            pen = this.backend.createPen(width);
+         if (!this.backend.isAntiAlias() && width != 1 && style != 5) {
+            pen = this.backend.getStrokePen(width);
          } else {
-            pen = this.backend.createStyledPen(width, style);
+            pen = this.backend.createStroke(width, style);
          }
 
          if (this.effectEnabled && pen != null) {
@@ -151,7 +151,7 @@ public class DessinRenderer implements IDessinRenderer {
       double l_rotX = Math.abs((double)(x2 - x1) * Math.cos(6.283185307179586D * (double)iaDirectionDegree / 360.0D));
       double l_rotY = Math.abs((double)(y2 - y1) * Math.sin(6.283185307179586D * (double)iaDirectionDegree / 360.0D));
       this.context.saveState(6);
-      ShaderPaint paint; 
+      PaintStyle paint; 
       if (ibReversed) {
          paint = this.backend.createShaderPaint((int)l_rotX + x1, (int)l_rotY + y1, ColorUtils.getColorValue(fg), x1, y1, ColorUtils.getColorValue(bg));
       } else {
@@ -160,7 +160,7 @@ public class DessinRenderer implements IDessinRenderer {
 
       this.context.setBrush(paint);
       this.context.setPen((Pen)null);
-      if (this.backend.drawRectangle(x, y, dx, dy, this.context)) {
+      if (this.backend.drawRect3(x, y, dx, dy, this.context)) {
          this.host.majAffichage(x, y, dx, dy);
       }
 
@@ -185,7 +185,7 @@ public class DessinRenderer implements IDessinRenderer {
       int a2 = (int)Math.toDegrees(sweepAngle);
       this.context.saveState(type != 1 ? 7 : 3);
       this.applyState(fg, bg);
-      if (this.backend.drawArc(x, y, width, height, angle, a2, type, this.context)) {
+      if (this.backend.drawRect2(x, y, width, height, angle, a2, type, this.context)) {
          int lineWidth = (int)(this.context.getPen() != null ? this.context.getPen().getWidth() : 1.0F);
          this.host.majAffichage(x - lineWidth, y - lineWidth, width + 2 * lineWidth, height + 2 * lineWidth);
       }
@@ -206,7 +206,7 @@ public class DessinRenderer implements IDessinRenderer {
 
       // filled by the backend with the area covered by the text
       int[] bounds = new int[4];
-      if (this.backend.drawText(x, y, text, color, transparent, this.context, bounds)) {
+      if (this.backend.drawText2(x, y, text, color, transparent, this.context, bounds)) {
          if (this.context.getRotation() == 0.0D) {
             this.host.majAffichage(bounds[0], bounds[1], bounds[2], bounds[3]);
          } else {
@@ -274,29 +274,29 @@ public class DessinRenderer implements IDessinRenderer {
 
    @Override
    public void setAntialiasing(boolean value) {
-      this.getBackend().setAntialiasing(value);
+      this.getBackend().setAntiAlias(value);
    }
 
    @Override
    public boolean drawShape(Image shape, double angle) {
-      return this.getBackend().drawShape(shape, angle);
+      return this.getBackend().drawImageWithAlpha(shape, angle);
    }
 
    @Override
    public boolean drawShapeBounds(Image image, int x, int y, int width, int height) {
-      return this.getBackend().drawShapeBounds(image, x, y, width, height);
+      return this.getBackend().drawImageScaled(image, x, y, width, height);
    }
 
    // -9999 means that the color is not given
    private final void applyState(int fg, int bg) {
       Pen pen;
       if (fg != -9999) {
-         pen = this.backend.createPen((int)(this.context.getPen() != null ? this.context.getPen().getWidth() : 1.0F));
+         pen = this.backend.getStrokePen((int)(this.context.getPen() != null ? this.context.getPen().getWidth() : 1.0F));
       } else {
          pen = null;
       }
 
-      ShaderPaint paint;
+      PaintStyle paint;
       if (bg != -9999) {
          paint = this.backend.createColorPaint(ColorUtils.getColorValue(bg));
       } else {
@@ -320,7 +320,7 @@ public class DessinRenderer implements IDessinRenderer {
    @Override
    public final void setFillStyle(int colorId, int fillStyle, int styleId, int alpha) {
       int cbf = ColorUtils.getColorValue(colorId);
-      ShaderPaint paint = null;
+      PaintStyle paint = null;
       if (this.context != null) {
          switch(fillStyle) {
          case 0:
@@ -330,7 +330,7 @@ public class DessinRenderer implements IDessinRenderer {
             paint = null;
             break;
          case 2:
-            paint = this.backend.createPatternPaint(cbf, styleId);
+            paint = this.backend.createPatternBrush(cbf, styleId);
             break;
          default:
             return;
@@ -362,13 +362,13 @@ public class DessinRenderer implements IDessinRenderer {
          this.context.setColor(cb);
       }
 
-      Pen pen = this.backend.createPen(-1);
+      Pen pen = this.backend.getStrokePen(-1);
       if (this.effectEnabled) {
          pen.setCapStyle(lineStyle);
       }
 
       this.context.setPen(pen);
-      if (this.backend.drawPoint(x, y, this.context)) {
+      if (this.backend.drawPoint2(x, y, this.context)) {
          this.host.majAffichage(x, y, 1, 1);
       }
 
@@ -390,7 +390,7 @@ public class DessinRenderer implements IDessinRenderer {
             lineWidth = width;
          }
 
-         pen = this.backend.createPen(lineWidth);
+         pen = this.backend.getStrokePen(lineWidth);
       }
 
       this.context.saveState(3);
@@ -402,7 +402,7 @@ public class DessinRenderer implements IDessinRenderer {
          this.context.setPen(pen);
       }
 
-      if (this.backend.drawLine(x1, y1, x2, y2, this.context)) {
+      if (this.backend.drawLine2(x1, y1, x2, y2, this.context)) {
          this.host.majAffichage(Math.min(x1, x2) - lineWidth, Math.min(y1, y2) - lineWidth, Math.abs(x1 - x2) + 2 * lineWidth, Math.abs(y1 - y2) + 2 * lineWidth);
       }
 
@@ -411,12 +411,12 @@ public class DessinRenderer implements IDessinRenderer {
 
    @Override
    public boolean fillShapeBounds(Image image, int x, int y, int width, int height) {
-      return this.getBackend().fillShapeBounds(image, x, y, width, height);
+      return this.getBackend().drawImageClipped(image, x, y, width, height);
    }
 
    @Override
    public void setDebug(boolean value) {
-      this.getBackend().setDebug(value);
+      this.getBackend().setXorMode(value);
    }
 
    @Override
@@ -427,7 +427,7 @@ public class DessinRenderer implements IDessinRenderer {
       int height = Math.abs(y1 - y2) - 1;
       this.context.saveState(7);
       this.applyState(fg, bg);
-      if (this.backend.fillRect(x, y, width, height, this.context)) {
+      if (this.backend.drawOval2(x, y, width, height, this.context)) {
          int lineWidth = (int)(this.context.getPen() != null ? this.context.getPen().getWidth() : 1.0F);
          this.host.majAffichage(x - lineWidth, y - lineWidth, width + 2 * lineWidth, height + 2 * lineWidth);
       }
@@ -443,7 +443,7 @@ public class DessinRenderer implements IDessinRenderer {
       int height = Math.abs(y1 - y2);
       this.context.saveState(7);
       this.applyState(fg, bg);
-      if (this.backend.drawRectangle(x, y, width, height, this.context)) {
+      if (this.backend.drawRect3(x, y, width, height, this.context)) {
          int pointSize = (int)(this.context.getPen() != null ? this.context.getPen().getWidth() : 1.0F);
          this.host.majAffichage(x - pointSize, y - pointSize, width + 2 * pointSize, height + 2 * pointSize);
       }
@@ -455,9 +455,9 @@ public class DessinRenderer implements IDessinRenderer {
    public final boolean paintPoint(int x, int y, int color) {
       boolean result;
       if (x == 0 && y == 0 && color != 0) {
-         result = this.backend.fillAll(color);
+         result = this.backend.applyTint(color);
       } else {
-         result = this.backend.setPixel(x, y, color);
+         result = this.backend.adjustColor(x, y, color);
       }
 
       if (result) {
@@ -470,7 +470,7 @@ public class DessinRenderer implements IDessinRenderer {
    @Override
    public final boolean flushPending() {
       boolean result;
-      if (this.backend.flush()) {
+      if (this.backend.invertColors()) {
          this.host.majAffichage();
          result = true;
       } else {

@@ -19,11 +19,11 @@ class GridCellList extends fr.pcsoft.wdjava.framework.collection.ElementCollecti
       final int width = Math.max(0, owner.getWidth());
       final int height = Math.max(0, owner.getHeight());
       if (column < 0 || column >= width) {
-         WDErreurManager.throwMessages(new String[]{WDMSG.formatMessage(messageKeys[2], String.valueOf(column + 1), String.valueOf(width))});
+         WDErreurManager.throwMessages(new String[]{WDMSG.formatMessage2(messageKeys[2], String.valueOf(column + 1), String.valueOf(width))});
       }
 
       if (row < 0 || row >= height) {
-         WDErreurManager.throwMessages(new String[]{WDMSG.formatMessage(messageKeys[1], String.valueOf(row + 1), String.valueOf(height))});
+         WDErreurManager.throwMessages(new String[]{WDMSG.formatMessage2(messageKeys[1], String.valueOf(row + 1), String.valueOf(height))});
       }
 
       return new PixelColor(this.owner, column, row);

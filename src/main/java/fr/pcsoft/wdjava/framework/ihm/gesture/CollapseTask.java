@@ -71,7 +71,7 @@ final class CollapseTask
 			finish();
 		} else {
 			if ((this.view != null) && (this.view.getParent() != null)) {
-				int newHeight = Math.max(0, this.view.getHeight() - WDUnitConverter.dpToPx(10));
+				int newHeight = Math.max(0, this.view.getHeight() - WDUnitConverter.scaleDensityPixels(10));
 				ViewGroup.LayoutParams param = this.view.getLayoutParams();
 				param.height = newHeight;
 				this.view.setLayoutParams(param);

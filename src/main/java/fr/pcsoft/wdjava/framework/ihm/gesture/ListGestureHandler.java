@@ -66,9 +66,9 @@ public class ListGestureHandler
 		decodeString(toXorChars(""))
 	};
 
-	private final static int edgeSize = WDUnitConverter.dpToPx(20);
-	private final static int fastScrollStep = WDUnitConverter.dpToPx(16);
-	private final static int slowScrollStep = WDUnitConverter.dpToPx(4);
+	private final static int edgeSize = WDUnitConverter.scaleDensityPixels(20);
+	private final static int fastScrollStep = WDUnitConverter.scaleDensityPixels(16);
+	private final static int slowScrollStep = WDUnitConverter.scaleDensityPixels(4);
 
 	public ListGestureHandler(AbsListView listView, int itemHeight)
 	{
@@ -133,7 +133,7 @@ public class ListGestureHandler
 							return false;
 						}
 						showGhost(itemView, true);
-						int slop = WDUnitConverter.dpToPx(ViewConfiguration.getTouchSlop());
+						int slop = WDUnitConverter.scaleDensityPixels(ViewConfiguration.getTouchSlop());
 						int lvHeight = this.listView.getHeight();
 						this.topScrollZone = Math.min(y - slop, lvHeight / 3);
 						this.bottomScrollZone = Math.max(y + slop, lvHeight * 2 / 3);

@@ -60,13 +60,13 @@ final class SnapBackTask
 			int x = handler.dragParams.x;
 			int targetX = handler.windowOffsetX;
 			if (x < targetX) {
-				x = Math.min(targetX, x + WDUnitConverter.dpToPx(10));
+				x = Math.min(targetX, x + WDUnitConverter.scaleDensityPixels(10));
 				if (x >= targetX) {
 					complete();
 					return;
 				}
 			} else {
-				x = Math.max(targetX, x - WDUnitConverter.dpToPx(10));
+				x = Math.max(targetX, x - WDUnitConverter.scaleDensityPixels(10));
 				if (x <= targetX) {
 					complete();
 					return;

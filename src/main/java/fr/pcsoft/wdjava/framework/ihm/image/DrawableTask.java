@@ -26,9 +26,9 @@ public abstract class DrawableTask extends RetryingResultTask<Drawable> {
 
 
     @Override
-    protected void onRetry() {
+    protected void runWithoutRetry() {
         options.sizeKnown = true;
-        super.onRetry();
+        super.runWithoutRetry();
     }
 
     /**

@@ -35,7 +35,7 @@ class TabLabel extends TextView {
 		}
 
 		// On donne une valeur de padding initiale
-		setPadding(WDUnitConverter.dpToPixel(5), 0, WDUnitConverter.dpToPixel(5), 0);
+		setPadding(WDUnitConverter.scaleDensityPixels(5), 0, WDUnitConverter.scaleDensityPixels(5), 0);
 	}
 
 	/*

@@ -14,7 +14,7 @@ import fr.pcsoft.wdjava.framework.util.ByteUtils;
 public class ViewPagerTabContainer extends TabContainer {
 	private static final String[] encodedStrings = {
 			decrypt(toCharsXor("")), decrypt(toCharsXor("")) };
-	static final int defaultPadding = WDUnitConverter.dipToPixel(16);
+	static final int defaultPadding = WDUnitConverter.scaleDensityPixels(16);
 	ViewPager pager;
 
 	private static String decrypt(final char[] data) {

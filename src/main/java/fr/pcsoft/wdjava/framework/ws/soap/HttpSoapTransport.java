@@ -59,7 +59,7 @@ public class HttpSoapTransport extends HttpTransportSE {
 			debug = DebugLog.isDebugEnabled();
 			call(request.getSoapAction(), request.getEnvelope(), request.getHeaders());
 		} catch (XmlPullParserException e) {
-			WDErreurManager.reportError(e.getMessage(),
+			WDErreurManager.throwWithSources(e.getMessage(),
 					new String[] { WDMSG.getMessage(messages[1]) });
 		} catch (IOException e) {
 			throw new WSDocumentException(WDMSG.formatMessage(messages[2], e.getMessage()));

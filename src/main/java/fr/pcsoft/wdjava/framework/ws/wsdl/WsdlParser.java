@@ -298,13 +298,13 @@ public class WsdlParser {
 		String nillable, maxOccurs, minOccurs;
 		ElementDeclaration anonSchema;
 
-		anonSchema = schemaInfo.createElement(XmlUtils.readAttribute(ATTR_NAME, null, element));
+		anonSchema = schemaInfo.createElement(XmlUtils.getAttributeValue(ATTR_NAME, null, element));
 		anonSchema.setTypeRef(XmlUtils.readQualifiedName(element, ATTR_TYPE, element.getNamespaceURI()));
-		nillable = XmlUtils.readAttribute(ATTR_NILLABLE, null, element);
+		nillable = XmlUtils.getAttributeValue(ATTR_NILLABLE, null, element);
 		anonSchema.setNillable(null == nillable ? false : nillable.equalsIgnoreCase(ERROR_MESSAGES[4]));
-		maxOccurs = XmlUtils.readAttribute(ATTR_MAX_OCCURS, null, element);
+		maxOccurs = XmlUtils.getAttributeValue(ATTR_MAX_OCCURS, null, element);
 		anonSchema.setMaxOccurs(null == maxOccurs ? 1 : maxOccurs.equals(VALEUR_UNBOUNDED) ? -1 : ValueConverter.parseInt(maxOccurs));
-		minOccurs = XmlUtils.readAttribute(ATTR_MIN_OCCURS, null, element);
+		minOccurs = XmlUtils.getAttributeValue(ATTR_MIN_OCCURS, null, element);
 		anonSchema.setMinOccurs(null == minOccurs ? 1 : minOccurs.equals(VALEUR_UNBOUNDED) ? -1 : ValueConverter.parseInt(minOccurs));
 		if (null == anonSchema.getTypeRef()) {
 			for (child = XmlUtils.getFirstChildOfType(element, Element.class); null != child; child = XmlUtils.getNextSiblingOfType(child, Element.class)) {
@@ -335,7 +335,7 @@ public class WsdlParser {
 		final QualifiedName sequence_QNAME = new QualifiedName(element.getNamespaceURI(), ELEMENT_SEQUENCE);
 		ComplexElement complexType;
 
-		complexType = schemaInfo.createLocalElement(XmlUtils.readAttribute(ATTR_NAME, null, element), bIsInternal);
+		complexType = schemaInfo.createLocalElement(XmlUtils.getAttributeValue(ATTR_NAME, null, element), bIsInternal);
 
 		for (child = XmlUtils.getFirstChildOfType(element, Element.class); null != child; child = XmlUtils.getNextSiblingOfType(child, Element.class)) {
 			QualifiedName elementName = XmlUtils.qualifiedNameOf(child);
@@ -363,7 +363,7 @@ public class WsdlParser {
 		QualifiedName elementName;
 		T anonSchema;
 
-		name = XmlUtils.readAttribute(ATTR_NAME, null, element);
+		name = XmlUtils.getAttributeValue(ATTR_NAME, null, element);
 		try {
 			anonSchema = namedType.newInstance();
 
@@ -399,7 +399,7 @@ public class WsdlParser {
 		T anonSchema;
 		WsMessage message;
 
-		name = XmlUtils.readAttribute(ATTR_NAME, null, element);
+		name = XmlUtils.getAttributeValue(ATTR_NAME, null, element);
 		try {
 			anonSchema = namedType.newInstance();
 		} catch (Exception e) {
@@ -487,7 +487,7 @@ public class WsdlParser {
 		WsElementRef output;
 		LinkedList<WsHeader> headerList;
 
-		name = XmlUtils.readAttribute(ATTR_NAME, null, element);
+		name = XmlUtils.getAttributeValue(ATTR_NAME, null, element);
 		anonSchema = binding.createOperation(name);
 
 		child = XmlUtils.getFirstChildOfType(element, Element.class);
@@ -511,8 +511,8 @@ public class WsdlParser {
 				}
 				headerList.add(createNamed(anonSchema, child, WsHeader.class));
 			} else if (SOAP11_OPERATION_QNAME.equals(elementName) || SOAP12_OPERATION_QNAME.equals(elementName)) {
-				anonSchema.setSoapAction(XmlUtils.readAttribute(ATTR_SOAP_ACTION, null, child));
-				anonSchema.setStyle(XmlUtils.readAttribute(ATTR_STYLE, null, child));
+				anonSchema.setSoapAction(XmlUtils.getAttributeValue(ATTR_SOAP_ACTION, null, child));
+				anonSchema.setStyle(XmlUtils.getAttributeValue(ATTR_STYLE, null, child));
 			}
 		}
 		anonSchema.setInput(input);
@@ -550,7 +550,7 @@ public class WsdlParser {
 		WsPart part;
 		QualifiedName name;
 
-		part = message.addPart(XmlUtils.readAttribute(ATTR_NAME, null, element));
+		part = message.addPart(XmlUtils.getAttributeValue(ATTR_NAME, null, element));
 		name = XmlUtils.readQualifiedName(element, ATTR_TYPE, null);
 		if (null == name) {
 			name = XmlUtils.readQualifiedName(element, ELEMENT_ELEMENT, null);
@@ -604,7 +604,7 @@ public class WsdlParser {
 			}
 		}
 
-		name = XmlUtils.readAttribute(ATTR_NAME, null, operationNode);
+		name = XmlUtils.getAttributeValue(ATTR_NAME, null, operationNode);
 		if (null != name) {
 			operation = portTypes.findPort(name, wsInput, wsOutput);
 			if (null == operation) {
@@ -617,7 +617,7 @@ public class WsdlParser {
 		}
 
 		operation.setType(type);
-		operation.setSoapAction(XmlUtils.readAttribute(ATTR_ACTION, null, operationNode));
+		operation.setSoapAction(XmlUtils.getAttributeValue(ATTR_ACTION, null, operationNode));
 		operation.setInput(wsInput);
 		operation.setOutput(wsOutput);
 
@@ -631,7 +631,7 @@ public class WsdlParser {
 		WsPort wsPort;
 		QualifiedName name;
 		Element child;
-		wsPort = items.createItem(XmlUtils.readAttribute(ATTR_NAME, null, portNode));
+		wsPort = items.createItem(XmlUtils.getAttributeValue(ATTR_NAME, null, portNode));
 
 		name = XmlUtils.readQualifiedName(portNode, ELEMENT_BINDING, null);
 		if (null != name) {
@@ -645,7 +645,7 @@ public class WsdlParser {
 		
 		for (child = XmlUtils.getFirstChildOfType(portNode, Element.class); null != child; child = XmlUtils.getNextSiblingOfType(child, Element.class)) {
 			if (child.getLocalName().equals(ELEMENT_ADDRESS)) {
-				wsPort.setLocation(XmlUtils.readAttribute(ATTR_LOCATION, null, child));
+				wsPort.setLocation(XmlUtils.getAttributeValue(ATTR_LOCATION, null, child));
 			}
 		}
 
@@ -665,14 +665,14 @@ public class WsdlParser {
 		QualifiedName elementName;
 
 		schemaDocument = registry.addEndpoint(definitionFile);
-		schemaDocument.setNamespace(XmlUtils.readAttribute(ATTR_TARGET_NAMESPACE, null, root));
-		schemaDocument.setDefaultNamespace(XmlUtils.readAttribute(ATTR_ELEMENT_FORM, null, root));
+		schemaDocument.setNamespace(XmlUtils.getAttributeValue(ATTR_TARGET_NAMESPACE, null, root));
+		schemaDocument.setDefaultNamespace(XmlUtils.getAttributeValue(ATTR_ELEMENT_FORM, null, root));
 		schemaCache.put(registry.getDefinitions().getName(), schemaDocument);
 
 		for (child = XmlUtils.getFirstChildOfType(root, Element.class); null != child; child = XmlUtils.getNextSiblingOfType(child, Element.class)) {
 			elementName = XmlUtils.qualifiedNameOf(child);
 			if (elementName.equals(IMPORT_QNAME) || elementName.equals(INCLUDE_QNAME) || elementName.equals(REDEFINE_QNAME)) {
-				String location = XmlUtils.readAttribute(ATTR_SCHEMA_LOCATION, null, child);
+				String location = XmlUtils.getAttributeValue(ATTR_SCHEMA_LOCATION, null, child);
 				if (null != location) {
 
 					if (schemaCache.get(location) == null) {
@@ -706,7 +706,7 @@ public class WsdlParser {
 			throw new WsdlException(WDMSG.getMessage(ERROR_MESSAGES[5]));
 		}
 		source = definitions.getSchema();
-		source.setNamespace(XmlUtils.readAttribute(ATTR_TARGET_NAMESPACE, null, root));
+		source.setNamespace(XmlUtils.getAttributeValue(ATTR_TARGET_NAMESPACE, null, root));
 
 		for (child = XmlUtils.getFirstChildOfType(root, Element.class); null != child; child = XmlUtils.getNextSiblingOfType(child, Element.class)) {
 			elementName = XmlUtils.qualifiedNameOf(child);
@@ -749,7 +749,7 @@ public class WsdlParser {
 		String name;
 		SimpleElement anonSchema;
 
-		name = XmlUtils.readAttribute(ATTR_NAME, null, element);
+		name = XmlUtils.getAttributeValue(ATTR_NAME, null, element);
 		anonSchema = schemaInfo.createType(name, bIsInternal);
 		anonSchema.setType(XmlUtils.readQualifiedName(element, ATTR_TYPE, element.getNamespaceURI()));
 
@@ -773,7 +773,7 @@ public class WsdlParser {
 	private final void parseImport(Schema schema, Element root) throws WsdlException {
 		String location;
 
-		location = XmlUtils.readAttribute(ATTR_LOCATION, null, root);
+		location = XmlUtils.getAttributeValue(ATTR_LOCATION, null, root);
 		if (null != location && !location.equals("")) {
 			Element rootElment;
 			QualifiedName qName;
@@ -799,7 +799,7 @@ public class WsdlParser {
 		Element child;
 		WsMessage message;
 
-		name = XmlUtils.readAttribute(ATTR_NAME, null, root);
+		name = XmlUtils.getAttributeValue(ATTR_NAME, null, root);
 		if (null != name) {
 			message = schema.getDefinitions().findMessageByName(name);
 			if (null == message) {
@@ -826,7 +826,7 @@ public class WsdlParser {
 		Element child;
 		WsPortTable portTypes;
 
-		name = XmlUtils.readAttribute(ATTR_NAME, null, root);
+		name = XmlUtils.getAttributeValue(ATTR_NAME, null, root);
 		if (null != name) {
 			portTypes = schema.getDefinitions().findPortType((Object) name);
 			if (null == portTypes) {
@@ -853,7 +853,7 @@ public class WsdlParser {
 		Element child;
 		WsItemList service;
 
-		name = XmlUtils.readAttribute(ATTR_NAME, null, root);
+		name = XmlUtils.getAttributeValue(ATTR_NAME, null, root);
 		service = schema.createService(name);
 		for (child = XmlUtils.getFirstChildOfType(root, Element.class); null != child; child = XmlUtils.getNextSiblingOfType(child, Element.class)) {
 			elementName = XmlUtils.qualifiedNameOf(child);
@@ -871,7 +871,7 @@ public class WsdlParser {
 		Element child;
 		WsBinding binding;
 
-		name = XmlUtils.readAttribute(ATTR_NAME, null, root);
+		name = XmlUtils.getAttributeValue(ATTR_NAME, null, root);
 		if (null != name) {
 			binding = schema.getDefinitions().findBinding((Object) name);
 			if (null == binding) {
@@ -901,7 +901,7 @@ public class WsdlParser {
 
 				binding.setVersion(elementName.getNamespaceURI().equalsIgnoreCase(NS_SOAP12) ? SoapVersion.VERSION_12 : SoapVersion.VERSION_11);
 
-				binding.setBindingStyle(XmlUtils.readAttribute(ATTR_STYLE, null, child));
+				binding.setBindingStyle(XmlUtils.getAttributeValue(ATTR_STYLE, null, child));
 
 			}
 		}

@@ -102,7 +102,7 @@ public class BitmapImage implements Image {
 
     @Override
     public boolean drawImage(Image p_oImageSrc,int p_nOpacite) {
-        return createOperations().drawImage(p_oImageSrc,p_nOpacite);
+        return createOperations().drawImageWithAlpha(p_oImageSrc,p_nOpacite);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class BitmapImage implements Image {
                 oFileOutputStream=new FileOutputStream(oFileDestination);
                 bResult=p_sChaineType.equals(sJpegType)?compressJpeg(oFileOutputStream,p_nDpiX,p_nDpiY):compressPng(oFileOutputStream,p_nDpiY);
                 if (bResult) {
-                    fr.pcsoft.wdjava.framework.ihm.registry.ImageLoader.getInstance().load(oFileDestination.getPath(),1,0);
+                    fr.pcsoft.wdjava.framework.ihm.image.ImageLoader.load(oFileDestination.getPath(),1,0);
                 }
             } catch (FileNotFoundException e) {
                 throw new ImageException(WDMSG.formatMessage(STRINGS[2],p_sNom),e.getMessage());

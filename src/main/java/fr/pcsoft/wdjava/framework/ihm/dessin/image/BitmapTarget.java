@@ -7,8 +7,8 @@ import android.util.DisplayMetrics;
 
 import fr.pcsoft.wdjava.framework.ihm.convert.ColorUtils;
 import fr.pcsoft.wdjava.framework.ihm.convert.WDUnitConverter;
-import fr.pcsoft.wdjava.framework.ihm.loader.ImageLoadOptions;
-import fr.pcsoft.wdjava.framework.ihm.loader.ImageLoader;
+import fr.pcsoft.wdjava.framework.ihm.image.DecodeOptions;
+import fr.pcsoft.wdjava.framework.ihm.image.ImageLoader;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 
 /**
@@ -30,7 +30,7 @@ public class BitmapTarget extends CanvasTarget {
 	public BitmapTarget(Bitmap _img) {
 		// The canvas draws on the bitmap that getMutableBitmap returns, while the original _img is
 		// the one kept for pixel access.
-		this(new Canvas(WDUnitConverter.getMutableBitmap(_img)),_img);
+		this(new Canvas(WDUnitConverter.copyMutableBitmap(_img)),_img);
 	}
 
 	public static final BitmapTarget createBitmap(int _nWidth, int _nHeight, int _opacity, boolean _bHasFullAlpha) {
@@ -50,9 +50,9 @@ public class BitmapTarget extends CanvasTarget {
 	}
 
 	public static final BitmapTarget loadBitmap(String file) {
-		ImageLoadOptions options = new ImageLoadOptions();
+		DecodeOptions options = new DecodeOptions();
 		// Loaded mutable so it can be drawn on and have pixels set.
-		options.setMutable(true);
+		options.setKeepMutable(true);
 		Bitmap bmp = ImageLoader.load(file,options, WDAppManager.getRessources());
 		if(bmp!=null) {
 			// Fixed density so pixel sizes do not depend on the screen.
@@ -66,7 +66,7 @@ public class BitmapTarget extends CanvasTarget {
 
 	public final Image toImage(boolean wrap) {
 		// With wrap true the image gets a copy; otherwise it shares this bitmap.
-		return new BitmapImage(wrap?WDUnitConverter.copyBitmap(bitmap,-1,-1):bitmap);
+		return new BitmapImage(wrap?WDUnitConverter.scaleBitmap(bitmap,-1,-1):bitmap);
 	}
 
 	@Override

@@ -19,12 +19,12 @@ class LongQueue {
 	 * Extrait le prochain élément de la file.
 	 * @return le prochain &eacute;l&eacute;ment de la queue.
 	 */
-	public long pop() {
+	public long read() {
 		// No empty check: callers must test size() first, or stale values or an exception follow.
 		return _buffer[readIndex++];
 	}
 
-	public void add(long _val) {
+	public void write(long _val) {
 		// Only when the array end is reached: compacts, or grows by 50% of the live count.
 		if (writeIndex == _buffer.length) {
 			// Live count plus half, e.g. 8 live items in an array of 8 gives 12, so it grows.

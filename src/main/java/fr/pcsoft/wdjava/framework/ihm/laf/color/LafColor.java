@@ -92,7 +92,7 @@ public class LafColor implements ColorValue {
    * @param code Code de la couleur.
    * @return Couleur, ou null si le code est inconnu.
    */
-  public static final LafColor fromArgb(int code) {
+  public static final LafColor findPredefined(int code) {
     LafColor result;
     switch (code) {
     case -251658240:
@@ -306,6 +306,14 @@ public class LafColor implements ColorValue {
   @Override
   public int getArgb() {
     return argb;
+  }
+
+  /**
+   * Obtient la couleur au format Android (ARGB).
+   * @return Valeur ARGB.
+   */
+  public int getColor() {
+    return getArgb();
   }
 
   @Override

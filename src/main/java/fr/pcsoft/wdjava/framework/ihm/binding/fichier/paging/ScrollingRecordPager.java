@@ -115,7 +115,7 @@ public abstract class ScrollingRecordPager extends RecordPager {
          }
          stopperParcours();
          if(!((HFFileSource)fichier).executerRequete("", 0, null, true)) {
-            WDErreurManager.signalerErreurDetaillee( 
+            WDErreurManager.throwWithSource( 
                WDAPIHF.hErreurInfo(1070).getString(),
                WDAPIHF.hErreurInfo(1089).getString()
             );
@@ -139,7 +139,7 @@ public abstract class ScrollingRecordPager extends RecordPager {
          doSelection = false;
       }
       else {
-         WDErreurManager.signalerErreur( WDMSG.formatMessageAlt( MESSAGE_KEYS[0], action ) );
+         WDErreurManager.throwMessage( WDMSG.formatMessageAlt( MESSAGE_KEYS[0], action ) );
          doSelection = false;
       }
       // Met à jour la sélection sur le premier élément

@@ -1,0 +1,765 @@
+package fr.pcsoft.wdjava.framework.ihm;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+
+import fr.pcsoft.wdjava.framework.WDChaine;
+import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
+import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
+import fr.pcsoft.wdjava.framework.projet.WDAppManager;
+import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
+import fr.pcsoft.wdjava.framework.projet.WDContexte;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Fenêtre. Chaque fenêtre générée en hérite : elle crée ses champs ({@link #creerChamps()}), les déclare
+ * dans {@link #initialiserObjet()}, déclare ses variables globales ({@link #declarerGlobale(WDObjet[])})
+ * et redéfinit son traitement d'initialisation ({@link #init()}).
+ * <p>
+ * La fenêtre s'affiche dans l'activité que déclare sa classe ({@link WDActivite}) : ouvrir la fenêtre
+ * ({@link #ouvrir(WDObjet[], boolean)}) démarre l'activité, qui crée la fenêtre
+ * ({@link #creerFenetre(Activity)}) : les vues des champs sont placées dans une {@link WDLayout} à leur
+ * position et à leur taille, puis les traitements d'initialisation s'exécutent.
+ */
+public abstract class WDFenetre extends FermetureEvent implements ChildContainer
+{
+	private String titre = "";
+	private int couleur = -1;
+	private int couleurFond = -1;
+	private String imageFond = "";
+	private int x = 0;
+	private int y = 0;
+	private int largeur = 0;
+	private int hauteur = 0;
+	private int largeurMin = -1;
+	private int hauteurMin = -1;
+	private int largeurMax = Integer.MAX_VALUE;
+	private int hauteurMax = Integer.MAX_VALUE;
+	private boolean visibleInitial = true;
+	private boolean gfi = false;
+	private int animationFenetre = 0;
+	private int planCourant = 1;
+
+	protected WDConteneurManager conteneurManager = new WDConteneurManager(this);
+	private final Map<String, WDObjet> variablesGlobales = new TreeMap<String, WDObjet>(String.CASE_INSENSITIVE_ORDER);
+	private final List<FermetureListener> ecouteursFermeture = new ArrayList<FermetureListener>();
+
+	private Activity activite = null;
+	private WDLayout layout = null;
+	private ProgressBar jauge = null;
+	private boolean ouverte = false;
+	private boolean bloqueTouchEvent = false;
+	private WDObjet[] parametres = null;
+	private WDObjet valeurRenvoyee = null;
+
+	// ---------------------------------------------------------------- code généré
+
+	/**
+	 * Crée les objets des champs de la fenêtre (l'activité de la fenêtre existe).
+	 */
+	protected void creerChamps()
+	{
+	}
+
+	/**
+	 * Déclare les variables globales de la fenêtre, à partir des paramètres d'ouverture.
+	 */
+	public void declarerGlobale(WDObjet[] parametres)
+	{
+	}
+
+	/**
+	 * Déclare une variable globale de la fenêtre (accessible par son nom).
+	 */
+	public void ajouterVariableGlobale(String nom, WDObjet variable)
+	{
+		variablesGlobales.put(nom, variable);
+	}
+
+	/**
+	 * Variable globale de la fenêtre de ce nom, ou <em>null</em>.
+	 */
+	public WDObjet getVariableGlobale(String nom)
+	{
+		return variablesGlobales.get(nom);
+	}
+
+	/** Fenêtre maximisée (plein écran) ; sinon elle s'affiche comme une boîte de dialogue. */
+	public boolean isMaximisee()
+	{
+		return true;
+	}
+
+	public boolean isAvecBarreDeTitre()
+	{
+		return true;
+	}
+
+	public boolean isAvecBarreSysteme()
+	{
+		return true;
+	}
+
+	public boolean isAvecAscenseurAuto()
+	{
+		return false;
+	}
+
+	public boolean isAvecActionBar()
+	{
+		return false;
+	}
+
+	/** Barre d'action affichée : demandée et possible (fenêtre avec barre de titre). */
+	public boolean isAvecActionBarExt()
+	{
+		return isAvecActionBar() && isAvecBarreDeTitre();
+	}
+
+	@Override
+	public String getNomGabarit()
+	{
+		return "";
+	}
+
+	/** La fenêtre elle-même (pour les champs déclarés dans des classes internes). */
+	public WDFenetre getWDFenetreThis()
+	{
+		return this;
+	}
+
+	public void setTitre(String titre)
+	{
+		this.titre = titre;
+		if (activite != null)
+		{
+			activite.setTitle(titre);
+		}
+	}
+
+	public void setCouleur(int couleur)
+	{
+		this.couleur = couleur;
+	}
+
+	public void setCouleurFond(int couleur)
+	{
+		couleurFond = couleur;
+		appliquerCouleurFond();
+	}
+
+	/**
+	 * Image de fond de la fenêtre.
+	 *
+	 * @param image nom de l'image ("" : aucune).
+	 * @param mode mode d'affichage.
+	 * @param x position horizontale.
+	 * @param y position verticale.
+	 */
+	public void setImageFond(String image, int mode, int x, int y)
+	{
+		imageFond = image;
+	}
+
+	public void setPositionInitiale(int x, int y)
+	{
+		this.x = x;
+		this.y = y;
+	}
+
+	public void setTailleInitiale(int largeur, int hauteur)
+	{
+		this.largeur = largeur;
+		this.hauteur = hauteur;
+	}
+
+	public void setTailleMin(int largeur, int hauteur)
+	{
+		largeurMin = largeur;
+		hauteurMin = hauteur;
+	}
+
+	public void setTailleMax(int largeur, int hauteur)
+	{
+		largeurMax = largeur;
+		hauteurMax = hauteur;
+	}
+
+	public void setVisibleInitial(boolean visible)
+	{
+		visibleInitial = visible;
+	}
+
+	@Override
+	public void setPersistant(boolean persistant)
+	{
+		super.setPersistant(persistant);
+	}
+
+	/** Grisage des fenêtres inaccessibles. */
+	public void setGFI(boolean gfi)
+	{
+		this.gfi = gfi;
+	}
+
+	/** Animation d'ouverture et de fermeture de la fenêtre (0 : automatique). */
+	public void setAnimationFenetre(int animation)
+	{
+		animationFenetre = animation;
+	}
+
+	public int getAnimationFenetre()
+	{
+		return animationFenetre;
+	}
+
+	/**
+	 * Déclare un champ de la fenêtre ; sa vue est placée dans la vue de la fenêtre.
+	 */
+	@Override
+	public void ajouter(String nom, ObjetAPCode champ)
+	{
+		conteneurManager.ajouterObjetAPCode(nom, champ);
+		if (champ instanceof AltitudeItem && layout != null)
+		{
+			View vue = ((AltitudeItem) champ).getCompConteneur();
+			if (vue != null && vue.getParent() == null)
+			{
+				layout.addView(vue);
+			}
+		}
+	}
+
+	// ---------------------------------------------------------------- nature, identification
+
+	@Override
+	public boolean isFenetre()
+	{
+		return true;
+	}
+
+	@Override
+	public boolean isConteneur()
+	{
+		return true;
+	}
+
+	@Override
+	public WDFenetre getFenetreMere()
+	{
+		return this;
+	}
+
+	@Override
+	public String getNomFenetre()
+	{
+		return _getNom();
+	}
+
+	@Override
+	public String getTitreFenetre()
+	{
+		return titre;
+	}
+
+	public WDChaine getTitre()
+	{
+		return new WDChaine(titre);
+	}
+
+	@Override
+	public ObjetAPCode getFils(String nom)
+	{
+		return conteneurManager.getObjAPCodeByName(nom, true);
+	}
+
+	@Override
+	public ObjetAPCode getFilsDirect(String nom)
+	{
+		return conteneurManager.getObjAPCodeByName(nom, false);
+	}
+
+	@Override
+	public Iterator getLstFils()
+	{
+		return conteneurManager.getIterateurObjet();
+	}
+
+	@Override
+	public void parcourirChamp(VisiteurChamp visiteur, boolean recursif)
+	{
+		conteneurManager.parcourirChamp(visiteur, recursif);
+	}
+
+	// ---------------------------------------------------------------- ouverture
+
+	/**
+	 * Ouvre la fenêtre : démarre son activité. La fenêtre est créée quand l'activité démarre.
+	 *
+	 * @param parametres paramètres passés à {@link #declarerGlobale(WDObjet[])}.
+	 * @param modale vrai pour Ouvre, faux pour OuvreSoeur.
+	 */
+	public void ouvrir(WDObjet[] parametres, boolean modale)
+	{
+		this.parametres = parametres;
+		this.modale = modale;
+		valeurRenvoyee = null;
+		Context ctx = (activite != null) ? activite : WDAppManager.getCtxAndroid();
+		Intent intent = new Intent(ctx, WDActivite.getClasseActivite(this));
+		if (!(ctx instanceof Activity))
+		{
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		if (ouverte)
+		{
+			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		}
+		ctx.startActivity(intent);
+	}
+
+	/**
+	 * Crée la fenêtre dans son activité : champs, vue, variables globales, puis traitements
+	 * d'initialisation des champs et de la fenêtre.
+	 */
+	public void creerFenetre(Activity activite)
+	{
+		this.activite = activite;
+		layout = new WDLayout(activite);
+		creerChamps();
+		initialiserObjet();
+		activite.setTitle(titre);
+		View contenu = layout;
+		if (isAvecAscenseurAuto())
+		{
+			ScrollView defilement = new ScrollView(activite);
+			defilement.addView(layout);
+			contenu = defilement;
+		}
+		activite.setContentView(contenu);
+		ouverte = true;
+		declarerGlobale(parametres);
+		majPlan(planCourant);
+		appelPCode(PCODE_INIT);
+		finInit();
+		postInit();
+	}
+
+	/** Place les vues des champs déjà déclarés (fenêtre recréée). */
+	@Override
+	public void terminerInitialisation()
+	{
+		super.terminerInitialisation();
+		appliquerCouleurFond();
+		if (layout != null)
+		{
+			layout.setMinimumWidth(Math.max(0, largeur));
+			layout.setMinimumHeight(Math.max(0, hauteur));
+		}
+		for (Iterator it = conteneurManager.getIterateurObjet(); it.hasNext();)
+		{
+			Object champ = it.next();
+			if (champ instanceof AltitudeItem && layout != null)
+			{
+				View vue = ((AltitudeItem) champ).getCompConteneur();
+				if (vue != null && vue.getParent() == null)
+				{
+					layout.addView(vue);
+				}
+			}
+		}
+	}
+
+	private void appliquerCouleurFond()
+	{
+		if (layout != null && couleurFond != -1)
+		{
+			layout.setBackgroundColor(AltitudeItem.convertirCouleur(couleurFond));
+		}
+	}
+
+	/** Initialisation : traitements d'initialisation des champs. Redéfinie par le code généré. */
+	@Override
+	public void init()
+	{
+		conteneurManager.execPCodeInit();
+	}
+
+	@Override
+	public void finInit()
+	{
+		conteneurManager.execPCodeFinInit();
+		super.finInit();
+	}
+
+	@Override
+	protected void postInit()
+	{
+		conteneurManager.execPCodePostInit();
+		super.postInit();
+	}
+
+	@Override
+	public boolean isFenetreCree()
+	{
+		return layout != null;
+	}
+
+	@Override
+	public boolean estOuverte()
+	{
+		return ouverte;
+	}
+
+	@Override
+	public void verifierOuverte()
+	{
+		if (!ouverte)
+		{
+			WDErreurManager.throwMessage("La fenêtre " + _getNom() + " n'est pas ouverte.");
+		}
+	}
+
+	@Override
+	public Object getUIComp()
+	{
+		return activite;
+	}
+
+	/** Activité qui affiche la fenêtre (null si elle n'est pas ouverte). */
+	public Activity getActivite()
+	{
+		return activite;
+	}
+
+	/** Vue de la fenêtre qui contient les vues des champs. */
+	public ViewGroup getCompConteneur()
+	{
+		return layout;
+	}
+
+	public int _getLargeur()
+	{
+		return (layout != null && layout.getWidth() > 0) ? layout.getWidth() : largeur;
+	}
+
+	public int _getHauteur()
+	{
+		return (layout != null && layout.getHeight() > 0) ? layout.getHeight() : hauteur;
+	}
+
+	public int _getX()
+	{
+		return x;
+	}
+
+	public int _getY()
+	{
+		return y;
+	}
+
+	// ---------------------------------------------------------------- plan, navigation
+
+	public int getPlanCourant()
+	{
+		return planCourant;
+	}
+
+	/** Affiche le plan : seuls les champs du plan (et ceux du plan 0) sont visibles. */
+	public void majPlan(int plan)
+	{
+		planCourant = plan;
+		conteneurManager.majPlan(plan);
+	}
+
+	private List<AltitudeItem> getChampsNavigables()
+	{
+		List<AltitudeItem> champs = new ArrayList<AltitudeItem>();
+		for (Iterator it = conteneurManager.getIterateurObjet(); it.hasNext();)
+		{
+			Object o = it.next();
+			if (o instanceof AltitudeItem)
+			{
+				AltitudeItem champ = (AltitudeItem) o;
+				if (champ.isNavigable() && champ._isVisible() && champ._getEtat() == AltitudeItem.ETAT_ACTIF)
+				{
+					champs.add(champ);
+				}
+			}
+		}
+		Collections.sort(champs, new Comparator<AltitudeItem>()
+		{
+			@Override
+			public int compare(AltitudeItem a, AltitudeItem b)
+			{
+				return Integer.compare(a._getNumTab(), b._getNumTab());
+			}
+		});
+		return champs;
+	}
+
+	private AltitudeItem getChampNavigable(int sens)
+	{
+		List<AltitudeItem> champs = getChampsNavigables();
+		if (champs.isEmpty())
+		{
+			return null;
+		}
+		int courant = -1;
+		View focus = (activite != null) ? activite.getCurrentFocus() : null;
+		for (int i = 0; i < champs.size(); i++)
+		{
+			View vue = champs.get(i).getCompPrincipal();
+			if (vue != null && vue == focus)
+			{
+				courant = i;
+			}
+		}
+		if (courant < 0)
+		{
+			return champs.get(sens > 0 ? 0 : champs.size() - 1);
+		}
+		int suivant = courant + sens;
+		return (suivant >= 0 && suivant < champs.size()) ? champs.get(suivant) : null;
+	}
+
+	@Override
+	public AltitudeItem getChampNavigableSuivant()
+	{
+		return getChampNavigable(1);
+	}
+
+	@Override
+	public AltitudeItem getChampNavigablePrecedent()
+	{
+		return getChampNavigable(-1);
+	}
+
+	/**
+	 * Traite la touche comme une lettre d'appel : clic sur le champ qui a cette lettre d'appel.
+	 *
+	 * @return vrai si un champ a traité la touche.
+	 */
+	public boolean traiterLettreAppel(KeyEvent evenement)
+	{
+		int lettre = Character.toUpperCase(evenement.getUnicodeChar());
+		if (lettre == 0)
+		{
+			return false;
+		}
+		for (Iterator it = conteneurManager.getIterateurObjet(); it.hasNext();)
+		{
+			Object o = it.next();
+			if (o instanceof AltitudeItem)
+			{
+				AltitudeItem champ = (AltitudeItem) o;
+				if (champ._getLettreAppel() != 65535 && Character.toUpperCase(champ._getLettreAppel()) == lettre
+						&& champ._isVisible() && champ._getEtat() == AltitudeItem.ETAT_ACTIF)
+				{
+					champ.appelPCode(PCODE_CLIC);
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Bouton d'abandon de la fenêtre (déclenché par la touche Retour), ou <em>null</em>.
+	 */
+	public AltitudeItem getBoutonAbandon()
+	{
+		return null;
+	}
+
+	// ---------------------------------------------------------------- jauge
+
+	@Override
+	public void afficherJauge(String message, int max, int valeur)
+	{
+		if (activite == null || layout == null)
+		{
+			return;
+		}
+		if (jauge == null)
+		{
+			jauge = new ProgressBar(activite, null, android.R.attr.progressBarStyleHorizontal);
+			layout.addView(jauge, new WDLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0));
+		}
+		jauge.setMax(max);
+		jauge.setProgress(valeur);
+		jauge.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void masquerJauge()
+	{
+		if (jauge != null)
+		{
+			jauge.setVisibility(View.GONE);
+		}
+	}
+
+	// ---------------------------------------------------------------- évènements
+
+	public boolean isBloqueTouchEvent()
+	{
+		return bloqueTouchEvent;
+	}
+
+	/** Ignore (vrai) ou traite les évènements tactiles de la fenêtre. */
+	public void setBloqueTouchEvent(boolean bloque)
+	{
+		bloqueTouchEvent = bloque;
+	}
+
+	/** Ajoute un écouteur prévenu quand la fenêtre se ferme. */
+	public void ajouterEcouteurFermeture(FermetureListener ecouteur)
+	{
+		ecouteursFermeture.add(ecouteur);
+	}
+
+	public void supprimerEcouteurFermeture(FermetureListener ecouteur)
+	{
+		ecouteursFermeture.remove(ecouteur);
+	}
+
+	/**
+	 * Procédure locale de la fenêtre : la fenêtre est l'objet en cours le temps de son exécution.
+	 */
+	public void initExecProcLocale(String nomProcedure)
+	{
+		WDAppelContexte.getContexte().initPCodeExecProcLocale(nomProcedure, this);
+	}
+
+	/** Fin d'une procédure locale. */
+	public void finExecProcLocale()
+	{
+		WDAppelContexte.getContexte().finPCode();
+	}
+
+	/**
+	 * Ferme la fenêtre : traitement de fermeture, écouteurs de fermeture, fin de l'activité, libération
+	 * des champs.
+	 *
+	 * @param executerFermeture vrai pour exécuter le traitement de fermeture.
+	 * @param terminerActivite vrai pour terminer l'activité de la fenêtre.
+	 * @param valeur valeur renvoyée par la fenêtre (<em>null</em> : aucune).
+	 */
+	public void ferme(boolean executerFermeture, boolean terminerActivite, WDObjet valeur)
+	{
+		if (!ouverte)
+		{
+			return;
+		}
+		if (valeur != null)
+		{
+			valeurRenvoyee = valeur;
+		}
+		if (executerFermeture)
+		{
+			appelPCode(PCODE_FERMETURE);
+		}
+		conteneurManager.sauverValeur();
+		ouverte = false;
+		for (FermetureListener ecouteur : new ArrayList<FermetureListener>(ecouteursFermeture))
+		{
+			ecouteur.onFermeture(this);
+		}
+		ecouteursFermeture.clear();
+		Activity a = activite;
+		if (terminerActivite && a != null && !a.isFinishing())
+		{
+			a.finish();
+		}
+		libererChamps();
+	}
+
+	/** Valeur renvoyée par la fenêtre à sa fermeture, ou <em>null</em>. */
+	public WDObjet getValeurRenvoyee()
+	{
+		return valeurRenvoyee;
+	}
+
+	public void setValeurRenvoyee(WDObjet valeur)
+	{
+		valeurRenvoyee = valeur;
+	}
+
+	private void libererChamps()
+	{
+		conteneurManager.release();
+		conteneurManager = new WDConteneurManager(this);
+		variablesGlobales.clear();
+		jauge = null;
+		layout = null;
+		activite = null;
+	}
+
+	// ---------------------------------------------------------------- activité
+
+	public void activity_onPause(Activity activite)
+	{
+	}
+
+	public void activity_onDestroy(Activity activite)
+	{
+		if (this.activite == activite)
+		{
+			if (ouverte)
+			{
+				ferme(true, false, null);
+			}
+			else
+			{
+				this.activite = null;
+			}
+		}
+	}
+
+	public void activity_onLowMemory(Activity activite)
+	{
+	}
+
+	public void activity_onPrepareOptionsMenu(Activity activite, Menu menu)
+	{
+	}
+
+	public void activity_onOptionsItemSelected(Activity activite, MenuItem item)
+	{
+	}
+
+	public void activity_onNewIntent(Activity activite, Intent intent)
+	{
+	}
+
+	public void activity_OnConfigurationChanged()
+	{
+	}
+
+	public void activity_onSaveInstanceState(Activity activite, android.os.Bundle etat)
+	{
+	}
+
+	@Override
+	public String getString()
+	{
+		return _getNom();
+	}
+}

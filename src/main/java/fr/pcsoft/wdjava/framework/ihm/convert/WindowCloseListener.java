@@ -1,0 +1,30 @@
+package fr.pcsoft.wdjava.framework.ihm.convert;
+
+import fr.pcsoft.wdjava.framework.ihm.FermetureEvent;
+import fr.pcsoft.wdjava.framework.ihm.FermetureListener;
+
+/**
+ * Libère l'index des champs fils d'un conteneur quand sa fenêtre se ferme.
+ */
+class WindowCloseListener implements FermetureListener
+{
+	private final ChildIndex index;
+
+	WindowCloseListener(ChildIndex index)
+	{
+		this.index = index;
+	}
+
+	@Override
+	public void onFermeture(FermetureEvent fenetre)
+	{
+		synchronized (ChildIndex.class)
+		{
+			if (ChildIndex.instance == index)
+			{
+				ChildIndex.instance = null;
+			}
+		}
+		index.release();
+	}
+}
