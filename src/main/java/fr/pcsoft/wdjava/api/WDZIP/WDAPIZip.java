@@ -206,7 +206,7 @@ public class WDAPIZip
 
         try
         {
-            loRetour = new WDEntier( FileManager.readValue(pasNomZip, pasChaine, pbSensCroissant, piDebut) );
+            loRetour = new WDEntier( FileManager.findEntry(pasNomZip, pasChaine, pbSensCroissant, piDebut) );
         }
         finally
         {
@@ -247,7 +247,7 @@ public class WDAPIZip
         WDContexte loContexte = ContextRegistry.openContext(asNomFonction_19);
         try
         {
-            return new WDBooleen( FileManager.exists2(pasNomZip) );
+            return new WDBooleen( FileManager.isOpen(pasNomZip) );
         }
         finally
         {

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.exception;
 
 import fr.pcsoft.wdjava.framework.dialogue.MsgBoxManager;
-import fr.pcsoft.wdjava.framework.hf.ContexteHF;
+import fr.pcsoft.wdjava.framework.hf.HFSession;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDNamedControl;
 import fr.pcsoft.wdjava.framework.log.DebugLog;
@@ -50,7 +50,7 @@ public class WDErreurManager {
 		
 		if ( nIdMessage == 19) {
 			if ( err.isFonctionHF())
-				return WDAppelContexte.getContexte( ContexteHF.class).getMessage( 1089);
+				return WDAppelContexte.getContexte( HFSession.class).getErrorMessage( 1089);
 			
 			buf.append( messages[ 12]).append( WDMSG.getFormattedText( messages[ 7])).append( messages[ 3]).append( err.getMessageTraduit()).append( messages[ 8]);
 			

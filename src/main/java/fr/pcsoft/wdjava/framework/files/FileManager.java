@@ -346,7 +346,7 @@ public class FileManager {
             if (!zipArchive.isValid()) {
                return liResultat;
             }
-            liResultat = zipArchive.findEntry(sNom, bRecherche, iDepart);
+            liResultat = zipArchive.indexOfEntry(sNom, bRecherche, iDepart);
          } catch (IOException io_err) {
          }
       }
@@ -542,7 +542,7 @@ public class FileManager {
 				return "";
 			 }
 
-			 oValue = zipArchive.readEntry(i, iNo);
+			 oValue = zipArchive.readEntryName(i, iNo);
          } catch (IOException io_err) {
             throw new FileException(getErrorMessage(2), 2);
          }

@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
+import fr.pcsoft.wdjava.framework.ihm.activite.ActivityListener;
 import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
@@ -59,6 +60,7 @@ public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 	protected WDConteneurManager conteneurManager = new WDConteneurManager(this);
 	private final Map<String, WDObjet> variablesGlobales = new TreeMap<String, WDObjet>(String.CASE_INSENSITIVE_ORDER);
 	private final List<FermetureListener> ecouteursFermeture = new ArrayList<FermetureListener>();
+	private final List<ActivityListener> ecouteursActivite = new ArrayList<ActivityListener>();
 
 	private Activity activite = null;
 	private WDLayout layout = null;
@@ -714,12 +716,78 @@ public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 
 	// ---------------------------------------------------------------- activité
 
-	public void activity_onPause(Activity activite)
+	/** Ajoute un écouteur du cycle de vie de l'activité de la fenêtre. */
+	public void ajouterEcouteurActivite(ActivityListener ecouteur)
 	{
+		ecouteursActivite.add(ecouteur);
 	}
 
+	public void supprimerEcouteurActivite(ActivityListener ecouteur)
+	{
+		ecouteursActivite.remove(ecouteur);
+	}
+
+	private List<ActivityListener> getEcouteursActivite()
+	{
+		return new ArrayList<ActivityListener>(ecouteursActivite);
+	}
+
+	public void activity_onCreate(Activity activite, android.os.Bundle etat)
+	{
+		for (ActivityListener ecouteur : getEcouteursActivite())
+		{
+			ecouteur.onCreate(activite, etat);
+		}
+	}
+
+	public void activity_onStart(Activity activite)
+	{
+		for (ActivityListener ecouteur : getEcouteursActivite())
+		{
+			ecouteur.onStart(activite);
+		}
+	}
+
+	public void activity_onResume(Activity activite)
+	{
+		for (ActivityListener ecouteur : getEcouteursActivite())
+		{
+			ecouteur.onResume(activite);
+		}
+	}
+
+	public void activity_onPause(Activity activite)
+	{
+		for (ActivityListener ecouteur : getEcouteursActivite())
+		{
+			ecouteur.onPause(activite);
+		}
+	}
+
+	public void activity_onStop(Activity activite)
+	{
+		for (ActivityListener ecouteur : getEcouteursActivite())
+		{
+			ecouteur.onStop(activite);
+		}
+	}
+
+	/** L'activité de la fenêtre se termine. */
+	public void activity_onFinish(Activity activite)
+	{
+		for (ActivityListener ecouteur : getEcouteursActivite())
+		{
+			ecouteur.onFinish(activite);
+		}
+	}
+
+	/** L'activité est détruite : la fenêtre encore ouverte est fermée (sans terminer l'activité). */
 	public void activity_onDestroy(Activity activite)
 	{
+		for (ActivityListener ecouteur : getEcouteursActivite())
+		{
+			ecouteur.onDestroy(activite);
+		}
 		if (this.activite == activite)
 		{
 			if (ouverte)
@@ -735,6 +803,10 @@ public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 
 	public void activity_onLowMemory(Activity activite)
 	{
+		for (ActivityListener ecouteur : getEcouteursActivite())
+		{
+			ecouteur.onLowMemory(activite);
+		}
 	}
 
 	public void activity_onPrepareOptionsMenu(Activity activite, Menu menu)
@@ -743,18 +815,34 @@ public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 
 	public void activity_onOptionsItemSelected(Activity activite, MenuItem item)
 	{
+		for (ActivityListener ecouteur : getEcouteursActivite())
+		{
+			ecouteur.onSelectOption(activite, item);
+		}
 	}
 
 	public void activity_onNewIntent(Activity activite, Intent intent)
 	{
+		for (ActivityListener ecouteur : getEcouteursActivite())
+		{
+			ecouteur.onNewIntent(activite, intent);
+		}
 	}
 
 	public void activity_OnConfigurationChanged()
 	{
+		for (ActivityListener ecouteur : getEcouteursActivite())
+		{
+			ecouteur.onConfigurationChanged(this.activite);
+		}
 	}
 
 	public void activity_onSaveInstanceState(Activity activite, android.os.Bundle etat)
 	{
+		for (ActivityListener ecouteur : getEcouteursActivite())
+		{
+			ecouteur.onSaveInstanceState(activite, etat);
+		}
 	}
 
 	@Override

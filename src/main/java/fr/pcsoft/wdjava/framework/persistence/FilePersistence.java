@@ -16,13 +16,13 @@ public class FilePersistence
 	extends AbstractPersistence
 {
 	@Override
-	public int getType()
+	public int getStorageType()
 	{
 		return 3;
 	}
 
 	@Override
-	public String computeNodeName(WDObjetAPCodeExtended w)
+	public String buildNodeName(WDObjetAPCodeExtended w)
 	{
 		StringBuffer buffer = new StringBuffer("");
 		if (w.isFenetre())
@@ -31,7 +31,7 @@ public class FilePersistence
 		}
 		else if (w.isColonne())
 		{
-			buffer.append(computeNodeName((WDObjetAPCodeExtended) w.getPere()));
+			buffer.append(buildNodeName((WDObjetAPCodeExtended) w.getPere()));
 			buffer.append("").append(w._getNom());
 		}
 		else if (w.isChamp())
@@ -41,7 +41,7 @@ public class FilePersistence
 			buffer.append("").append(w._getNom());
 		}
 		String computedNodeName = ByteUtils.normalize(buffer.toString());
-		w.setNomNoeudPersistance(computedNodeName, getType());
+		w.setNomNoeudPersistance(computedNodeName, getStorageType());
 		return computedNodeName;
 	}
 
@@ -50,7 +50,7 @@ public class FilePersistence
 	public String readValue(ChampPersistant w)
 	{
 		String result = null;
-		String nodeName = computeNodeName((WDObjetAPCodeExtended) w);
+		String nodeName = buildNodeName((WDObjetAPCodeExtended) w);
 		String key = IniFile.read(nodeName, keys[4], "", filePath);
 		String s = IniFile.read(nodeName, keys[3], "", filePath);
 		if (key.equals("" + w.getQUID()) && s.equals(w.getChecksum()))
@@ -66,10 +66,10 @@ public class FilePersistence
 	}
 
 	@Override
-	public String readValueAt(String key)
+	public String readValue(String key)
 	{
 		String result = null;
-		String[] path = splitPath(key);
+		String[] path = splitKey(key);
 		String resTemp = IniFile.read(path[0], path[1], null, filePath);
 		if (resTemp != null)
 		{
@@ -83,10 +83,10 @@ public class FilePersistence
 	public void writeValue(ChampPersistant w, String value)
 	{
 		String nodeName = w.getNomNoeudPersistance();
-		if (nodeName.equals("") || w.getTypeSupportPersistance() != getType())
+		if (nodeName.equals("") || w.getTypeSupportPersistance() != getStorageType())
 		{
-			nodeName = computeNodeName((WDObjetAPCodeExtended) w);
-			w.setNomNoeudPersistance(nodeName, getType());
+			nodeName = buildNodeName((WDObjetAPCodeExtended) w);
+			w.setNomNoeudPersistance(nodeName, getStorageType());
 		}
 		String replaceR = value.replaceAll("\n", keys[17]).replaceAll("\r", keys[18]);
 		IniFile.write(nodeName, new WDChaine(keys[0]), new WDChaine(replaceR), filePath);
@@ -95,16 +95,16 @@ public class FilePersistence
 	}
 
 	@Override
-	public void writeValueAt(String key, String value)
+	public void writeValue(String key, String value)
 	{
 		String replaceR;
-		String[] path = splitPath(key);
+		String[] path = splitKey(key);
 		replaceR = value.replaceAll("\n", keys[17]).replaceAll("\r", keys[18]);
 		IniFile.write(path[0], new WDChaine(path[1]), new WDChaine(replaceR), filePath);
 	}
 
 	@Override
-	public void writeFiveValues(String nodeName, String left, String top, String width, String height)
+	public void writeLayout(String nodeName, String left, String top, String width, String height)
 	{
 		IniFile.write(nodeName, new WDChaine(keys[10]), new WDChaine(left), filePath);
 		IniFile.write(nodeName, new WDChaine(keys[10]), new WDChaine(left), filePath);
@@ -114,7 +114,7 @@ public class FilePersistence
 	}
 
 	@Override
-	public void writeGeometry(String nodeName, String QUID, String checksum, String left, String top, String width, String height, String xTransform, boolean restore)
+	public void writeDetails(String nodeName, String QUID, String checksum, String left, String top, String width, String height, String xTransform, boolean restore)
 	{
 		if (!restore)
 		{
@@ -132,7 +132,7 @@ public class FilePersistence
 	}
 
 	@Override
-	public void writeState(String key, String state, boolean maximizible, boolean minimizible, boolean closable, boolean fullScreen)
+	public void writeFlags(String key, String state, boolean maximizible, boolean minimizible, boolean closable, boolean fullScreen)
 	{
 		if (fullScreen)
 		{
@@ -146,9 +146,9 @@ public class FilePersistence
 	}
 
 	@Override
-	public WDEntier[] readDimensions(WDObjetAPCodeExtended w)
+	public WDEntier[] readNodeEntiers(WDObjetAPCodeExtended w)
 	{
-		String nodeName = computeNodeName(w);
+		String nodeName = buildNodeName(w);
 		WDEntier[] dimensions = new WDEntier[5];
 		String resTemp = IniFile.read(nodeName, keys[13], null, filePath);
 		if (resTemp != null)
@@ -169,10 +169,10 @@ public class FilePersistence
 	}
 
 	@Override
-	public WDEntier[] readWindowGeometry(WDFenetre w)
+	public WDEntier[] readWindowPosition(WDFenetre w)
 	{
 		WDEntier[] geometry = null;
-		String nodeName = computeNodeName((WDObjetAPCodeExtended) w);
+		String nodeName = buildNodeName((WDObjetAPCodeExtended) w);
 		WDEntier[] geometryTemp = new WDEntier[5];
 		String s = IniFile.read(nodeName, keys[3], "", filePath);
 		if (s.equals(w.getChecksum()))
@@ -209,7 +209,7 @@ public class FilePersistence
 	public WDEntier readEntier(ChampPersistant w)
 	{
 		WDEntier entier = null;
-		String nodeName = computeNodeName((WDObjetAPCodeExtended) w);
+		String nodeName = buildNodeName((WDObjetAPCodeExtended) w);
 		String s = IniFile.read(nodeName, keys[3], "", filePath);
 		if (s.equals(w.getChecksum()))
 		{
@@ -224,7 +224,7 @@ public class FilePersistence
 	}
 
 	@Override
-	public WDEntier[] readGeometry()
+	public WDEntier[] readGlobalEntiers()
 	{
 		WDEntier[] geometry = new WDEntier[8];
 		String resTemp = IniFile.read(globalSection, keys[10], null, filePath);
@@ -264,7 +264,7 @@ public class FilePersistence
 
 	// Splits a path into its section and its key; without a section the default one is used
 	@Override
-	public String[] splitPath(String path)
+	public String[] splitKey(String path)
 	{
 		String[] names;
 		path = (path == null ? "" : path).replaceAll(keys[19], "");
@@ -283,7 +283,7 @@ public class FilePersistence
 	}
 
 	@Override
-	public boolean deleteFile()
+	public boolean clearAll()
 	{
 		boolean result = false;
 		File f = new File(filePath);
@@ -293,9 +293,9 @@ public class FilePersistence
 	}
 
 	@Override
-	public boolean removeKey(String key)
+	public boolean removeValue(String key)
 	{
-		String[] keyRef = splitPath(key);
+		String[] keyRef = splitKey(key);
 		boolean result = IniFile.write(keyRef[0] + "" + keyRef[1], WDObjet.NULL, WDObjet.NULL, filePath);
 		if (!result)
 		{
@@ -305,7 +305,7 @@ public class FilePersistence
 	}
 
 	@Override
-	public String getSuffix()
+	public String getKeySeparator()
 	{
 		return "";
 	}

@@ -34,14 +34,14 @@ public class WaitDialog extends Dialog {
 	}
 	
 	public static void dismissFor(Activity p_oActivity) {
-		if (WaitDialog.isShowing()) {
+		if (WaitDialog.isAnyShowing()) {
 			if (instance.activity==p_oActivity) {
 				instance.hideDialog();		
 			}
 		}		
 	}
 	
-	public final static boolean isShowing() {
+	public final static boolean isAnyShowing() {
 		return instance!=null && instance.depth>0;
 	}
 	
@@ -67,7 +67,11 @@ public class WaitDialog extends Dialog {
 		}
 		messageStack.push(p_sMessage);
 		if (p_bShowBar) {
-			Temporisation.temporise(-20);
+			try {
+				Temporisation.temporise(-20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 	
@@ -78,7 +82,11 @@ public class WaitDialog extends Dialog {
 			if (depth>0) {
 					if (messageView!=null) {
 						messageView.setText(messageStack.isEmpty() ? "" : messageStack.peek());
-						Temporisation.temporiseDefault();
+						try {
+							Temporisation.temporiseDefault();
+						} catch (InterruptedException e) {
+							Thread.currentThread().interrupt();
+						}
 					}
 				
 			} else {
