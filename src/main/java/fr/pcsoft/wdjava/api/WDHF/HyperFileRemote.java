@@ -4,8 +4,8 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.exception.SerializableWDException;
 import fr.pcsoft.wdjava.framework.exception.WDException;
 import fr.pcsoft.wdjava.framework.exception.WDIOException;
-import fr.pcsoft.wdjava.framework.hf.rmi.RemoteCursor;
-import fr.pcsoft.wdjava.framework.hf.rmi.RemoteDirData;
+import fr.pcsoft.wdjava.framework.hf.rmi.HFRemoteCall;
+import fr.pcsoft.wdjava.framework.hf.rmi.ColumnSpec;
 import fr.pcsoft.wdjava.framework.hf.rmi.RemoteItem;
 import fr.pcsoft.wdjava.framework.rmi.WDRemote;
 
@@ -51,7 +51,7 @@ public interface HyperFileRemote extends WDRemote, Cloneable
 	 * Unlike most methods, this one declares only WDIOException and no SerializableWDException.
 	 * Callers need handle only the transport failure here.
 	 */
-	public long queryFiles(String pDirName, RemoteDirData[] pArrayDirData) throws WDIOException;
+	public long queryFiles(String pDirName, ColumnSpec[] pArrayDirData) throws WDIOException;
 
 	/**
 	 * Returns WDChaine, not String like the other read methods. Callers must handle that framework
@@ -60,25 +60,25 @@ public interface HyperFileRemote extends WDRemote, Cloneable
 	public WDChaine readRecordFields(long plRecordPointer , long plFilePointer , String[] psListField) throws WDIOException,SerializableWDException ;
 
 	/**
-	 * Cursor factories take an existing RemoteCursor plus numeric arguments and return a
-	 * RemoteCursor. Only the declared types are fixed here; nothing in this interface says whether
+	 * Cursor factories take an existing HFRemoteCall plus numeric arguments and return a
+	 * HFRemoteCall. Only the declared types are fixed here; nothing in this interface says whether
 	 * the result is the same cursor or a new one.
 	 */
-	public RemoteCursor createCursor(RemoteCursor parAttribut1, int parAttribut2, long parAttribut3, int parAttribut4) throws WDIOException, SerializableWDException;
+	public HFRemoteCall createCursor(HFRemoteCall parAttribut1, int parAttribut2, long parAttribut3, int parAttribut4) throws WDIOException, SerializableWDException;
 
-	public RemoteCursor createFilteredCursor(RemoteCursor parAttribut1, int parAttribut2, long parAttribut3, long parAttribut4, int parAttribut5) throws WDIOException, SerializableWDException;
+	public HFRemoteCall createFilteredCursor(HFRemoteCall parAttribut1, int parAttribut2, long parAttribut3, long parAttribut4, int parAttribut5) throws WDIOException, SerializableWDException;
 
-	public RemoteCursor openCursor(boolean parAttribut1 , long parAttribut2, int parAttribut3, int parAttribut4) throws WDIOException, SerializableWDException;
+	public HFRemoteCall openCursor(boolean parAttribut1 , long parAttribut2, int parAttribut3, int parAttribut4) throws WDIOException, SerializableWDException;
 
-	public RemoteCursor openSortedCursor(boolean parAttribut1 , long parAttribut2, int parAttribut3, long parAttribut4, int parAttribut5) throws WDIOException, SerializableWDException;
+	public HFRemoteCall openSortedCursor(boolean parAttribut1 , long parAttribut2, int parAttribut3, long parAttribut4, int parAttribut5) throws WDIOException, SerializableWDException;
 
-	public RemoteCursor openIndexedCursor(boolean parAttribut1 , long parAttribut2, int parAttribut3, String parAttribut4, int parAttribut5) throws WDIOException, SerializableWDException;
+	public HFRemoteCall openIndexedCursor(boolean parAttribut1 , long parAttribut2, int parAttribut3, String parAttribut4, int parAttribut5) throws WDIOException, SerializableWDException;
 
 	/**
 	 * The keyed and blob variants take a byte[] where the indexed and text variants take a String.
 	 * A change to one overload must keep the matching parameter type.
 	 */
-	public RemoteCursor openKeyedCursor(boolean parAttribut1, long parAttribut2, int parAttribut3, byte[] parAttribut4, int parAttribut5) throws WDIOException, SerializableWDException;
+	public HFRemoteCall openKeyedCursor(boolean parAttribut1, long parAttribut2, int parAttribut3, byte[] parAttribut4, int parAttribut5) throws WDIOException, SerializableWDException;
 
 	public String getFieldValue(int parAttribut1, String parAttribut2, boolean parAttribut3) throws WDIOException, SerializableWDException;
 
@@ -144,9 +144,9 @@ public interface HyperFileRemote extends WDRemote, Cloneable
 
 	public boolean setEnabled(boolean parAttribut1) throws WDIOException, SerializableWDException;
 
-	public boolean attachCursor(RemoteCursor parAttribut1, long parAttribut2, int parAttribut3) throws WDIOException, SerializableWDException;
+	public boolean attachCursor(HFRemoteCall parAttribut1, long parAttribut2, int parAttribut3) throws WDIOException, SerializableWDException;
 
-	public boolean attachSortedCursor(RemoteCursor parAttribut1, long parAttribut2, long parAttribut3, int parAttribut4) throws WDIOException, SerializableWDException;
+	public boolean attachSortedCursor(HFRemoteCall parAttribut1, long parAttribut2, long parAttribut3, int parAttribut4) throws WDIOException, SerializableWDException;
 
 	public boolean equalsField(String parAttribut1, String parAttribut2) throws WDIOException, SerializableWDException;
 
@@ -158,17 +158,17 @@ public interface HyperFileRemote extends WDRemote, Cloneable
 
 	public long seekRecordByName(long parAttribut1, String parAttribut2) throws WDIOException, SerializableWDException;
 
-	public RemoteCursor openFileCursor(long parAttribut1, int parAttribut2, int parAttribut3) throws WDIOException, SerializableWDException;
+	public HFRemoteCall openFileCursor(long parAttribut1, int parAttribut2, int parAttribut3) throws WDIOException, SerializableWDException;
 
-	public RemoteCursor openChildCursor(RemoteCursor parAttribut1, int parAttribut2, long parAttribut3, int parAttribut4) throws WDIOException, SerializableWDException;
+	public HFRemoteCall openChildCursor(HFRemoteCall parAttribut1, int parAttribut2, long parAttribut3, int parAttribut4) throws WDIOException, SerializableWDException;
 
-	public RemoteCursor openRangeCursor(boolean parAttribut1 , long parAttribut2, int parAttribut3, int parAttribut4) throws WDIOException, SerializableWDException;
+	public HFRemoteCall openRangeCursor(boolean parAttribut1 , long parAttribut2, int parAttribut3, int parAttribut4) throws WDIOException, SerializableWDException;
 
-	public RemoteCursor openTextCursor(boolean parAttribut1 , long parAttribut2, int parAttribut3, String parAttribut4, int parAttribut5) throws WDIOException, SerializableWDException;
+	public HFRemoteCall openTextCursor(boolean parAttribut1 , long parAttribut2, int parAttribut3, String parAttribut4, int parAttribut5) throws WDIOException, SerializableWDException;
 
-	public RemoteCursor openBlobCursor(boolean parAttribut1, long parAttribut2, int parAttribut3, byte[] parAttribut4, int parAttribut5)throws WDIOException, SerializableWDException;
+	public HFRemoteCall openBlobCursor(boolean parAttribut1, long parAttribut2, int parAttribut3, byte[] parAttribut4, int parAttribut5)throws WDIOException, SerializableWDException;
 
-	public boolean hasChildRecord(RemoteCursor parAttribut1, long parAttribut2, int parAttribut3) throws WDIOException, SerializableWDException;
+	public boolean hasChildRecord(HFRemoteCall parAttribut1, long parAttribut2, int parAttribut3) throws WDIOException, SerializableWDException;
 
 	public boolean isFieldEmpty(int parAttribut) throws WDIOException, SerializableWDException;
 
@@ -188,9 +188,9 @@ public interface HyperFileRemote extends WDRemote, Cloneable
 
 	public String[] listFiles() throws WDIOException, SerializableWDException;
 
-	public RemoteCursor getRecordCursor(long parAttribut1, long parAttribut2, int parAttribut3) throws WDIOException, SerializableWDException;
+	public HFRemoteCall getRecordCursor(long parAttribut1, long parAttribut2, int parAttribut3) throws WDIOException, SerializableWDException;
 
-	public RemoteCursor getCursor(boolean parAttribut1 , long parAttribut2, int parAttribut3, int parAttribut4) throws WDIOException, SerializableWDException;
+	public HFRemoteCall getCursor(boolean parAttribut1 , long parAttribut2, int parAttribut3, int parAttribut4) throws WDIOException, SerializableWDException;
 
 	public String getFieldName(int parAttribut) throws WDIOException, SerializableWDException;
 
@@ -214,7 +214,7 @@ public interface HyperFileRemote extends WDRemote, Cloneable
 
 	public long getRecordOffset(long parAttribut1, int parAttribut2) throws WDIOException, SerializableWDException;
 
-	public RemoteCursor getRangeCursor(boolean parAttribut1 , long parAttribut2, int parAttribut3, int parAttribut4) throws WDIOException, SerializableWDException;
+	public HFRemoteCall getRangeCursor(boolean parAttribut1 , long parAttribut2, int parAttribut3, int parAttribut4) throws WDIOException, SerializableWDException;
 
 	/**
 	 * Declares WDException instead of SerializableWDException, as do releaseRecord and rollback. A
@@ -248,7 +248,7 @@ public interface HyperFileRemote extends WDRemote, Cloneable
 	 */
 	public HyperFileRemote getParent() throws WDIOException ;
 
-	public RemoteCursor getRecordAt(long parAttribut1, int parAttribut2) throws WDIOException, SerializableWDException;
+	public HFRemoteCall getRecordAt(long parAttribut1, int parAttribut2) throws WDIOException, SerializableWDException;
 
 	public String getTextAt(String parAttribut1, int parAttribut2) throws WDIOException, SerializableWDException;
 
@@ -315,7 +315,7 @@ public interface HyperFileRemote extends WDRemote, Cloneable
 
 	public boolean isOkAt(long parAttribut) throws WDIOException, SerializableWDException;
 
-	public RemoteCursor getNext(long parAttribut) throws WDIOException, SerializableWDException;
+	public HFRemoteCall getNext(long parAttribut) throws WDIOException, SerializableWDException;
 
 	public boolean isComplete() throws WDIOException, SerializableWDException;
 
@@ -377,5 +377,82 @@ public interface HyperFileRemote extends WDRemote, Cloneable
 	 */
 	public RemoteItem[] getItems(long parAttribut1) throws SerializableWDException,WDIOException ;
 
+
+	// ---------------------------------------------------------------- connexions
+	public boolean openConnection(long idConnexion, String utilisateur, String motDePasse, String source, String base, String provider, int codePageOEM, String infosEtendues, int fuseauHoraire) throws WDIOException, SerializableWDException;
+
+	public boolean describeConnection(String nomConnexion, String utilisateur, String motDePasse, String source, String base, String provider, int codePageOEM, String infosEtendues, int fuseauHoraire) throws WDIOException, SerializableWDException;
+
+	public void closeConnection(long idConnexion) throws WDIOException, SerializableWDException;
+
+	public boolean changeConnection(long idConnexion) throws WDIOException, SerializableWDException;
+
+	public boolean changeSourceConnection(long idSource, long idConnexion) throws WDIOException, SerializableWDException;
+
+	public boolean testConnection(int modeTest, String nomConnexion) throws WDIOException, SerializableWDException;
+
+	public String getConnectionString(long idConnexion) throws WDIOException, SerializableWDException;
+
+	public boolean isConnected() throws WDIOException, SerializableWDException;
+
+	public boolean isOpened() throws WDIOException, SerializableWDException;
+
+	public boolean isFileOpened() throws WDIOException, SerializableWDException;
+
+	public boolean isTransactionActive() throws WDIOException, SerializableWDException;
+
+	public boolean resetCurrent(boolean connexion) throws WDIOException, SerializableWDException;
+
+	public boolean transferFile(long idConnexionSortante, String fichierSortant, long idConnexionEntrante, String fichierEntrant, int structure, String editeur, String motCle) throws WDIOException, SerializableWDException;
+
+	// ---------------------------------------------------------------- fichiers
+	public boolean openFile(int mode, String chemin, String nomFichier) throws WDIOException, SerializableWDException;
+
+	public boolean deleteFile(String nomComplet, String nomBase) throws WDIOException, SerializableWDException;
+
+	public boolean removeFile(String chemin, String nom) throws WDIOException, SerializableWDException;
+
+	public boolean checkSource(String fichierDonnees) throws WDIOException, SerializableWDException;
+
+	public boolean hasKey(String cle) throws WDIOException, SerializableWDException;
+
+	public boolean isValidName(String nom) throws WDIOException, SerializableWDException;
+
+	public boolean isFileOpen(long idFichier) throws WDIOException, SerializableWDException;
+
+	public long getFileInfo(long idFichier, int info) throws WDIOException, SerializableWDException;
+
+	public int getItemSize(long idFichier, int info) throws WDIOException, SerializableWDException;
+
+	public int getRowCount(long idFichier) throws WDIOException, SerializableWDException;
+
+	public long getRecordCount(long idFichier) throws WDIOException, SerializableWDException;
+
+	public long lookupId(long idFichier, int idRubrique) throws WDIOException, SerializableWDException;
+
+	public boolean save(long idFichier) throws WDIOException, SerializableWDException;
+
+	public boolean revert(long idFichier) throws WDIOException, SerializableWDException;
+
+	public void release(long idFichier) throws WDIOException, SerializableWDException;
+
+	public void closeSource(long idFichier) throws WDIOException, SerializableWDException;
+
+	public boolean synchronize(long idFichier) throws WDIOException, SerializableWDException;
+
+	public boolean matchTextFields(long idFichier, String source, String condition, String tri, int sens) throws WDIOException, SerializableWDException;
+
+	public WDChaine fetchValues(long idFichier, long idRubrique, String[] valeurs) throws WDIOException, SerializableWDException;
+
+	public boolean execute(HFRemoteCall appel, long idFichier, int ligne) throws WDIOException, SerializableWDException;
+
+	public HFRemoteCall executeItem(HFRemoteCall appel, int indiceRubrique, long idFichier, int ligne) throws WDIOException, SerializableWDException;
+
+	public HFRemoteCall lockRange(long idFichier, int debut, int fin) throws WDIOException, SerializableWDException;
+
+	// ---------------------------------------------------------------- erreurs
+	public boolean hasErrorDetails() throws WDIOException, SerializableWDException;
+
+	public String getErrorString(int typeErreur) throws WDIOException, SerializableWDException;
 
 }

@@ -222,7 +222,7 @@ public class Callback implements HFOperationsBase , Cloneable {
          final Iterator colNames = source.getKeyNames();
          while (colNames.hasNext()) {
             final String s4 = colNames.next().toString();
-            final Column el = source.getColumns().getColumn(s4);
+            final Column el = source.getColumns().getItemByName(s4);
             DebugLog.logWithFlag(el != null, messages[0]);
             key = el.isPrimaryKey() || el.isUnique();
             if (!key) {
@@ -537,6 +537,21 @@ public class Callback implements HFOperationsBase , Cloneable {
 
    public boolean isFlushed() {
       return flushed;
+   }
+
+   /** Le résultat entier est chargé : le parcours peut repartir de l'une ou l'autre extrémité. */
+   public boolean isBidirectional() {
+      return flushed;
+   }
+
+   /** Le cache ne contient qu'un bloc du résultat (requête limitée à la capacité). */
+   public boolean isPartial() {
+      return !flushed;
+   }
+
+   /** Le dernier bloc chargé est plein : la base peut encore fournir des lignes. */
+   public boolean hasMoreRows() {
+      return rows != null && rows.length > 0 && rows[rows.length - 1] != null;
    }
 
 }

@@ -46,7 +46,7 @@ import java.util.Set;
  * handle; while closed, text is built locally from column metadata.
  * <p>
  * Columns are kept by name in insertion order. While the source is open, operations go through the
- * session using handle; otherwise they go through each column's RowState at position.
+ * session using handle; otherwise they go through each column's Callback at position.
  * <p>
  * Classe regroupant toutes les informations et les elements de traitement sur un fichier ou une requette HF sous-jacente.
  */
@@ -234,6 +234,8 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 			messages[63],messages[62],messages[55],messages[64]
 		};
 		connexion=new WDHF_Connexion(decodeChars(toCharArray("")),16);
+		// Mots-clés reconnus par parseCondition (table chiffrée absente : aucun).
+		lookupKeys=new String[]{};
 	}
 
 	public HFDataSource(String connectionName){
@@ -246,7 +248,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 
 	private void commitChanges(){
 		if (cachedResult!=null){
-			Column collectionField=(Column)getGroupByName(cachedResult.getItemName());
+			Column collectionField=(Column)getGroupByName(cachedResult.getCaption());
 			if (collectionField!=null&&collectionField.hasCollection()){
 				if (collectionField.getCollection()!=null){
 					collectionField.getCollection().setPosition(position);
@@ -280,7 +282,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 		{
 			{
 				if (column1.isArray()&&objet!=null&&objet.isSerie()) {
-					objet=HFOperations.convertSerie(this,column1,ValueConverter.getStrings(((WDSerie)objet).getTabValeurs()));
+					objet=HFOperations.buildChaine(this,column1,ValueConverter.getStrings(((WDSerie)objet).getTabValeurs()));
 				}
 			}
 		}
@@ -647,7 +649,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 			sConnexion = wdHF._getSourceConnexion();
 		} // End of if
 		
-		HFOperations.logError(sSQL, nLin, sFonction, getName(), sErrorMessage, sDriver, sConnexion);
+		HFOperations.logWarning(sSQL, nLin, sFonction, getName(), sErrorMessage, sDriver, sConnexion);
 	} // End of logError()
 
 	private boolean executeStatement(int row, boolean delegate) {
@@ -665,7 +667,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 				} else {
 					HFRemoteCall call= session.executeItem(results2,currentColumn.getIndex(),handle,row);
 					if (call!=null) {
-						ok=call.isOk();
+						ok=call.isSuccess();
 						if (ok) {
 							results[currentColumn.getIndex()]=call.getValues()[0];
 						} // End of if
@@ -1070,10 +1072,10 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
         {
             // Queries go to their own list in the session; the cast requires every query source to
             // be an HFFileSource.
-            HFSession.getCurrent().addQuery((HFFileSource)ds);
+            HFSession.getCurrent().addRequest((HFFileSource)ds);
             return;
         }
-        HFSession.getCurrent().addFile(ds);
+        HFSession.getCurrent().addTable(ds);
     }
 
     /**
@@ -1708,7 +1710,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 			}
 		// Reached when the source is not open or the session call threw. In both cases error 73001
 		// is recorded and false is returned.
-		HFSession.getCurrent().addError(new HFErrorInfo(73001,WDMSG.formatMessageAlt(messages[24],
+		HFSession.getCurrent().setProjectData(new HFErrorInfo(73001,WDMSG.formatMessageAlt(messages[24],
 				WDMSG.getMessage(messages[43])),getName()));
 		return false;
 	}
@@ -1968,7 +1970,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 		if(!connect || connected || isAllowed((String) null,3)) {
 			// An empty connection name always uses the shared default connection.
 			if(!connectionName.equals("")) {
-				c=HFSession.getCurrent().getConnexion(connectionName);
+				c=HFSession.getCurrent().getConnection(connectionName);
 				if(c!=null) {
 					if(mustThrow) {
 						// With an empty sql, the connection is only opened if it is not already
@@ -2411,7 +2413,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
             if(db == null) {
                 // A connexion is looked up only when no db is passed. If none is found, a message
                 // is logged and the name is returned unqualified.
-                WDHF_Connexion connexion = findConnexion("", true, false);
+                WDHF_Connexion connexion = getConnection("", true, false);
 
                 if(connexion != null) db = connexion.getDBAccess();
             }
@@ -2563,7 +2565,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 	            "",
 	            connection.getDriverJDBC(),
 	            connection._getSourceConnexion());
-	        HFSession.getCurrent().addError( erreur );
+	        HFSession.getCurrent().setProjectData( erreur );
 	        break;
 	      case 3:
 	        erreur =
@@ -2580,7 +2582,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 	        	  "",
 	        	  connection.getDriverJDBC(),
 	        	  connection._getSourceConnexion() );
-	        HFSession.getCurrent().addError( erreur );
+	        HFSession.getCurrent().setProjectData( erreur );
 	        break;
 	      case 70018:
 	        erreur =
@@ -2597,7 +2599,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 	            "",
 	            connection.getDriverJDBC(),
 	            connection._getSourceConnexion());
-	        HFSession.getCurrent().addError( erreur );
+	        HFSession.getCurrent().setProjectData( erreur );
 	        break;
 	      default:
 	        String detail = dbWinDev.getErrorDetail();
@@ -2625,7 +2627,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 	            "",
 	            connection.getDriverJDBC(),
 	            connection._getSourceConnexion() );
-	        HFSession.getCurrent().addError( erreur );
+	        HFSession.getCurrent().setProjectData( erreur );
 	        break;
 	    }   
 	}
@@ -2643,7 +2645,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 
 	 public boolean updateRow( int row, int visible ) {
 	        Integer position = new Integer( row );
-	          Item item = getItemById( position );
+	          HFKeyInfo item = getItemById( position );
 	          // An unknown row returns false without opening anything.
 	          return item == null ? false : open( position,item,visible );
 	  }
@@ -2665,7 +2667,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 	      }
 	      // Reached when the source is closed or the remote call threw; both end with this generic
 	      // error and false.
-	      HFSession.getCurrent().addError(
+	      HFSession.getCurrent().setProjectData(
 	        new HFErrorInfo(
 	        		73001,
 	            WDMSG.formatMessage(
@@ -2838,7 +2840,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 	      boolean result = false;    
 	      // A null call returns false and leaves every field unchanged.
 	      if( call != null ) {
-	        result = call.isSuccessful();
+	        result = call.isSuccess();
 	        try{
 	          m_readOnly = call.isReadOnly();
 	          m_active2 = call.isActive();
@@ -2847,8 +2849,8 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 	            throw e;
 	        }
 	        // Arguments are replaced only when loading is asked for and the call carries some.
-	        if( loadData == true && call.getArguments() != null )
-	          results = call.getArguments();
+	        if( loadData == true && call.getValues() != null )
+	          results = call.getValues();
 	      }
 	      return result;
 	    }
@@ -2979,7 +2981,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
                         released = this.getSession().isReadyPair(this.handle, column.getOffset());
                     }
                     if (!released) {
-                        DateRule.reportError(this.getSession());
+                        HFOperations.handleConnectionError(this.getSession());
                     }
                 } catch (WDIOException io) {
                     WDErreurManager.handleThrowable(io);
@@ -2990,7 +2992,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
                 // When the source is closed, the column's pending search state is cleared at the
                 // current position and marked modified. A column without a state still counts as
                 // released.
-                RowState state = column.getState();
+                Callback state = column.getCallback();
                 if (state != null) {
                     try {
                         state.setFilter(null);
@@ -3009,13 +3011,13 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
     public boolean updateField(Column column, int flag) {
         boolean success = true;
         // When the source is closed, the old state is reset first and then replaced by a fresh
-        // RowState at the current position.
+        // Callback at the current position.
         if (!this.isOpen()) {
-            if (column.getState() != null) {
-                column.getState().reset(this.position);
+            if (column.getCallback() != null) {
+                column.getCallback().reset(this.position);
             }
-            RowState state = new RowState(column, this.position);
-            column.setState(state);
+            Callback state = new Callback(column, this.position);
+            column.setCallback(state);
             state.setModified(true);
             // Flag 16384 marks the column dirty only while a cached result exists.
             if (flag == 16384 && this.cachedResult != null) {
@@ -3041,7 +3043,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
             // Caught exceptions also set success to false, so they reach this session error report
             // as well.
             if (!success) {
-                DateRule.reportError(this.getSession());
+                HFOperations.handleConnectionError(this.getSession());
             }
         }
         return success;
@@ -3061,7 +3063,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
             // 0x1000 again in every case. For example, options 0x201001 becomes 0x1, and
             // findRecord never sees the 0x1000 bit.
             long newOption = includeNull ? options & (long) -2101249 : options;
-            return this.findRecord(column, up, refreshFields, newOption &= (long) -4097);
+            return this.fetchRow(column, up, refreshFields, newOption &= (long) -4097);
         }
         if (column != null) {
             if (this.isOpen()) {
@@ -3071,7 +3073,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
             Object hashedValue = column.toSearchValue(value);
             boolean wildcardSearch = (options & 8192L) == 8192L;
             boolean includeNull2 = (options & 16384L) == 16384L;
-            RowState state = column.getState();
+            Callback state = column.getCallback();
             if (state != null) {
                 if (wildcardSearch) {
                     // same search as the previous one: move within the rows already read
@@ -3095,7 +3097,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
                     // A search without bit 0x2000 discards the previous state, so a new query is
                     // always built.
                     state.reset(this.position);
-                    column.setState(null);
+                    column.setCallback(null);
                 }
             }
             WDHF_Connexion wiConnection = this.getConnection("", true, true);
@@ -3139,7 +3141,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
                 query.append(")");
                 if (this.isActive() && column.getName().equals(this.cachedResult.getCaption()) || includeNull2) {
                     column.setDirty(true);
-                    query.append(messages[7]).append(this.cachedResult.getDirtyCondition());
+                    query.append(messages[7]).append(this.cachedResult.getName());
                 } else if (this.cachedResult != null && !column.getName().equals(this.cachedResult.getCaption())) {
                     column.setDirty(false);
                 }
@@ -3147,15 +3149,15 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
                 humanCondition = additionalValues == null ? "" : this.joinValues(additionalValues, up);
                 // The state is created and attached to the column before the query runs, because
                 // fetchRows fills this same state.
-                RowState state2 = new RowState(column, this.position, hashedValue.toString(), writeBlank, includeNull);
+                Callback state2 = new Callback(column, this.position, hashedValue.toString(), writeBlank, includeNull);
                 int capacity = state2.getCapacity();
                 // buildSelect gets the state's capacity as the row limit only when autoIncrement
                 // is set. Otherwise it gets -1.
                 int limit = !this.autoIncrement ? -1 : capacity;
-                column.setState(state2);
+                column.setCallback(state2);
                 state2.setSequential(up);
                 String sqlQuery = wiConnection.getDBAccess().buildSelect(sttField, grField, query.toString(), humanCondition, limit);
-                if (!this.dropTable(sqlQuery, wiConnection, true)) {
+                if (!this.executeQuery(sqlQuery, wiConnection, true)) {
                     return false;
                 }
                 int rows = state2.getCapacity();
@@ -3231,7 +3233,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
       if (criteria == null) {
          return false;
       } else if (this.isOpen()) {
-         return this.fetchRowDirect(criteria, sequential, append, (int)options);
+         return this.findByField(criteria, sequential, append, (int)options);
       }
 
       Callback cursor = criteria.getCallback();
@@ -3295,7 +3297,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
       }
 
       String query = connection.getDBAccess().buildQuery(selectList, fieldName, condition, orderBy, limit);
-      if (!this.dropTable(query, connection, true)) {
+      if (!this.executeQuery(query, connection, true)) {
          return false;
       }
 
@@ -3330,7 +3332,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
    public boolean fetchRows(Column criteria, boolean sequential, boolean append, long searchDirection, long maxNumResults1) {
       if (criteria != null) {
          if (this.isOpen()) {
-            return this.fetchRowsDirect(criteria, sequential, append, searchDirection, (int)maxNumResults1);
+            return this.findByOffset(criteria, sequential, append, searchDirection, (int)maxNumResults1);
          }
       } else {
          return false;
@@ -3339,7 +3341,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
       // fetchRows needs a cursor created by an earlier fetchRow on the same criteria.
       Callback cursor = criteria.getCallback();
       if (cursor == null) {
-         this.raise(WDMSG.formatMessage2(messages[17], criteria.getName(), this.getName()));
+         WDErreurManager.throwMessage(WDMSG.formatMessage2(messages[17], criteria.getName(), this.getName()));
       }
 
       // true when the requested direction is the one the cursor was loaded in
@@ -3372,7 +3374,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
             return true;
          }
 
-         if (cursor.isAtEnd() && cursor.isFlushed()) {
+         if (cursor.isEnded() && cursor.isFlushed()) {
             return false;
          }
 
@@ -3467,7 +3469,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
                }
 
                String keyQuery = dbAccess.buildQuery(columnList.toString(), fieldName, condition, orderBy, (int)offset);
-               if (!this.dropTable(keyQuery, connection, true)) {
+               if (!this.executeQuery(keyQuery, connection, true)) {
                   return false;
                }
 
@@ -3490,7 +3492,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
             query = connection.getDBAccess().buildQuery(selectList, fieldName, condition, orderBy, cursor.getCapacity());
          }
 
-         if (!this.dropTable(query, connection, true)) {
+         if (!this.executeQuery(query, connection, true)) {
             return false;
          } else {
             int expected = cursor.getCapacity();
@@ -3544,17 +3546,17 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 		// read-only restore and keeps the cache entry.
 		int forceUpdate = flag & 8;
 		boolean forceReadOnly = (flag & 2) == 2;
-		if (info.isLocateMode()) {
+		if (info.isEmpty()) {
 			res = locateOpen(associativeKey.intValue(), flag);
 		} else {
 			try {
-				active2 = info.isActive2();
-				readOnly = info.isReadOnly();
+				active2 = info.isEndOfFile();
+				readOnly = info.isSuccess();
 				setParams(info.getValues(), true);
 	
 				if (forceUpdate != 0) {
-					cachedResult = info.getDisplayLabels();
-					active = info.isActive();
+					cachedResult = info.getLabels();
+					active = info.isModified();
 				}
 				// On parcourt toutes les colonnes assignees au fichier pour mettre a jour leur contenu
 
@@ -3570,7 +3572,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 				try {
 					col.restore(associativeKey, position, forceReadOnly);
 					if (forceUpdate != 0 && cachedResult != null) {
-						col.setFilterKey(col.getName().equals(cachedResult.getKeyName()));
+						col.setFilterKey(col.getName().equals(cachedResult.getCaption()));
 					}
 				} catch (SerializableWDException ex) {
 					throw ex;
@@ -3615,7 +3617,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 		boolean result = false;
 		if (!connexion.getDBAccess().executeSQL(query, flag)) {
 			// A failed query puts the flags back to writable and active.
-			handleError(connexion, "");
+			reportConnectionError(connexion, "");
 			readOnly = false;
 			active2 = true;
 		} else {
@@ -3660,21 +3662,21 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 			if (connexion == null) {
 				result = false;
 			} else {
-				DBAccess dbAccess = connexion.getDBAccess();
+				Database dbAccess = connexion.getDBAccess();
 				// A table source must build its statement before the prepared step. A request
 				// whose plain select succeeds returns at once, and only a failed select goes on to
 				// the prepared step.
 				if (!isRequest) {
-					if (!dbAccess.executeSQL(dbAccess.buildStatement(getSourceName(true, dbAccess)), false)) {
-						handleError(connexion, "");
+					if (!dbAccess.executeSQL(dbAccess.buildStatement(getQualifiedName(true, dbAccess)), false)) {
+						reportConnectionError(connexion, "");
 						return false;
 					}
 				} else if (dbAccess.executeSQL(
-						dbAccess.buildSelect(messages[71], getSourceName(true, dbAccess), "", "", 0), false)) {
+						dbAccess.buildSelect(messages[71], getQualifiedName(true, dbAccess), "", "", 0), false)) {
 					return true;
 				}
 				if (!dbAccess.executePrepared(dbAccess.prepare(this))) {
-					handleError(connexion, "");
+					reportConnectionError(connexion, "");
 					result = false;
 				} else {
 					// A successful prepared run clears the stored parameters.
@@ -4007,16 +4009,16 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
         try {
             if (this.mode == 2) {
                 HFRemoteCall call = session.lockRange(this.handle, start, end);
-                locked = this.restoreState(call, call.getResult());
+                locked = this.restoreState(call, call.isSuccess());
             } else {
-                locked = this.getHF().lockRange(this.handle, start, end);
+                locked = this.asHyperFile().lockRange(this.handle, start, end).isSuccess();
 
                 if (locked) {
                     this.refresh();
                 }
 
-                this.readOnly = this.getHF().isReadOnly(this.handle);
-                this.active2 = this.getHF().isActive(this.handle);
+                this.readOnly = this.asHyperFile().isReadOnly(this.handle);
+                this.active2 = this.asHyperFile().isActive(this.handle);
             }
 
             if (!locked) {
@@ -4065,10 +4067,10 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
         if (this.isOpen()) {
             return this.executeRecordOp(record, (int) options);
         } else if (record != 0L) {
-            this.throwMessage(WDMSG.formatMessageAlt(messages[26], String.valueOf(record)));
+            WDErreurManager.throwMessage(WDMSG.formatMessageAlt(messages[26], String.valueOf(record)));
             return false;
         } else if (this.values == null) {
-            this.throwMessage(WDMSG.formatMessageAlt(messages[16], this.getName()));
+            WDErreurManager.throwMessage(WDMSG.formatMessageAlt(messages[16], this.getName()));
             return false;
         } else {
             this.results = this.copyArray(this.values);
@@ -4282,14 +4284,14 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
             // if those calls return.
             if (record != 0L) {
                 if (record < 0L) {
-                    this.logError(70500, WDMSG.formatMessageAlt(messages[27], String.valueOf(record)), "");
+                    this.traceError(70500, WDMSG.formatMessageAlt(messages[27], String.valueOf(record)), "");
                 } else {
-                    this.throwMessage(WDMSG.formatMessageAlt(messages[26], String.valueOf(record)));
+                    WDErreurManager.throwMessage(WDMSG.formatMessageAlt(messages[26], String.valueOf(record)));
                 }
             }
 
             if (this.debugMode) {
-                this.throwMessage(WDMSG.formatMessageAlt(messages[25], this.getName()));
+                WDErreurManager.throwMessage(WDMSG.formatMessageAlt(messages[25], this.getName()));
             }
 
             updated = this.executerInsertion(insertWithId);
@@ -4343,7 +4345,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 
                     // A negative explicit id is rejected before any SQL is built or run.
                     if (idValue < 0L) {
-                        this.throwMessage(WDMSG.formatMessage2(messages[11], String.valueOf(idValue), this.getName()));
+                        WDErreurManager.throwMessage(WDMSG.formatMessage2(messages[11], String.valueOf(idValue), this.getName()));
                         return false;
                     }
 
@@ -4957,7 +4959,6 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
     return false;
   }
 
-  @Override
   public WDEntier getType()
   {
     return new WDEntier(72);
@@ -5799,4 +5800,172 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 		return connectionName;
 	}
 
+	// ---------------------------------------------------------------- résultat de la dernière opération
+	// readOnly porte le résultat de la dernière lecture ou recherche (enregistrement trouvé) et active2
+	// la sortie du fichier (en dehors), comme dans HFKeyInfo.
+
+	public boolean isSuccess() {
+		return readOnly;
+	}
+
+	public void setSuccess(boolean success) {
+		readOnly = success;
+	}
+
+	public boolean isEnd() {
+		return active2;
+	}
+
+	public void setEndOfFile(boolean endOfFile) {
+		active2 = endOfFile;
+	}
+
+	// ---------------------------------------------------------------- description
+
+	@Override
+	public <T extends Record> T getGroupByName(String name) {
+		return getItem(name);
+	}
+
+	/** La source passe par la session distante (mode 2). */
+	public boolean isRemote() {
+		return mode==2;
+	}
+
+	/** Vrai pour une requête ({@link HFFileSource}). */
+	public boolean isRequete() {
+		return false;
+	}
+
+	/** Vrai pour une source temporaire ; les sources de ce runtime sont décrites par l'analyse. */
+	public boolean isTemporary() {
+		return false;
+	}
+
+	public boolean isSynchronizable() {
+		return isRemote();
+	}
+
+	/** Vrai si une rubrique a été modifiée depuis la dernière lecture. */
+	public boolean isModified() {
+		for (Column colonne: (Collection<Column>)columns.values()) {
+			if (colonne.isModified())
+				return true;
+		}
+		return false;
+	}
+
+	public boolean isEmpty() {
+		return getRecordCount()==0;
+	}
+
+	/** Vrai si une rubrique de la source est une clé. */
+	public boolean isIndexed() {
+		for (Column colonne: (Collection<Column>)columns.values()) {
+			if (colonne.isIndexed())
+				return true;
+		}
+		return false;
+	}
+
+	/** Vrai quand la source a reçu la description de ses rubriques. */
+	public boolean isInitialized() {
+		return columns!=null && !columns.isEmpty();
+	}
+
+	public boolean isLinked(Column colonne) {
+		return colonne!=null && colonne.isLinked();
+	}
+
+	/** Vrai si la source accepte la valeur Null. */
+	public boolean isNullSupporte() {
+		return cachedFlag!=null && cachedFlag.booleanValue();
+	}
+
+	public boolean isNullAllowed() {
+		return isNullSupporte();
+	}
+
+	/** Vrai pour le premier ou le dernier enregistrement. */
+	public boolean isPositionAtBound(long numEnr) {
+		return numEnr==1L || numEnr==getRecordCount();
+	}
+
+	public boolean isRangeValid(long debut, long fin) {
+		return debut>=1L && debut<=fin && fin<=getRecordCount();
+	}
+
+	public boolean isRangeAtBound(long debut, long fin) {
+		return isPositionAtBound(debut) || isPositionAtBound(fin);
+	}
+
+	/** Nom de la source dans le texte SQL de la base db. */
+	public String getSqlName(boolean avecDescription, Database db) {
+		return getQualifiedName(avecDescription, db);
+	}
+
+	/** Vrai si une rubrique de la source est clé primaire. */
+	public boolean hasPrimaryKey() {
+		for (Object column : getFields().values()) {
+			if (((Column) column).isPrimaryKey()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// ---------------------------------------------------------------- opérations
+
+	/** Ouvre la source ; le chemin et le nom physique, s'ils sont donnés, la placent d'abord. */
+	public boolean open(int mode, String chemin, String nomFichier) {
+		if (chemin!=null && !chemin.equals(""))
+			ajouterChemin(chemin);
+		if (nomFichier!=null && !nomFichier.equals(""))
+			ajouterChemin(nomFichier);
+		return open();
+	}
+
+	/** Se replace sur l'enregistrement mémorisé sous key (source ouverte). */
+	private boolean locateOpen(int key, int flag) {
+		return isOpen() && goToRecord(key, flag);
+	}
+
+	/** Ferme la source : libère ses identifiants auprès du moteur. */
+	public void close() {
+		releaseRecords();
+	}
+
+	/** Valide les modifications de la source, puis celles de la source liée si elle est donnée. */
+	public boolean save(WDObjet sourceLiee) {
+		boolean ok=save();
+		if (ok && sourceLiee!=null && sourceLiee.isSourceDonnees()) {
+			final Object liee=((HFSourceHolder) sourceLiee).getSourceDonnees();
+			if (liee instanceof HFDataSource && liee!=this)
+				ok=((HFDataSource) liee).save();
+		}
+		return ok;
+	}
+
+	/** Pose (lock) ou lève le blocage de la source sur le moteur. */
+	public boolean setLock(String base, String selection, String info, int decalageMinutes, boolean lock) {
+		if (!isOpen())
+			return true;
+		return commit(lock);
+	}
+
+	/** Contrôle d'accès avant d'utiliser la connexion par défaut. */
+	private boolean isAllowed(String sql, int mode) {
+		return connexion==null || checkPermission(connexion);
+	}
+
+	/** Signale une erreur non fatale ; l'opération continue. */
+	private void signalError(String message) {
+		WDErreurManager.signalNonFatal(fr.pcsoft.wdjava.framework.projet.WDAppelContexte.getContexte(), message);
+	}
+
+	private static RuntimeException rethrow$(Throwable thrown) {
+		if (thrown instanceof Error)
+			throw (Error) thrown;
+		return thrown instanceof RuntimeException ? (RuntimeException) thrown : new WDRuntimeException(thrown.getMessage());
+	}
 }

@@ -55,13 +55,13 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 
 	public static final int queryInt( int nSourceId ) {
 		final HFSession hfSession = HFSession.getInstance();
-		final HFErrorInfo hfErrorInfo = hfSession.getLastError();
+		final HFErrorInfo hfErrorInfo = hfSession.getProjectData();
 		int nRet = 0;
 		if( hfErrorInfo != null ) {
 			nRet = hfErrorInfo.getErrorCode();
-		} else if( hfSession.hasRemoteError() ) {
+		} else if( hfSession.isConnectionOpen() ) {
 			try {
-				nRet = hfSession.getRemote().getFieldCount( nSourceId );
+				nRet = hfSession.getAnalyser().getFieldCount( nSourceId );
 			} catch( WDIOException e ) {
 				WDErreurManager.reportException( e );
 			} catch( SerializableWDException e ) {
@@ -74,9 +74,9 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 	public static final int queryIntOfObject( WDObjet sourceDonnees, int valeurCherchee ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
-		if( ( sourceDonnees == null || sourceDonnees.getString().equals( "" ) ) && hfSession.isRemoteActive() ) {
+		if( ( sourceDonnees == null || sourceDonnees.getString().equals( "" ) ) && hfSession.isConnectionOpen() ) {
 			try {
-				final HyperFileRemote hfRemote = hfSession.getRemote();
+				final HyperFileRemote hfRemote = hfSession.getAnalyser();
 				final int nNoSource = hfRemote.getRecordIndex( -1L, valeurCherchee );
 				if( nNoSource < 0 ) {
 					handleConnectionError( hfRemote );
@@ -86,7 +86,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				WDErreurManager.reportException( e );
 			}
 		}
-		return getDataSource( hfSession, sourceDonnees, true ).getInfo( valeurCherchee );
+		return getDataSource( hfSession, sourceDonnees, true ).getItemSize( valeurCherchee );
 	}
 
 	public static final int queryIntOfObjectAt( WDObjet sourceDonnees, int rubrique, int nRC ) {
@@ -95,12 +95,12 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		hfSession.checkInitialized();
 		if( sourceDonnees.getString().equals( "" ) ) {
 			try {
-				nVal = hfSession.getRemote().getFieldIndex( rubrique, nRC );
+				nVal = hfSession.getAnalyser().getFieldIndex( rubrique, nRC );
 			} catch( WDIOException e ) {
 				WDErreurManager.reportException( e );
 			}
 		} else {
-			nVal = getDataSource( hfSession, sourceDonnees, true ).getInfoAt( rubrique, nRC );
+			nVal = getDataSource( hfSession, sourceDonnees, true ).getRecordStatus( rubrique, nRC );
 		}
 		return nVal;
 	}
@@ -108,11 +108,11 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 	public static final int queryIntOfRecord( WDObjet sourceDonnees, WDObjet rubrique, int valeurCherchee ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
-		return getDataSource( hfSession, sourceDonnees, true ).getColumnInfo( resolveField( hfSession, rubrique, true ), valeurCherchee );
+		return getDataSource( hfSession, sourceDonnees, true ).locate( resolveField( hfSession, rubrique, true ), valeurCherchee );
 	}
 
 	private static final HFDataSource getCurrentDataSource( HFSession hfSession ) {
-		HFDataSource hfDataSource = hfSession.getDefaultDataSource();
+		HFDataSource hfDataSource = hfSession.getDefaultTable();
 		if( hfDataSource == null ) {
 			WDErreurManager.throwMessage( WDMSG.getFormattedMessage3( CHAINES_CRYPTEES[6] ) );
 			hfDataSource = null;
@@ -129,15 +129,15 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				fichierHF = ( HFFileSource ) oFichierHF;
 			}
 		} else {
-			fichierHF = hfSession.findFileSource( sourceDonnees.getString() );
+			fichierHF = hfSession.getRequestByName( sourceDonnees.getString() );
 		}
 
 		if( fichierHF != null ) {
-			hfSession.setCurrentSource( fichierHF, true );
+			hfSession.setCurrentTable( fichierHF, true );
 		} else {
 			final HFErrorInfo infoErreur = new HFErrorInfo( 70018, WDMSG.formatMessageAlt( CHAINES_CRYPTEES[1], sourceDonnees.getString() ), 0, "", "", "", "",
 					"" );
-			hfSession.setLastError( infoErreur );
+			hfSession.setProjectData( infoErreur );
 			WDErreurManager.throwWithSourceAndCode( infoErreur.getMessage(), "", 70018 );
 		}
 		return fichierHF;
@@ -159,18 +159,18 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 
 		if( column != null ) {
 			if( bReportError ) {
-				column.getOwner().setCurrentColumn( column );
+				column.getOwner().setCurrent( column );
 			}
 		}
 		return column;
 	}
 
 	public static Column resolveFieldByName( HFSession hfSession, String name ) {
-		HFDataSource hfDataSource = hfSession.getActiveDataSource();
+		HFDataSource hfDataSource = hfSession.getCurrentTable();
 		String datasourceName = "";
 		if( hfDataSource != null ) {
 			datasourceName = hfDataSource.getName();
-			Column column = hfDataSource.getColumn( name );
+			Column column = hfDataSource.getItemByName( name );
 			if( column != null ) {
 				return column;
 			}
@@ -183,9 +183,9 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
 		if( rc.isMemoBinaire() ) {
-			return getDataSource( hfSession, sourceDonnees, true ).buildValue( resolveField( hfSession, rubrique, true ), 1, rc );
+			return getDataSource( hfSession, sourceDonnees, true ).assignValue( resolveField( hfSession, rubrique, true ), 1, rc );
 		}
-		return getDataSource( hfSession, sourceDonnees, true ).buildValues( resolveField( hfSession, rubrique, true ), 1,
+		return getDataSource( hfSession, sourceDonnees, true ).executeWithValues( resolveField( hfSession, rubrique, true ), 1,
 				new String[]{ rc.getString() } );
 	}
 
@@ -204,7 +204,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 	public static final String queryStrings( WDObjet sourceDonnees, WDObjet rubrique, String[] valider ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
-		return getDataSource( hfSession, sourceDonnees, true ).buildValues( resolveField( hfSession, rubrique, true ), 1, valider );
+		return getDataSource( hfSession, sourceDonnees, true ).executeWithValues( resolveField( hfSession, rubrique, true ), 1, valider );
 	}
 
 	public static final String joinFieldValues( WDObjet sourceDonnees, String stSeparator, String rubriquesAExclure ) {
@@ -215,7 +215,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 
 		final StringBuffer stRes = new StringBuffer();
 		int nI = 0;
-		for( Column col : ( Collection<Column> ) hfDataSource.getColumns().values() ) {
+		for( Column col : ( Collection<Column> ) hfDataSource.getFields().values() ) {
 			if( col.getAccessType() != 30 && !col.isArray() ) {
 				if( nI > 0 ) {
 					stRes.append( stSeparator );
@@ -235,7 +235,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
 
-		return getDataSource( hfSession, propRubriqueOuIndex, true ).format( modeAcces, propMask, mode );
+		return getDataSource( hfSession, propRubriqueOuIndex, true ).collectFields( modeAcces, propMask, mode );
 	}
 
 	public static final void logError( int source,
@@ -245,11 +245,12 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
                                        String quote,
                                        String offset ) {
 		final HFSession hfSession = HFSession.getInstance();
-		hfSession.setLastError( new HFErrorInfo( source, keyword, 0, "", operation, description, quote, offset ) );
+		hfSession.setProjectData( new HFErrorInfo( source, keyword, 0, "", operation, description, quote, offset ) );
 		WDErreurManager.throwWithSourceAndCode( keyword, "", source );
 	}
 
-	public static final void handleConnectionError( HyperFileRemote hfRemote ) {
+	// Reports the last error of the HF engine; true once it has been reported.
+	public static final boolean handleConnectionError( HyperFileRemote hfRemote ) {
 		final HFSession hf = HFSession.getInstance();
 		hf.resetError();
 		try {
@@ -261,6 +262,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		} catch( WDIOException e ) {
 			WDErreurManager.reportException( e );
 		}
+		return true;
 	}
 
 	public static final void logWarning( String keyword,
@@ -271,16 +273,16 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
                                          String offset,
                                          String level ) {
 		final HFSession hfSession = HFSession.getInstance();
-		hfSession.setLastError( new HFErrorInfo( 73001, keyword, source, operation, description, quote, offset, level ) );
+		hfSession.setProjectData( new HFErrorInfo( 73001, keyword, source, operation, description, quote, offset, level ) );
 		WDErreurManager.throwWithSourceAndCode( keyword, "", 73001 );
 	}
 
 	public static final boolean isHFActive() {
 		final HFSession oHFSession = HFSession.getInstance();
 		boolean bDejaConnecte = false;
-		if( oHFSession.isRemoteActive() ) {
+		if( oHFSession.isConnectionOpen() ) {
 			try {
-				bDejaConnecte = oHFSession.getRemote().isTransactionActive();
+				bDejaConnecte = oHFSession.getAnalyser().isTransactionActive();
 			} catch( WDIOException e ) {
 				WDErreurManager.reportException( e );
 			}
@@ -294,20 +296,20 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		hfSession.checkInitialized();
 		HFKeyInfo cleRubriqueHF = null;
 		final Integer nRubriqueId = new Integer( rubriqueId );
-		Iterator<HFDataSource> iter = hfSession.iterateDataSources();
+		Iterator<HFDataSource> iter = hfSession.getTableIterator();
 		while( iter.hasNext() ) {
 			sourceDonnees = iter.next();
-			cleRubriqueHF = sourceDonnees.getKey( nRubriqueId );
+			cleRubriqueHF = sourceDonnees.getItemById( nRubriqueId );
 			if( cleRubriqueHF != null ) {
 				break;
 			}
 		}
 
 		if( cleRubriqueHF == null ) {
-			Iterator<HFFileSource> iterFiles = hfSession.iterateFileSources();
+			Iterator<HFFileSource> iterFiles = hfSession.requestIterator();
 			while( iterFiles.hasNext() ) {
 				sourceDonnees = iterFiles.next();
-				cleRubriqueHF = sourceDonnees.getKey( nRubriqueId );
+				cleRubriqueHF = sourceDonnees.getItemById( nRubriqueId );
 				if( cleRubriqueHF != null ) {
 					break;
 				}
@@ -318,7 +320,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			WDErreurManager.throwMessage( WDMSG.getFormattedMessage3( CHAINES_CRYPTEES[0] ) );
 		}
 
-		return sourceDonnees.updateKey( nRubriqueId, cleRubriqueHF, value );
+		return sourceDonnees.open( nRubriqueId, cleRubriqueHF, value );
 	}
 
 	public static final boolean isSourceAtEnd2( WDObjet sourceDonnees ) {
@@ -345,7 +347,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 
 		if( fichierDonnees.getString().equals( "" ) ) {
 			try {
-				final HyperFileRemote hfRemote = hfSession.getRemote();
+				final HyperFileRemote hfRemote = hfSession.getAnalyser();
 				if( !( bReponse = hfRemote.openFile( nMode, chemin, nomFichier ) ) ) {
 					handleConnectionError( hfRemote );
 				}
@@ -361,19 +363,19 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 	public static boolean moveTo( WDObjet sourceDonnees, long numEnr ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
-		return getDataSource( hfSession, sourceDonnees, true ).moveTo( numEnr );
+		return getDataSource( hfSession, sourceDonnees, true ).goToRecord( numEnr, 0L );
 	}
 
 	public static boolean moveToWithMode( WDObjet sourceDonnees, long numEnr, int mode ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
-		return getDataSource( hfSession, sourceDonnees, true ).moveToMode( numEnr, mode );
+		return getDataSource( hfSession, sourceDonnees, true ).goToRecord( numEnr, mode );
 	}
 
 	public static final boolean setRange( WDObjet sourceDonnees, long numEnrDep, long numEnrFin ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
-		return getDataSource( hfSession, sourceDonnees, true ).setRange( numEnrDep, numEnrFin );
+		return getDataSource( hfSession, sourceDonnees, true ).lockRange( (int) numEnrDep, (int) numEnrFin );
 	}
 
 	public static final boolean setLink( WDObjet fichierDonnees, WDObjet fichierLie ) {
@@ -390,13 +392,13 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			WDErreurManager.throwMessage( WDMSG.getFormattedMessage3( CHAINES_CRYPTEES[4] ) );
 		}
 
-		return getDataSource( hfSession, pFichier, true ).read( resolveField( hfSession, propRubriqueOuIndex, true ), false, true, nbElements, nMode );
+		return getDataSource( hfSession, pFichier, true ).fetchRows( resolveField( hfSession, propRubriqueOuIndex, true ), false, true, nbElements, nMode );
 	}
 
 	public static final boolean readRecordsWithFilter( WDObjet pFichier, WDObjet propRubriqueOuIndex, WDObjet keyword, boolean bExact, long nModeSuite ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
-		return getDataSource( hfSession, pFichier, true ).readWithValue( resolveField( hfSession, propRubriqueOuIndex, true ), keyword, false, bExact, nModeSuite );
+		return getDataSource( hfSession, pFichier, true ).writeElement( resolveField( hfSession, propRubriqueOuIndex, true ), keyword, false, bExact, nModeSuite );
 	}
 
 	public static final boolean compareField( WDObjet rubriqueRacine, WDObjet rubrique, String operateur ) {
@@ -418,21 +420,21 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		if( !nomFichier.equals( "" ) ) {
 			fichier = FileUtils.toFile( nomFichier );
 		}
-		return getDataSource( hfSession, propRubriqueOuIndex, true ).saveToFile( resolveField( hfSession, fichierBinaire, false ), fichier );
+		return getDataSource( hfSession, propRubriqueOuIndex, true ).assignFile( resolveField( hfSession, fichierBinaire, false ), fichier );
 	}
 
 	public static final boolean seekValue( WDObjet sourceDonnees, WDObjet sourceParam, String rubriqueOuIndex, String valeur, int relation ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
 
-		return getDataSource( hfSession, sourceDonnees, true ).seek( getDataSource( hfSession, sourceParam, true ), rubriqueOuIndex, valeur, relation );
+		return getDataSource( hfSession, sourceDonnees, true ).copyFields( getDataSource( hfSession, sourceParam, true ), rubriqueOuIndex, valeur, relation );
 	}
 
 	public static final boolean readRecordsBack( WDObjet pFichier, WDObjet propRubriqueOuIndex, boolean bExact, long nModeSuite ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
 
-		return getDataSource( hfSession, pFichier, true ).readFrom( resolveField( hfSession, propRubriqueOuIndex, true ), false, bExact, 1L, nModeSuite );
+		return getDataSource( hfSession, pFichier, true ).fetchRows( resolveField( hfSession, propRubriqueOuIndex, true ), false, bExact, 1L, nModeSuite );
 	}
 
 	public static final boolean isTagged( WDObjet fichierDonnees, String uid ) {
@@ -441,12 +443,12 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		hfSession.checkInitialized();
 		if( fichierDonnees.getString().equals( "" ) ) {
 			try {
-				bRet = hfSession.getRemote().isTagged( uid );
+				bRet = hfSession.getAnalyser().isTagged( uid );
 			} catch( WDIOException e ) {
 				WDErreurManager.reportException( e );
 			}
 		} else {
-			bRet = getDataSource( hfSession, fichierDonnees, true ).isTagged( uid );
+			bRet = getDataSource( hfSession, fichierDonnees, true ).removeKey( uid );
 		}
 		return bRet;
 	}
@@ -454,7 +456,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 	public static final boolean seekRecord( WDObjet propSource, String keyword, int mode, String sourceOuFormule ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
-		HFFileSource fichier = hfSession.getFileSourceByName( propSource.getString() );
+		HFFileSource fichier = hfSession.getRequestByName( propSource.getString() );
 		boolean bReponse = false;
 		try {
 			if( fichier != null ) {
@@ -468,8 +470,8 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				}
 			} else {
 				fichier = new HFFileSource( propSource.getString() );
-				hfSession.addFileSource( fichier );
-				hfSession.setCurrentSource( fichier, true );
+				hfSession.addRequest( fichier );
+				hfSession.setCurrentTable( fichier, true );
 				fichier.setSource( sourceOuFormule );
 				bReponse = fichier.execute( keyword, mode, null, false );
 			}
@@ -485,7 +487,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
 
-		HFFileSource oFichier = hfSession.getFileSourceByName( source.getString() );
+		HFFileSource oFichier = hfSession.getRequestByName( source.getString() );
 		if( oFichier != null && oFichier.isExecuted() ) {
 			oFichier.cancel( true );
 		} else {
@@ -511,7 +513,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			if( connexion.isConnexionHyperFile() ) {
 				idConnexionHF = connexion.getIdConnexionHF();
 			} else {
-				oHFSession.setLastError(
+				oHFSession.setProjectData(
 						new HFErrorInfo( 73001, WDMSG.formatMessageAlt( CHAINES_CRYPTEES[18], WDMSG.getMessage( CHAINES_CRYPTEES[26] ) ), "" ) );
 				return false;
 			}
@@ -523,13 +525,13 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			if( connexion.isConnexionHyperFile() ) {
 				idConnexionHFEntrant = connexion.getIdConnexionHF();
 			} else {
-				oHFSession.setLastError(
+				oHFSession.setProjectData(
 						new HFErrorInfo( 73001, WDMSG.formatMessageAlt( CHAINES_CRYPTEES[18], WDMSG.getMessage( CHAINES_CRYPTEES[26] ) ), "" ) );
 				return false;
 			}
 		}
 		try {
-			final HyperFileRemote hfrHyperFileRemote = oHFSession.getRemote();
+			final HyperFileRemote hfrHyperFileRemote = oHFSession.getAnalyser();
 			bReponse = hfrHyperFileRemote.transferFile( idConnexionHF, libelleFichierSortant, idConnexionHFEntrant, libelleFichierEntrant, nStructure,
 					nomEditeur, motCle );
 			if( !bReponse ) {
@@ -589,7 +591,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 					}
 				}
 			}
-			final HyperFileRemote hfRemote = hfSession.createRemote( stMotCleHFSQL );
+			final HyperFileRemote hfRemote = hfSession.getOrOpenAnalyser( stMotCleHFSQL );
 			try {
 				long idConnexionHF = cnxDynamique.getIdConnexionHF();
 				bRet = hfRemote.openConnection( idConnexionHF, utilisateur, motDePasse, source, base, provider, nCodePageOEM, infosEtendues,
@@ -619,11 +621,11 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		boolean bRet = true;
 		hfSession.checkInitialized();
 		if( fichier != null && fichier.getString().equals( "" ) ) {
-			if( hfSession.isRemoteActive() == false ) {
+			if( hfSession.isConnectionOpen() == false ) {
 				return bRet;
 			}
 			try {
-				HyperFileRemote hfRemote = hfSession.getRemote();
+				HyperFileRemote hfRemote = hfSession.getAnalyser();
 				bRet = hfRemote.resetCurrent( bConnexion );
 			} catch( WDIOException e ) {
 				WDErreurManager.reportException( e );
@@ -631,7 +633,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			}
 		} else {
 			HFDataSource hfDataSource = getDataSource( hfSession, fichier, true );
-			bRet = hfDataSource.reset( bConnexion );
+			bRet = hfDataSource.reset();
 		}
 		return bRet;
 	}
@@ -641,7 +643,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		hfSession.checkInitialized();
 		boolean bReponse = false;
 		try {
-			final HyperFileRemote hfRemote = hfSession.getRemote();
+			final HyperFileRemote hfRemote = hfSession.getAnalyser();
 			if( !( bReponse = hfRemote.checkSource( mFichierDonnees ) ) ) {
 				handleConnectionError( hfRemote );
 			}
@@ -656,7 +658,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		hfSession.checkInitialized();
 		boolean bReponse = false;
 		try {
-			final HyperFileRemote hfRemote = hfSession.getRemote();
+			final HyperFileRemote hfRemote = hfSession.getAnalyser();
 			if( !( bReponse = hfRemote.removeFile( chemin, nom ) ) ) {
 				handleConnectionError( hfRemote );
 			}
@@ -680,10 +682,10 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			} else {
 				WDErreurManager.throwMessage( WDMSG.formatMessage3( CHAINES_CRYPTEES[3], rubrique.getName(),
 						getDataSource( oHFSession, oFichierDonnees, true ).getName(), "" ) );
-				cha = oFichierDonnees.buildChaine( rubrique, clause );
+				cha = oFichierDonnees.fetchValues( rubrique, clause );
 			}
 		} else {
-			cha = oFichierDonnees.buildChaine( rubrique, clause );
+			cha = oFichierDonnees.fetchValues( rubrique, clause );
 		}
 		return cha;
 	}
@@ -725,13 +727,13 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				hfDataSource = ( HFDataSource ) obj;
 			}
 		} else {
-			hfDataSource = hfSession.getDataSource( src.getString(), false );
+			hfDataSource = hfSession.getTable( src.getString(), false );
 		}
 		if( hfDataSource != null ) {
-			hfSession.setCurrentSource( hfDataSource, true );
+			hfSession.setCurrentTable( hfDataSource, true );
 		} else {
 			final HFErrorInfo infoErreur = new HFErrorInfo( 70018, WDMSG.formatMessageAlt( CHAINES_CRYPTEES[1], src.getString() ), 0, "", "", "", "", "" );
-			hfSession.setLastError( infoErreur );
+			hfSession.setProjectData( infoErreur );
 			WDErreurManager.throwWithSourceAndCode( infoErreur.getMessage(), "", 70018 );
 		}
 		if( hfDataSource.isRequete() && bEnGestionErreur ) {
@@ -752,7 +754,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 
 		final List<String> vSort = new ArrayList<String>();
 
-		final Iterator iter = oHFSession.iterateConnections();
+		final Iterator iter = oHFSession.getConnectionIterator();
 		while( iter.hasNext() ) {
 			final WDHF_Connexion cnx = ( WDHF_Connexion ) iter.next();
 
@@ -796,13 +798,13 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		final WDHF_Connexion hfCnx = getConnection( hfSession, connection );
 		if( !hfCnx.isConnexionHyperFile() ) {
 			hfSession
-					.setLastError( new HFErrorInfo( 73001, WDMSG.formatMessageAlt( CHAINES_CRYPTEES[18], WDMSG.getMessage( CHAINES_CRYPTEES[17] ) ), "" ) );
+					.setProjectData( new HFErrorInfo( 73001, WDMSG.formatMessageAlt( CHAINES_CRYPTEES[18], WDMSG.getMessage( CHAINES_CRYPTEES[17] ) ), "" ) );
 			return "";
 		}
 
 		String stringFichier;
 		try {
-			final HyperFileRemote hfRemote = hfSession.getRemote();
+			final HyperFileRemote hfRemote = hfSession.getAnalyser();
 			stringFichier = hfRemote.getConnectionString( hfCnx.getIdConnexionHF() );
 			if( stringFichier == null ) {
 				handleConnectionError( hfRemote );
@@ -818,9 +820,9 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
 		if( rangCol.isMemoBinaire() ) {
-			return getDataSource( hfSession, sourceDonnees, true ).buildValue( resolveField( hfSession, propRubrique, true ), 2, rangCol );
+			return getDataSource( hfSession, sourceDonnees, true ).assignValue( resolveField( hfSession, propRubrique, true ), 2, rangCol );
 		}
-		return getDataSource( hfSession, sourceDonnees, true ).buildValues( resolveField( hfSession, propRubrique, true ), 2,
+		return getDataSource( hfSession, sourceDonnees, true ).executeWithValues( resolveField( hfSession, propRubrique, true ), 2,
 				new String[]{ rangCol.getString() } );
 	}
 
@@ -836,7 +838,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				if( inputStream != null ) {
 					HFAnalysisReader.read( hfSession, inputStream );
 				}
-				if( !hfSession.isAnalysisLoaded() ) {
+				if( !hfSession.isReady() ) {
 					WDErreurManager.throwMessage( WDMSG.getFormattedMessage3( CHAINES_CRYPTEES[15] ) );
 				}
 			} finally {
@@ -858,7 +860,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		final HFSession oHFSession = HFSession.getInstance();
 		oHFSession.checkInitialized();
 		try {
-			final HyperFileRemote hfRemote = oHFSession.getRemote();
+			final HyperFileRemote hfRemote = oHFSession.getAnalyser();
 			if( !( bDejaConnecte = hfRemote.isConnected() ) ) {
 				handleConnectionError( hfRemote );
 			}
@@ -878,7 +880,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 
 		if( hfCnx.isConnexionHyperFile() ) {
 			try {
-				bReponse = hfSession.getRemote().testConnection( nModeTest, hfCnx._getNomConnexion() );
+				bReponse = hfSession.getAnalyser().testConnection( nModeTest, hfCnx._getNomConnexion() );
 			} catch( WDIOException e ) {
 				WDErreurManager.reportException( e );
 			} catch( SerializableWDException e ) {
@@ -912,7 +914,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 	public static final boolean isPositionValid( WDObjet sourceDonnees, long nPos ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
-		return getDataSource( hfSession, sourceDonnees, true ).isPositionValid( nPos );
+		return getDataSource( hfSession, sourceDonnees, true ).isLocked( nPos );
 	}
 
 	public static final boolean isRangeValid( WDObjet sourceDonnees, long nPosDep, long nPosFin ) {
@@ -938,14 +940,14 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			bTous = true;
 
 		if( bTous ) {
-			final Iterator<HFDataSource> vueHFIter = hfSession.iterateDataSources();
+			final Iterator<HFDataSource> vueHFIter = hfSession.getTableIterator();
 			while( vueHFIter.hasNext() ) {
-				if( !vueHFIter.next().setMode( colonne, mode ) )
+				if( !vueHFIter.next().openOrCreate( colonne, mode ) )
 					return false;
 			}
 			return true;
 		}
-		return getDataSource( hfSession, sourceDonnees, false ).setMode( colonne, mode );
+		return getDataSource( hfSession, sourceDonnees, false ).openOrCreate( colonne, mode );
 	}
 
 	public static final boolean readPreviousRecords( WDObjet sourceDonnees, WDObjet propRubriqueOuIndex, long nbEnr, int nModeSuite ) {
@@ -954,21 +956,21 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		if( nbEnr <= 0 ) {
 			WDErreurManager.throwMessage( WDMSG.getFormattedMessage3( CHAINES_CRYPTEES[4] ) );
 		}
-		return getDataSource( hfSession, sourceDonnees, true ).read( resolveField( hfSession, propRubriqueOuIndex, true ), true, true, nbEnr, nModeSuite );
+		return getDataSource( hfSession, sourceDonnees, true ).fetchRows( resolveField( hfSession, propRubriqueOuIndex, true ), true, true, nbEnr, nModeSuite );
 	}
 
 	public static final boolean readRecordsWithFilterBack( WDObjet sourceDonnees, WDObjet propRubriqueOuIndex, WDObjet mot, boolean bExact, long nbEnr ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
 
-		return getDataSource( hfSession, sourceDonnees, true ).readWithValue( resolveField( hfSession, propRubriqueOuIndex, true ), mot, true, bExact, nbEnr );
+		return getDataSource( hfSession, sourceDonnees, true ).writeElement( resolveField( hfSession, propRubriqueOuIndex, true ), mot, true, bExact, nbEnr );
 	}
 
 	public static final boolean readRecordsByIndex( WDObjet sourceDonnees, WDObjet propRubriqueOuIndex, boolean nbEnr, long nModeSuite ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
 
-		return getDataSource( hfSession, sourceDonnees, true ).readFrom( resolveField( hfSession, propRubriqueOuIndex, true ), true, nbEnr, 1L, nModeSuite );
+		return getDataSource( hfSession, sourceDonnees, true ).fetchRows( resolveField( hfSession, propRubriqueOuIndex, true ), true, nbEnr, 1L, nModeSuite );
 	}
 
 	public static final boolean hasKey( WDObjet fichierDonnees, String key ) {
@@ -977,7 +979,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		hfSession.checkInitialized();
 		if( fichierDonnees.getString().equals( "" ) ) {
 			try {
-				final HyperFileRemote hfRemote = hfSession.getRemote();
+				final HyperFileRemote hfRemote = hfSession.getAnalyser();
 				if( !( bReponse = hfRemote.hasKey( key ) ) ) {
 					handleConnectionError( hfRemote );
 				}
@@ -985,7 +987,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				WDErreurManager.reportException( e );
 			}
 		} else {
-			bReponse = getDataSource( hfSession, fichierDonnees, true ).hasKey( key );
+			bReponse = getDataSource( hfSession, fichierDonnees, true ).deleteRecord( key );
 		}
 		return bReponse;
 	}
@@ -1000,7 +1002,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		hfSession.checkInitialized();
 
 		if( pFichier != null && pFichier.getString().equals( "" ) ) {
-			final Iterator<HFDataSource> vueHFIter = hfSession.iterateDataSources();
+			final Iterator<HFDataSource> vueHFIter = hfSession.getTableIterator();
 			while( vueHFIter.hasNext() ) {
 				if( !( vueHFIter.next().setLock( strBase, selection, stInfoSauvegarde, nOffsetMinutes, true ) ) ) {
 					bRet = false;
@@ -1048,7 +1050,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 					}
 				}
 			}
-			final HyperFileRemote hfRemote = hfSession.createRemote( stMotCleHFSQL );
+			final HyperFileRemote hfRemote = hfSession.getOrOpenAnalyser( stMotCleHFSQL );
 			try {
 				if( !hfRemote.describeConnection( cnxDynamique._getNomConnexion(), utilisateur, motDePasse, source, base, provider, nCodePageOEM, infosEtendues,
 						nFuseauHoraire ) ) {
@@ -1071,7 +1073,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		hfSession.checkInitialized();
 		boolean bFin = false;
 		try {
-			final HyperFileRemote hfRemote = hfSession.getRemote();
+			final HyperFileRemote hfRemote = hfSession.getAnalyser();
 			if( !( bFin = hfRemote.deleteFile( nomComplet, nomBase ) ) ) {
 				handleConnectionError( hfRemote );
 			}
@@ -1085,17 +1087,17 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 	public static final long queryLongOfObject( WDObjet fichierDonnees, int nIndInfo ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
-		return getDataSource( hfSession, fichierDonnees, true ).getLongInfo( nIndInfo, "", null, false );
+		return getDataSource( hfSession, fichierDonnees, true ).lookupId( nIndInfo, "", null, false );
 	}
 
 	public static final HFFileSource getFileSource( String nomFichier ) {
 		final HFSession oHFSession = HFSession.getInstance();
-		HFFileSource oFichier = oHFSession.getOpenedFileSource( nomFichier );
+		HFFileSource oFichier = oHFSession.getRequestByName( nomFichier );
 		if( oFichier == null ) {
-			oFichier = oHFSession.loadFileSource( nomFichier );
+			oFichier = oHFSession.loadRequest( nomFichier );
 		}
 		if( oFichier != null ) {
-			oHFSession.useDataSource( oFichier );
+			oHFSession.setCurrentTable( oFichier );
 		} else {
 			WDErreurManager.throwMessage( WDMSG.formatMessageAlt( CHAINES_CRYPTEES[1], nomFichier ) );
 			return null;
@@ -1110,21 +1112,21 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 	public static final String queryStringOfKey( WDObjet fichierDonnees, WDObjet propRubriqueOuIndex, WDObjet keyword ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
-		return getDataSource( hfSession, fichierDonnees, true ).buildValues( resolveField( hfSession, propRubriqueOuIndex, true ), 64,
+		return getDataSource( hfSession, fichierDonnees, true ).executeWithValues( resolveField( hfSession, propRubriqueOuIndex, true ), 64,
 				new String[]{ keyword.getString() } );
 	}
 
 	public static final String queryStringsByKey( WDObjet sourceDonnees, WDObjet propRubriqueOuIndex, String[] valider ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
-		return getDataSource( hfSession, sourceDonnees, true ).buildValues( resolveField( hfSession, propRubriqueOuIndex, true ), 2, valider );
+		return getDataSource( hfSession, sourceDonnees, true ).executeWithValues( resolveField( hfSession, propRubriqueOuIndex, true ), 2, valider );
 	}
 
 	public static final boolean isConnectionsReady() {
 		final HFSession oHFSession = HFSession.getInstance();
-		if( oHFSession.isRemoteActive() ) {
+		if( oHFSession.isConnectionOpen() ) {
 			try {
-				if( oHFSession.getRemote().isReady() ) {
+				if( oHFSession.getAnalyser().isReady() ) {
 					return true;
 				}
 			} catch( WDIOException e ) {
@@ -1133,7 +1135,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				WDErreurManager.throwMessage( e.getMessage() );
 			}
 		}
-		return oHFSession.isLocalActive();
+		return oHFSession.isActive();
 	}
 
 	public static final boolean clearSourceFields( int id ) {
@@ -1142,10 +1144,10 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		hfSession.checkInitialized();
 		HFKeyInfo cleRubriqueHF = null;
 		final Integer nRubriqueId = new Integer( id );
-		Iterator<HFDataSource> iter = hfSession.iterateDataSources();
+		Iterator<HFDataSource> iter = hfSession.getTableIterator();
 		while( iter.hasNext() ) {
 			sourceDonnees = iter.next();
-			cleRubriqueHF = sourceDonnees.getKey( nRubriqueId );
+			cleRubriqueHF = sourceDonnees.getItemById( nRubriqueId );
 			if( cleRubriqueHF != null ) {
 				break;
 			}
@@ -1155,9 +1157,9 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			WDErreurManager.throwMessage( WDMSG.getFormattedMessage3( CHAINES_CRYPTEES[0] ) );
 		}
 
-		sourceDonnees.clearKey( nRubriqueId, sourceDonnees.isRemote(), true );
+		sourceDonnees.release2( nRubriqueId, sourceDonnees.isRemote(), true );
 
-		Iterator<Column> iterRubR = sourceDonnees.getColumns().values().iterator();
+		Iterator<Column> iterRubR = sourceDonnees.getFields().values().iterator();
 		while( iterRubR.hasNext() ) {
 			final Column rubrique = iterRubR.next();
 			if( rubrique.getKeyIndex() != null ) {
@@ -1189,16 +1191,16 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
 		if( sourceDonnees.getString().equals( "" ) ) {
-			return getDataSource( hfSession, propRubriqueOuIndex, true ).setLinkColumn( ( Column ) null );
+			return getDataSource( hfSession, propRubriqueOuIndex, true ).releaseElement( ( Column ) null );
 		}
-		return getDataSource( hfSession, propRubriqueOuIndex, true ).setLinkColumn( resolveField( hfSession, sourceDonnees, false ) );
+		return getDataSource( hfSession, propRubriqueOuIndex, true ).releaseElement( resolveField( hfSession, sourceDonnees, false ) );
 	}
 
 	public static final boolean setFieldMode( WDObjet sourceDonnees, WDObjet propRubriqueOuIndex, int mode ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
 
-		return getDataSource( hfSession, sourceDonnees, true ).setColumnMode( resolveField( hfSession, propRubriqueOuIndex, true ), mode );
+		return getDataSource( hfSession, sourceDonnees, true ).updateField( resolveField( hfSession, propRubriqueOuIndex, true ), mode );
 	}
 
 	public static final boolean readRecordsWithOffset( WDObjet pFichier,
@@ -1216,23 +1218,23 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			nModeSuiteTmp = nModeSuite + 4096L;
 		}
 
-		return getDataSource( hfSession, pFichier, true ).readWithValue( resolveField( hfSession, propRubriqueOuIndex, true ), mot, true, bExact, nModeSuiteTmp );
+		return getDataSource( hfSession, pFichier, true ).writeElement( resolveField( hfSession, propRubriqueOuIndex, true ), mot, true, bExact, nModeSuiteTmp );
 	}
 
 	public static final boolean readRecordsInOrder( WDObjet pFichier, WDObjet propRubriqueOuIndex, boolean bExact, long nModeSuite ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
-		return getDataSource( hfSession, pFichier, true ).readAll( resolveField( hfSession, propRubriqueOuIndex, true ), true, bExact, nModeSuite );
+		return getDataSource( hfSession, pFichier, true ).fetchRow( resolveField( hfSession, propRubriqueOuIndex, true ), true, bExact, nModeSuite );
 	}
 
 	public static final boolean renameSource( WDObjet sourceDonnees, String nom ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
-		return getDataSource( hfSession, sourceDonnees, true ).rename( nom );
+		return getDataSource( hfSession, sourceDonnees, true ).find( nom );
 	}
 
 	private static final void checkConnectionReady( HFSession hfSession ) {
-		if( !hfSession.isAnalysisLoaded() ) {
+		if( !hfSession.isReady() ) {
 			WDErreurManager.throwMessage( WDMSG.getFormattedMessage3( CHAINES_CRYPTEES[12] ) );
 		}
 	}
@@ -1240,9 +1242,9 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 	public static final boolean isFileOpenedFlag() {
 		boolean bDejaOuvert = false;
 		final HFSession oHFSession = HFSession.getInstance();
-		if( oHFSession.isRemoteActive() ) {
+		if( oHFSession.isConnectionOpen() ) {
 			try {
-				bDejaOuvert = oHFSession.getRemote().isFileOpened();
+				bDejaOuvert = oHFSession.getAnalyser().isFileOpened();
 			} catch( WDIOException e ) {
 				WDErreurManager.reportException( e );
 			}
@@ -1277,21 +1279,21 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			final boolean bTousFichiers = connexion.getString().equals( "" );
 			if( bTousFichiers ) {
 				bReponse = true;
-				Iterator<HFDataSource> fichierHFIter = oHFSession.iterateDataSources();
+				Iterator<HFDataSource> fichierHFIter = oHFSession.getTableIterator();
 				while( fichierHFIter.hasNext() ) {
 					hfDataSource = fichierHFIter.next();
-					if( hfDataSource.flush() ) {
+					if( hfDataSource.save() ) {
 						if( bToutesSources ) {
-							hfDataSource.setConnection( "" );
+							hfDataSource.connect( "" );
 						} else {
-							hfDataSource.setConnection( ( ( WDHF_Connexion ) cnxParam )._getNomConnexion() );
+							hfDataSource.connect( ( ( WDHF_Connexion ) cnxParam )._getNomConnexion() );
 						}
 					} else {
 						bReponse = false;
 						break;
 					}
 				}
-				final Iterator<HFFileSource> iFichierHF = oHFSession.iterateFileSources();
+				final Iterator<HFFileSource> iFichierHF = oHFSession.requestIterator();
 				while( iFichierHF.hasNext() ) {
 					final HFFileSource fichier = iFichierHF.next();
 					if( fichier.isExecuted() ) {
@@ -1300,22 +1302,22 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				}
 			} else {
 				hfDataSource = getDataSource( oHFSession, connexion, true );
-				if( hfDataSource.flush() ) {
+				if( hfDataSource.save() ) {
 					if( bToutesSources ) {
-						hfDataSource.setConnection( "" );
+						hfDataSource.connect( "" );
 					} else {
-						hfDataSource.changeConnection( ( ( WDHF_Connexion ) cnxParam )._getNomConnexion() );
+						hfDataSource.connect( ( ( WDHF_Connexion ) cnxParam )._getNomConnexion() );
 					}
 					bReponse = true;
 				}
 			}
 			if( cnxParam.isConnexion() && ( ( WDHF_Connexion ) cnxParam ).isConnexionHyperFile() ) {
 				try {
-					final HyperFileRemote hfRemote = oHFSession.getRemote();
+					final HyperFileRemote hfRemote = oHFSession.getAnalyser();
 					if( bTousFichiers ) {
 						bReponse = hfRemote.changeConnection( ( ( WDHF_Connexion ) cnxParam ).getIdConnexionHF() );
 					} else if( hfDataSource != null ) {
-						bReponse = hfRemote.changeSourceConnection( hfDataSource.getId(), ( ( WDHF_Connexion ) cnxParam ).getIdConnexionHF() );
+						bReponse = hfRemote.changeSourceConnection( hfDataSource.getRecordId(), ( ( WDHF_Connexion ) cnxParam ).getIdConnexionHF() );
 					}
 					if( !bReponse ) {
 						handleConnectionError( hfRemote );
@@ -1335,7 +1337,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 	public static final boolean readRecordsForward( WDObjet pFichier, WDObjet propRubriqueOuIndex, boolean bExact, long nModeSuite ) {
 		final HFSession hfSession = HFSession.getInstance();
 		hfSession.checkInitialized();
-		return getDataSource( hfSession, pFichier, true ).readAll( resolveField( hfSession, propRubriqueOuIndex, true ), false, bExact, nModeSuite );
+		return getDataSource( hfSession, pFichier, true ).fetchRow( resolveField( hfSession, propRubriqueOuIndex, true ), false, bExact, nModeSuite );
 	}
 
 	@SuppressWarnings( "resource" )
@@ -1393,11 +1395,11 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 	public static final boolean removeFile( String nomComplet ) {
 		final HFSession oHFSession = HFSession.getInstance();
 		oHFSession.checkInitialized();
-		final HFDataSource hfDataSource = oHFSession.getDataSourceByPath( nomComplet );
+		final HFDataSource hfDataSource = oHFSession.findTable( nomComplet );
 		if( hfDataSource != null && hfDataSource.isTemporary() ) {
-			return hfDataSource.delete( nomComplet );
+			return hfDataSource.lookup( nomComplet );
 		}
-		oHFSession.setLastError( new HFErrorInfo( 70500, WDMSG.formatMessageAlt( CHAINES_CRYPTEES[13], nomComplet ), 0, "", "", "", "", "" ) );
+		oHFSession.setProjectData( new HFErrorInfo( 70500, WDMSG.formatMessageAlt( CHAINES_CRYPTEES[13], nomComplet ), 0, "", "", "", "", "" ) );
 		return false;
 	}
 
@@ -1412,7 +1414,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			rubrique = propRubriqueOuIndex;
 		}
 
-		return getDataSource( hfSession, sourceDonnees, true ).getIndex( ( Column ) rubrique );
+		return getDataSource( hfSession, sourceDonnees, true ).getRecordIndex( ( Column ) rubrique );
 	}
 
 	public static final long getRecordCountOf( WDObjet sourceDonnees ) {
@@ -1424,15 +1426,15 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 	public static final HFDataSource getDataSourceByName( String nom ) {
 		final HFSession oHFSession = HFSession.getInstance();
 
-		HFDataSource oFichier = oHFSession.findDataSource( nom );
+		HFDataSource oFichier = oHFSession.findTable( nom );
 		if( oFichier == null ) {
-			oFichier = oHFSession.getOpenedFileSource( nom );
+			oFichier = oHFSession.getRequestByName( nom );
 			if( oFichier == null ) {
-				oFichier = oHFSession.getDataSource( nom, false );
+				oFichier = oHFSession.getTable( nom, false );
 			}
 		}
 		if( oFichier != null ) {
-			oHFSession.useDataSource( oFichier );
+			oHFSession.setCurrentTable( oFichier );
 		} else {
 			WDErreurManager.throwMessage( WDMSG.formatMessageAlt( CHAINES_CRYPTEES[1], nom ) );
 			return null;
@@ -1443,9 +1445,9 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 	public static final boolean isHFOpened() {
 		boolean bDejaConnecte = false;
 		final HFSession oHFSession = HFSession.getInstance();
-		if( oHFSession.isRemoteActive() ) {
+		if( oHFSession.isConnectionOpen() ) {
 			try {
-				bDejaConnecte = oHFSession.getRemote().isOpened();
+				bDejaConnecte = oHFSession.getAnalyser().isOpened();
 			} catch( WDIOException e ) {
 				WDErreurManager.reportException( e );
 			}
@@ -1466,7 +1468,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 
 	public static final boolean isSourceClosed( WDObjet sourceDonnees ) {
 		final HFSession hfSession = HFSession.getInstance();
-		return getDataSource( hfSession, sourceDonnees, false ).isClosed();
+		return !getDataSource( hfSession, sourceDonnees, false ).isOpen();
 	}
 
 	public static final boolean isSourceSynchronized( WDObjet sourceOuDest ) {
@@ -1477,7 +1479,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 
 		if( bTous ) {
 			bReponse = true;
-			final Iterator<HFDataSource> vueHFIter = hfSession.iterateDataSources();
+			final Iterator<HFDataSource> vueHFIter = hfSession.getTableIterator();
 			while( vueHFIter.hasNext() ) {
 				final HFDataSource sourceDonnees = vueHFIter.next();
 				if( sourceDonnees != null && sourceDonnees.isRemote() ) {
@@ -1486,8 +1488,8 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 						continue;
 					}
 					try {
-						if( !( bReponse = sourceDonnees.getRemote().synchronize( sourceDonnees.getId() ) ) ) {
-							handleConnectionError( sourceDonnees.getRemote() );
+						if( !( bReponse = sourceDonnees.getSession().synchronize( sourceDonnees.getRecordId() ) ) ) {
+							handleConnectionError( sourceDonnees.getSession() );
 						}
 					} catch( WDIOException e ) {
 						WDErreurManager.reportException( e );
@@ -1496,7 +1498,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 					}
 				}
 				if( bReponse ) {
-					bReponse = sourceDonnees.flush();
+					bReponse = sourceDonnees.save();
 					if( !bReponse ) {
 						break;
 					}
@@ -1508,9 +1510,9 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 			if( sourceDonnees != null && sourceDonnees.isRemote() && sourceDonnees.isSynchronizable() ) {
 				bReponse = true;
 				try {
-					bReponse = sourceDonnees.getRemote().synchronize( sourceDonnees.getId() );
+					bReponse = sourceDonnees.getSession().synchronize( sourceDonnees.getRecordId() );
 					if( !bReponse ) {
-						handleConnectionError( sourceDonnees.getRemote() );
+						handleConnectionError( sourceDonnees.getSession() );
 					}
 				} catch( WDIOException e ) {
 					WDErreurManager.reportException( e );
@@ -1521,7 +1523,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 				bReponse = true;
 			}
 			if( !sourceDonnees.isRemote() || bReponse )
-				bReponse = sourceDonnees.flush();
+				bReponse = sourceDonnees.save();
 		}
 
 		return bReponse;
@@ -1534,7 +1536,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 
 		if( sourceDonnees.getString().equals( "" ) ) {
 			final List<HFDataSource> fichiersHF = new ArrayList<HFDataSource>( hfSession.getFileSources() );
-			final Iterator<HFDataSource> vueHFIter = hfSession.iterateDataSources();
+			final Iterator<HFDataSource> vueHFIter = hfSession.getTableIterator();
 			while( vueHFIter.hasNext() ) {
 				final HFDataSource sourceDonneesTmp = vueHFIter.next();
 				if( !sourceDonneesTmp.isTemporary() && sourceDonneesTmp.isModified() ) {
@@ -1563,9 +1565,9 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 		hfSession.checkInitialized();
 
 		if( sourceDonnees != null && sourceDonnees.getString().equals( "" ) ) {
-			if( hfSession.isRemoteActive() ) {
+			if( hfSession.isConnectionOpen() ) {
 				try {
-					hfSession.getRemote().closeSource( -1L );
+					hfSession.getAnalyser().closeSource( -1L );
 				} catch( WDIOException e ) {
 					WDErreurManager.reportException( e );
 				}

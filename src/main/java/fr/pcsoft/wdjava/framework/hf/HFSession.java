@@ -252,6 +252,29 @@ public class HFSession implements HFAccess, Cloneable {
       return getInstance(true);
    }
 
+   public static HFSession getInstance() {
+      return getInstance(true);
+   }
+
+   // Loads the project analysis if it is not loaded yet.
+   public void checkInitialized() {
+      if (!this.ready) {
+         HFOperations.loadProjectAnalysis(this);
+      }
+   }
+
+   // Forgets the last HF error.
+   public void resetError() {
+      if (this.projectData != null) {
+         this.projectData.release();
+         this.projectData = null;
+      }
+   }
+
+   public java.util.Collection getFileSources() {
+      return this.requests.values();
+   }
+
    // XOR-decodes an obfuscated string constant.
    private static String decodeText(char[] text) {
       int len = 0;
@@ -296,16 +319,16 @@ public class HFSession implements HFAccess, Cloneable {
    public WDDataAccess getDataAccess(String name, AccessMode access) {
       WDDataAccess result = null;
 
-      switch(RegexRule.accessModeCases[access.ordinal()]) {
-      case 1:
+      switch(access) {
+      case CONNEXION:
          return this.getConnection(name);
-      case 2:
+      case FICHIER:
          result = this.getTable(name, true);
          break;
-      case 3:
+      case REQUETE:
          result = this.getRequest(name);
          break;
-      case 4:
+      case RUBRIQUE:
          HFDataSource table = this.getCurrentTable();
          if (table != null) {
             result = table.getFieldOrDefault(name);
@@ -589,6 +612,11 @@ public class HFSession implements HFAccess, Cloneable {
 
    public HFFileSource findRequest(String name) {
       return (HFFileSource)this.requests.get(name);
+   }
+
+   /** Répertoire des fichiers de données : celui des bases de l'application. */
+   public String getDataDirectory() {
+      return fr.pcsoft.wdjava.framework.projet.WDAppManager.getRepertoireBDD().getPath();
    }
 
    public int getMode() {

@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm;
 
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -49,6 +50,7 @@ public abstract class AltitudeItem extends WDObjetAPCodeExtended implements ICha
 	protected int imageEtat = 1;
 	protected WDObjet valeurInitiale = null;
 	private boolean dansPlanCourant = true;
+	private Boolean focusableOrigine = null;
 
 	// ---------------------------------------------------------------- vues
 
@@ -66,6 +68,15 @@ public abstract class AltitudeItem extends WDObjetAPCodeExtended implements ICha
 	}
 
 	/**
+	 * Convertit une dimension de la description de la fenêtre (pixels indépendants de la densité) en
+	 * pixels de l'écran.
+	 */
+	public static int dpVersPixel(int dp)
+	{
+		return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+	}
+
+	/**
 	 * Place la vue conteneur à la position et à la taille du champ.
 	 */
 	protected void appliquerPositionTaille()
@@ -75,19 +86,23 @@ public abstract class AltitudeItem extends WDObjetAPCodeExtended implements ICha
 		{
 			return;
 		}
+		int px = dpVersPixel(x);
+		int py = dpVersPixel(y);
+		int pl = dpVersPixel(largeur);
+		int ph = dpVersPixel(hauteur);
 		ViewGroup.LayoutParams params = vue.getLayoutParams();
 		if (params instanceof WDLayout.LayoutParams)
 		{
 			WDLayout.LayoutParams lp = (WDLayout.LayoutParams) params;
-			lp.x = x;
-			lp.y = y;
-			lp.width = largeur;
-			lp.height = hauteur;
+			lp.x = px;
+			lp.y = py;
+			lp.width = pl;
+			lp.height = ph;
 			vue.setLayoutParams(lp);
 		}
 		else
 		{
-			vue.setLayoutParams(new WDLayout.LayoutParams(largeur, hauteur, x, y));
+			vue.setLayoutParams(new WDLayout.LayoutParams(pl, ph, px, py));
 		}
 	}
 
@@ -111,6 +126,43 @@ public abstract class AltitudeItem extends WDObjetAPCodeExtended implements ICha
 		{
 			pere = fenetre;
 		}
+	}
+
+	/** Fenêtre interne du champ. */
+	public void setFenetreInterne(WDFenetreInterne fenetreInterne)
+	{
+		setFenetre(fenetreInterne);
+	}
+
+	/** Attribut (de la zone répétée qui contient le champ) lié à la propriété, ou <em>null</em>. */
+	public WDAttribut getAttribut(fr.pcsoft.wdjava.framework.EWDPropriete propriete)
+	{
+		return (pere instanceof ChampZoneRepetee) ? ((ChampZoneRepetee) pere).getAttribut(this, propriete) : null;
+	}
+
+	/** Modifie la propriété du champ (..Valeur : la valeur du champ). */
+	public void affecterPropriete(fr.pcsoft.wdjava.framework.EWDPropriete propriete, WDObjet valeur)
+	{
+		if (propriete == fr.pcsoft.wdjava.framework.EWDPropriete.PROP_VALEUR)
+		{
+			setValeur(valeur);
+		}
+		else
+		{
+			setProp(propriete, valeur);
+		}
+	}
+
+	/** Valeur de la propriété du champ (..Valeur : la valeur du champ). */
+	public WDObjet getValeurPropriete(fr.pcsoft.wdjava.framework.EWDPropriete propriete)
+	{
+		return (propriete == fr.pcsoft.wdjava.framework.EWDPropriete.PROP_VALEUR) ? getValeur() : getProp(propriete);
+	}
+
+	/** Replace la vue du champ après un changement de position ou de taille. */
+	public void updateLayout()
+	{
+		appliquerPositionTaille();
 	}
 
 	public void setEtatInitial(int etat)
@@ -324,7 +376,12 @@ public abstract class AltitudeItem extends WDObjetAPCodeExtended implements ICha
 		View vue = getCompPrincipal();
 		if (vue != null)
 		{
-			vue.setEnabled(etat == ETAT_ACTIF);
+			if (focusableOrigine == null)
+			{
+				focusableOrigine = vue.isFocusable();
+			}
+			vue.setEnabled(etat != ETAT_GRISE);
+			vue.setFocusable(etat == ETAT_ACTIF && focusableOrigine);
 		}
 	}
 
@@ -473,6 +530,11 @@ public abstract class AltitudeItem extends WDObjetAPCodeExtended implements ICha
 	public void setValeurInitiale(int valeur)
 	{
 		setValeurInitiale(new WDEntier(valeur));
+	}
+
+	public void setValeurInitiale(String valeur)
+	{
+		setValeurInitiale(new WDChaine(valeur));
 	}
 
 	public void setValeurInitiale(WDObjet valeur)

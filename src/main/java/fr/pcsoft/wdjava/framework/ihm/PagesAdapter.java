@@ -32,7 +32,7 @@ class PagesAdapter extends PagerAdapter implements IModeleDonnees {
    * @param c
    *          Controle
    **/
-  private PagesAdapter(WDChampFenetreInterneExt c) {
+  PagesAdapter(WDChampFenetreInterneExt c) {
     champ=c;
   }
 

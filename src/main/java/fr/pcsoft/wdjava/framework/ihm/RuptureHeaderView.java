@@ -61,7 +61,7 @@ class RuptureHeaderView extends RelativeLayout {
 		// Dessin du cadre
 		Cadre cadre = rupture.getCadre();
 		if (avecDessinDonnees && cadre != null) {
-			cadre.draw(canvas, rd, null);
+			cadre.drawOnViewWithPath(canvas, rd, null);
 		}
 
 		// Dessin des données

@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
+import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityListener;
 import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
@@ -33,13 +34,22 @@ import java.util.TreeMap;
  * dans {@link #initialiserObjet()}, déclare ses variables globales ({@link #declarerGlobale(WDObjet[])})
  * et redéfinit son traitement d'initialisation ({@link #init()}).
  * <p>
- * La fenêtre s'affiche dans l'activité que déclare sa classe ({@link WDActivite}) : ouvrir la fenêtre
- * ({@link #ouvrir(WDObjet[], boolean)}) démarre l'activité, qui crée la fenêtre
- * ({@link #creerFenetre(Activity)}) : les vues des champs sont placées dans une {@link WDLayout} à leur
- * position et à leur taille, puis les traitements d'initialisation s'exécutent.
+ * Ouvrir la fenêtre ({@link #ouvrir(WDObjet[], boolean)}) la crée ({@link #creerFenetre(Context)}) : les
+ * vues des champs sont placées dans une {@link WDLayout} à leur position et à leur taille, puis les
+ * traitements d'initialisation s'exécutent ; la fenêtre s'affiche ensuite dans l'activité que déclare sa
+ * classe ({@link WDActivite}, {@link #attacherActivite(Activity)}).
  */
 public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 {
+	/** État de la fenêtre : active. */
+	public static final int ETAT_ACTIF = 0;
+	/** État de la fenêtre : grisée (ses champs ne réagissent pas). */
+	public static final int ETAT_GRISE = 1;
+	/** État de la fenêtre : inactive (ses champs ne réagissent pas). */
+	public static final int ETAT_INACTIF = 4;
+	/** État d'une fenêtre qui n'est pas ouverte. */
+	public static final int ETAT_INEXISTANT = 8;
+
 	private String titre = "";
 	private int couleur = -1;
 	private int couleurFond = -1;
@@ -67,6 +77,9 @@ public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 	private ProgressBar jauge = null;
 	private boolean ouverte = false;
 	private boolean bloqueTouchEvent = false;
+	private boolean affichageEnAttente = false;
+	private boolean affichageAnnule = false;
+	private int etat = ETAT_ACTIF;
 	private WDObjet[] parametres = null;
 	private WDObjet valeurRenvoyee = null;
 
@@ -312,40 +325,94 @@ public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 	// ---------------------------------------------------------------- ouverture
 
 	/**
-	 * Ouvre la fenêtre : démarre son activité. La fenêtre est créée quand l'activité démarre.
+	 * Ouvre la fenêtre. La fenêtre est créée tout de suite (ses champs existent et son initialisation
+	 * a été exécutée au retour), avec l'activité en cours comme contexte de ses vues ; puis son activité
+	 * démarre et l'affiche ({@link #attacherActivite(Activity)}).
 	 *
 	 * @param parametres paramètres passés à {@link #declarerGlobale(WDObjet[])}.
 	 * @param modale vrai pour Ouvre, faux pour OuvreSoeur.
 	 */
 	public void ouvrir(WDObjet[] parametres, boolean modale)
 	{
-		this.parametres = parametres;
-		this.modale = modale;
-		valeurRenvoyee = null;
-		Context ctx = (activite != null) ? activite : WDAppManager.getCtxAndroid();
+		boolean dejaOuverte = ouverte;
+		Activity courante = ActivityHolder.getActivity();
+		Context ctx = (courante != null) ? courante : WDAppManager.getCtxAndroid();
+		if (!dejaOuverte)
+		{
+			this.parametres = parametres;
+			this.modale = modale;
+			valeurRenvoyee = null;
+			creerFenetre(ctx);
+			if (!ouverte)
+			{
+				// fermée par son initialisation
+				return;
+			}
+		}
 		Intent intent = new Intent(ctx, WDActivite.getClasseActivite(this));
 		if (!(ctx instanceof Activity))
 		{
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
-		if (ouverte)
+		if (dejaOuverte)
 		{
 			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		}
+		affichageEnAttente = (activite == null);
+		affichageAnnule = false;
 		ctx.startActivity(intent);
 	}
 
 	/**
-	 * Crée la fenêtre dans son activité : champs, vue, variables globales, puis traitements
-	 * d'initialisation des champs et de la fenêtre.
+	 * Crée la fenêtre : champs et vue (dans le contexte donné), variables globales, puis traitements
+	 * d'initialisation des champs et de la fenêtre. La fenêtre est alors ouverte.
 	 */
-	public void creerFenetre(Activity activite)
+	public void creerFenetre(Context context)
 	{
-		this.activite = activite;
-		layout = new WDLayout(activite);
+		layout = new WDLayout(context);
 		creerChamps();
 		initialiserObjet();
-		activite.setTitle(titre);
+		etat = ETAT_ACTIF;
+		appliquerBlocageToucher();
+		ouverte = true;
+		declarerGlobale(parametres);
+		majPlan(planCourant);
+		conteneurManager.restaurerValeur();
+		appelPCode(PCODE_INIT);
+		finInit();
+		postInit();
+	}
+
+	/**
+	 * Affiche la fenêtre dans son activité, en la créant si elle ne l'est pas encore (première
+	 * fenêtre, activité recréée par le système). Si la fenêtre a été fermée avant que son activité ne
+	 * démarre, l'activité est terminée.
+	 *
+	 * @return vrai si la fenêtre est affichée dans l'activité.
+	 */
+	public boolean attacherActivite(Activity activite)
+	{
+		affichageEnAttente = false;
+		if (affichageAnnule)
+		{
+			affichageAnnule = false;
+			activite.finish();
+			return false;
+		}
+		this.activite = activite;
+		if (!ouverte || layout == null)
+		{
+			creerFenetre(activite);
+			if (!ouverte)
+			{
+				activite.finish();
+				return false;
+			}
+		}
+		if (layout.getParent() instanceof ViewGroup)
+		{
+			((ViewGroup) layout.getParent()).removeView(layout);
+		}
 		View contenu = layout;
 		if (isAvecAscenseurAuto())
 		{
@@ -354,15 +421,11 @@ public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 			contenu = defilement;
 		}
 		activite.setContentView(contenu);
-		ouverte = true;
-		declarerGlobale(parametres);
-		majPlan(planCourant);
-		appelPCode(PCODE_INIT);
-		finInit();
-		postInit();
+		activite.setTitle(titre);
+		return true;
 	}
 
-	/** Place les vues des champs déjà déclarés (fenêtre recréée). */
+	/** Fin de la déclaration de la fenêtre : couleur de fond, taille minimale, vues des champs déclarés. */
 	@Override
 	public void terminerInitialisation()
 	{
@@ -370,8 +433,8 @@ public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 		appliquerCouleurFond();
 		if (layout != null)
 		{
-			layout.setMinimumWidth(Math.max(0, largeur));
-			layout.setMinimumHeight(Math.max(0, hauteur));
+			layout.setMinimumWidth(AltitudeItem.dpVersPixel(Math.max(0, largeur)));
+			layout.setMinimumHeight(AltitudeItem.dpVersPixel(Math.max(0, hauteur)));
 		}
 		for (Iterator it = conteneurManager.getIterateurObjet(); it.hasNext();)
 		{
@@ -629,6 +692,34 @@ public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 	public void setBloqueTouchEvent(boolean bloque)
 	{
 		bloqueTouchEvent = bloque;
+		appliquerBlocageToucher();
+	}
+
+	private void appliquerBlocageToucher()
+	{
+		if (layout != null)
+		{
+			layout.setToucherBloque(bloqueTouchEvent || etat != ETAT_ACTIF);
+		}
+	}
+
+	/**
+	 * État de la fenêtre ({@link #ETAT_ACTIF}, {@link #ETAT_GRISE}, {@link #ETAT_INACTIF}), ou
+	 * {@link #ETAT_INEXISTANT} si elle n'est pas ouverte.
+	 */
+	public int _getEtat()
+	{
+		return ouverte ? etat : ETAT_INEXISTANT;
+	}
+
+	/**
+	 * Change l'état de la fenêtre ouverte : une fenêtre qui n'est pas active ne reçoit plus les
+	 * évènements tactiles.
+	 */
+	public void setEtat(int etat)
+	{
+		this.etat = etat;
+		appliquerBlocageToucher();
 	}
 
 	/** Ajoute un écouteur prévenu quand la fenêtre se ferme. */
@@ -690,6 +781,7 @@ public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 		{
 			a.finish();
 		}
+		affichageAnnule = affichageEnAttente;
 		libererChamps();
 	}
 
@@ -781,7 +873,10 @@ public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 		}
 	}
 
-	/** L'activité est détruite : la fenêtre encore ouverte est fermée (sans terminer l'activité). */
+	/**
+	 * L'activité est détruite : la fenêtre encore ouverte est fermée si l'activité se termine ; sinon
+	 * (activité recréée par le système) elle sera rattachée à la nouvelle activité.
+	 */
 	public void activity_onDestroy(Activity activite)
 	{
 		for (ActivityListener ecouteur : getEcouteursActivite())
@@ -790,7 +885,7 @@ public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 		}
 		if (this.activite == activite)
 		{
-			if (ouverte)
+			if (ouverte && activite.isFinishing())
 			{
 				ferme(true, false, null);
 			}
@@ -843,11 +938,5 @@ public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 		{
 			ecouteur.onSaveInstanceState(activite, etat);
 		}
-	}
-
-	@Override
-	public String getString()
-	{
-		return _getNom();
 	}
 }

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.framework.ihm;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,9 +12,31 @@ import android.view.ViewGroup;
  */
 public class WDLayout extends ViewGroup
 {
+	private boolean toucherBloque = false;
+
 	public WDLayout(Context context)
 	{
 		super(context);
+	}
+
+	/**
+	 * Bloque (vrai) les évènements tactiles : ni la vue ni ses filles ne les reçoivent.
+	 */
+	public void setToucherBloque(boolean bloque)
+	{
+		toucherBloque = bloque;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event)
+	{
+		return toucherBloque || super.onInterceptTouchEvent(event);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event)
+	{
+		return toucherBloque || super.onTouchEvent(event);
 	}
 
 	@Override

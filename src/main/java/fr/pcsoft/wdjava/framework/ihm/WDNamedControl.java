@@ -163,12 +163,6 @@ public abstract class WDNamedControl extends WDObjet implements ObjetAPCode, Res
 		return note;
 	}
 
-	@Override
-	public String getString()
-	{
-		return _getNom();
-	}
-
 	// ---------------------------------------------------------------- hiérarchie
 
 	/** Conteneur direct de l'objet (fenêtre, onglet, groupe...), ou <em>null</em>. */

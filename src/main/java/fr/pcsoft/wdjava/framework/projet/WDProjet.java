@@ -435,6 +435,16 @@ public abstract class WDProjet implements GlobalVariables
 		return String.valueOf(DecimalFormatSymbols.getInstance().getMonetaryDecimalSeparator());
 	}
 
+	public String getSeparateurMillier()
+	{
+		return String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator());
+	}
+
+	public String getSeparateurMillierMonetaire()
+	{
+		return String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator());
+	}
+
 	// ---------------------------------------------------------------- données (HyperFileSQL)
 
 	/**
@@ -449,6 +459,14 @@ public abstract class WDProjet implements GlobalVariables
 	 * Flux de l'analyse du projet, ou <em>null</em> s'il n'y en a pas.
 	 */
 	public InputStream ouvrirFluxAnalyseProjet()
+	{
+		return null;
+	}
+
+	/**
+	 * Requête WDR du projet de nom nomRequete, ou <em>null</em> si le projet ne la déclare pas.
+	 */
+	public fr.pcsoft.wdjava.framework.hf.requete.WDRequete getRequeteWDR(String nomRequete)
 	{
 		return null;
 	}

@@ -57,11 +57,11 @@ public class GenericDialect extends AbstractDialect implements HFOperationsBase
   }
 
   @Override
-  public String listColumns(HFDataSource dataSource)
+  public String buildSelectList(HFDataSource dataSource)
   {
     StringBuffer sb = new StringBuffer(" ");
     int i = 0;
-    Iterator<String> iterator = dataSource.getColumns().keySet().iterator();
+    Iterator<String> iterator = dataSource.getFields().keySet().iterator();
     while (iterator.hasNext())
     {
       if (i > 0)
@@ -75,25 +75,25 @@ public class GenericDialect extends AbstractDialect implements HFOperationsBase
   }
 
   @Override
-  public String getDialectName()
+  public String getDriverName()
   {
     return sqlFragments[5];
   }
 
   @Override
-  public String prefixName(String name)
+  public String qualifyName(String name)
   {
     return null;
   }
 
   @Override
-  public boolean isServerDialect()
+  public boolean supportsPaging()
   {
     return false;
   }
 
   @Override
-  public String buildConnectionString(String prefix, String target, String options, String suffix, int limit)
+  public String buildSelect(String prefix, String target, String options, String suffix, int limit)
   {
     StringBuffer s = new StringBuffer("");
     s.append(sqlFragments[3]).append(prefix).append(sqlFragments[4]).append(target).append(options).append(suffix)
@@ -102,7 +102,7 @@ public class GenericDialect extends AbstractDialect implements HFOperationsBase
   }
 
   @Override
-  public String buildStorageClause(String prefix, String target, String options, String suffix, long start, long count,
+  public String buildPagedQuery(String prefix, String target, String options, String suffix, long start, long count,
       String option, boolean enabled)
   {
     return null;
@@ -114,31 +114,31 @@ public class GenericDialect extends AbstractDialect implements HFOperationsBase
   }
 
   @Override
-  public boolean hasAutoIncrement(HFDataSource dataSource, Column column)
+  public boolean hasAccess(HFDataSource dataSource, Column column)
   {
     return false;
   }
 
   @Override
-  public String[] buildCreateTableSql(HFDataSource dataSource)
+  public String[] getCreateTableQueries(HFDataSource dataSource)
   {
     return null;
   }
 
   @Override
-  public String buildColumnDefinition(HFDataSource dataSource, Column column)
+  public String getColumnDefinition(HFDataSource dataSource, Column column)
   {
     return null;
   }
 
   @Override
-  public long queryLongValue(HFDataSource dataSource, Column column)
+  public long getLastId(HFDataSource dataSource, Column column)
   {
     return 0;
   }
 
   @Override
-  public int mapErrorCode()
+  public int getErrorCode()
   {
     return 0;
   }

@@ -59,25 +59,25 @@ public class MySqlDialect extends AbstractDialect implements HFOperationsBase
   }
 
   @Override
-  public String getDialectName()
+  public String getDriverName()
   {
     return sqlFragments[15];
   }
 
   @Override
-  public boolean isServerDialect()
+  public boolean supportsPaging()
   {
     return true;
   }
 
   @Override
-  public String prefixName(String name)
+  public String qualifyName(String name)
   {
     return sqlFragments[10] + name;
   }
 
   @Override
-  public String buildConnectionString(String prefix, String target, String options, String suffix, int limit)
+  public String buildSelect(String prefix, String target, String options, String suffix, int limit)
   {
     StringBuffer s = new StringBuffer("");
     s.append(sqlFragments[8]).append(prefix).append(sqlFragments[9]).append(target).append(options).append(suffix);
@@ -89,7 +89,7 @@ public class MySqlDialect extends AbstractDialect implements HFOperationsBase
   }
 
   @Override
-  public String buildStorageClause(String prefix, String target, String options, String suffix, long start, long count,
+  public String buildPagedQuery(String prefix, String target, String options, String suffix, long start, long count,
       String option, boolean enabled)
   {
     StringBuffer s = new StringBuffer("");
@@ -105,7 +105,7 @@ public class MySqlDialect extends AbstractDialect implements HFOperationsBase
   }
 
   @Override
-  public boolean hasAutoIncrement(HFDataSource dataSource, Column column)
+  public boolean hasAccess(HFDataSource dataSource, Column column)
   {
     boolean bResult = false;
 
@@ -144,7 +144,7 @@ public class MySqlDialect extends AbstractDialect implements HFOperationsBase
   }
 
   @Override
-  public String[] buildCreateTableSql(HFDataSource dataSource)
+  public String[] getCreateTableQueries(HFDataSource dataSource)
   {
     StringBuffer strCreate = new StringBuffer(sqlFragments[4]);
     strCreate.append(dataSource.getSqlName(true, this)).append("");
@@ -153,13 +153,13 @@ public class MySqlDialect extends AbstractDialect implements HFOperationsBase
     Column column = null;
     boolean bPk = false;
 
-    for (Iterator<Column> iter = dataSource.getColumns().values().iterator(); iter.hasNext();)
+    for (Iterator<Column> iter = dataSource.getFields().values().iterator(); iter.hasNext();)
     {
       column = iter.next();
 
-      if (!column.isCompositeKey())
+      if (!column.isComposite())
       {
-        strCreate.append(buildColumnDefinition(dataSource, column));
+        strCreate.append(getColumnDefinition(dataSource, column));
         strCreate.append(sqlFragments[3]);
       }
 
@@ -187,20 +187,20 @@ public class MySqlDialect extends AbstractDialect implements HFOperationsBase
           bPk = true;
         }
       }
-      else if (column.getIndexType() == 1)
+      else if (column.getKeyType() == 1)
       {
         sConstraint.append(sqlFragments[2]);
       }
-      else if (column.getIndexType() == 2)
+      else if (column.getKeyType() == 2)
       {
         sConstraint.append(sqlFragments[1]);
       }
 
-      if (column.isCompositeKey())
+      if (column.isComposite())
       {
         sConstraint.append(column.getSqlName(true, this)).append("");
         int nPos = 0;
-        for (Iterator<String> iter2 = column.getComponents().keySet().iterator(); iter2.hasNext();)
+        for (Iterator<String> iter2 = column.getComponentNames(); iter2.hasNext();)
         {
           if (nPos > 0)
             sConstraint.append(sqlFragments[3]);
@@ -213,9 +213,9 @@ public class MySqlDialect extends AbstractDialect implements HFOperationsBase
       {
         sConstraint.append("").append(column.getSqlName(true, this));
         int indexType = column.getType();
-        if ((indexType == 2 || indexType == 39) && column.getLength() > 256)
+        if ((indexType == 2 || indexType == 39) && column.getSize() > 256)
         {
-          sConstraint.append("").append(column.getLength()).append(sqlFragments[0]);
+          sConstraint.append("").append(column.getSize()).append(sqlFragments[0]);
         }
         else
         {
@@ -241,7 +241,7 @@ public class MySqlDialect extends AbstractDialect implements HFOperationsBase
   }
 
   @Override
-  public String buildColumnDefinition(HFDataSource dataSource, Column column)
+  public String getColumnDefinition(HFDataSource dataSource, Column column)
   {
     boolean bDefaultOk = true;
     StringBuffer sb = new StringBuffer("");
@@ -251,7 +251,7 @@ public class MySqlDialect extends AbstractDialect implements HFOperationsBase
       case 2:
       case 39:
       {
-        int ln = column.getLength();
+        int ln = column.getSize();
         if (ln <= 256)
         {
           sb.append(sqlFragments[38]).append(ln).append("");
@@ -360,7 +360,7 @@ public class MySqlDialect extends AbstractDialect implements HFOperationsBase
 
       case 28:
       {
-        sb.append(sqlFragments[38]).append(column.getLength()).append("");
+        sb.append(sqlFragments[38]).append(column.getSize()).append("");
       }
       break;
 
@@ -404,9 +404,9 @@ public class MySqlDialect extends AbstractDialect implements HFOperationsBase
 
     if (column.getDefaultValue() != null && bDefaultOk)
     {
-      sb.append(sqlFragments[20]).append(formatDefault(column, column.getDefaultValue(), 0));
+      sb.append(sqlFragments[20]).append(formatValue(column, column.getDefaultValue(), 0));
     }
-    else if (column.isNullable())
+    else if (!column.isRequired())
     {
       sb.append(sqlFragments[17]);
     }
@@ -414,7 +414,7 @@ public class MySqlDialect extends AbstractDialect implements HFOperationsBase
   }
 
   @Override
-  public long queryLongValue(HFDataSource dataSource, Column column)
+  public long getLastId(HFDataSource dataSource, Column column)
   {
     long lResult = -1;
 
@@ -456,7 +456,7 @@ public class MySqlDialect extends AbstractDialect implements HFOperationsBase
   }
 
   @Override
-  public int mapErrorCode()
+  public int getErrorCode()
   {
     switch (lastErrorCode)
     {

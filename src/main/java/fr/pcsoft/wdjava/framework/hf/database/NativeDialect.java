@@ -60,9 +60,9 @@ public class NativeDialect extends AbstractDialect implements HFOperationsBase
   }
 
   @Override
-  public String prefixName(String name)
+  public String qualifyName(String name)
   {
-    return DialectHelper.quoteString(name);
+    return DialectHelper.escapeName(name);
   }
 
   @Override
@@ -109,28 +109,28 @@ public class NativeDialect extends AbstractDialect implements HFOperationsBase
   }
 
   @Override
-  public String getDialectName()
+  public String getDriverName()
   {
     return sqlFragments[5];
   }
 
   @Override
-  public boolean isServerDialect()
+  public boolean supportsPaging()
   {
     return true;
   }
 
   @Override
-  public String buildConnectionString(String prefix, String target, String options, String suffix, int limit)
+  public String buildSelect(String prefix, String target, String options, String suffix, int limit)
   {
-    return DialectHelper.buildConnectionString(prefix, target, options, suffix, limit);
+    return DialectHelper.buildColumnDef(prefix, target, options, suffix, limit);
   }
 
   @Override
-  public String buildStorageClause(String prefix, String target, String options, String suffix, long start, long count,
+  public String buildPagedQuery(String prefix, String target, String options, String suffix, long start, long count,
       String option, boolean enabled)
   {
-    return DialectHelper.buildStorageClause(prefix, target, options, suffix, start, count, option, enabled);
+    return DialectHelper.buildTableSql(prefix, target, options, suffix, start, count, option, enabled);
   }
 
   @Override
@@ -165,7 +165,7 @@ public class NativeDialect extends AbstractDialect implements HFOperationsBase
   }
 
   @Override
-  public boolean hasAutoIncrement(HFDataSource dataSource, Column column)
+  public boolean hasAccess(HFDataSource dataSource, Column column)
   {
     boolean bResult = false;
 
@@ -203,19 +203,19 @@ public class NativeDialect extends AbstractDialect implements HFOperationsBase
   }
 
   @Override
-  public String[] buildCreateTableSql(HFDataSource dataSource)
+  public String[] getCreateTableQueries(HFDataSource dataSource)
   {
-    return DialectHelper.listColumns(dataSource);
+    return DialectHelper.getTableNames(dataSource);
   }
 
   @Override
-  public String buildColumnDefinition(HFDataSource dataSource, Column column)
+  public String getColumnDefinition(HFDataSource dataSource, Column column)
   {
-    return DialectHelper.buildColumnDefinition(dataSource, column);
+    return DialectHelper.getColumnDef(dataSource, column);
   }
 
   @Override
-  public long queryLongValue(HFDataSource dataSource, Column column)
+  public long getLastId(HFDataSource dataSource, Column column)
   {
     long lResult = -1;
 
@@ -257,13 +257,13 @@ public class NativeDialect extends AbstractDialect implements HFOperationsBase
   }
 
   @Override
-  public int mapErrorCode()
+  public int getErrorCode()
   {
     return lastErrorCode;
   }
 
   @Override
-  public boolean isTransactional()
+  public boolean supportsTransactions()
   {
     return false;
   }

@@ -138,7 +138,7 @@ public class SqlSchemaBuilder extends AbstractDialect implements HFOperationsBas
   }
 
   @Override
-    public String getSqlTypeName(int typeColonne) {
+    public String getTypeName(int typeColonne) {
     String result;
     switch (typeColonne) {
     case 50:
@@ -150,7 +150,7 @@ public class SqlSchemaBuilder extends AbstractDialect implements HFOperationsBas
       result = sqlStrings[41];
       break;
     default:
-      result = super.getSqlTypeName(typeColonne);
+      result = super.getTypeName(typeColonne);
     }
     return result;
   }
@@ -181,7 +181,7 @@ public class SqlSchemaBuilder extends AbstractDialect implements HFOperationsBas
   }
 
   @Override
-    public String buildConnectionUrl(String server, String port, String dataBase, String user, int timeout) {
+    public String buildSelect(String server, String port, String dataBase, String user, int timeout) {
     StringBuffer sb = new StringBuffer("");
     if( timeout > -1 ) {
       sb.append(sqlStrings[39]).append(timeout);
@@ -193,8 +193,8 @@ public class SqlSchemaBuilder extends AbstractDialect implements HFOperationsBas
   }
 
   @Override
-    public String buildConnectionUrl(String server, String port, String dataBase, String user, long charSet, long collation, String password, boolean language) {
-    return charSet == 0 ? buildConnectionUrl(server, port, dataBase, user, (int)collation) : "";
+    public String buildPagedQuery(String server, String port, String dataBase, String user, long charSet, long collation, String password, boolean language) {
+    return charSet == 0 ? buildSelect(server, port, dataBase, user, (int)collation) : "";
   }
 
   @Override
@@ -232,7 +232,7 @@ public class SqlSchemaBuilder extends AbstractDialect implements HFOperationsBas
 
     sb.append(modele.getSqlName(true, this)).append(""); // label table
 
-    Iterator<Column> iter = ((Collection<Column>) modele.getColumns().values()).iterator();
+    Iterator<Column> iter = ((Collection<Column>) modele.getFields().values()).iterator();
     Column laColonne;
 
     while( iter.hasNext() ) {
@@ -390,7 +390,7 @@ public class SqlSchemaBuilder extends AbstractDialect implements HFOperationsBas
   }
 
   @Override
-    public long queryColumnValue(HFDataSource unModele, Column colonne) {
+    public long getLastId(HFDataSource unModele, Column colonne) {
     long result = -1;
 
     Statement st = null;

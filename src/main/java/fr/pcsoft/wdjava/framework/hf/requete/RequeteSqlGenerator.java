@@ -56,13 +56,13 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
         	fr.pcsoft.wdjava.framework.log.DebugLog.logWithFlag(rubAnalyse != null, RequeteSqlGenerator.chaines[46]);
         	if(rubAnalyse!=null)
         	{
-            	if(!(contexte instanceof HexLiteralDatabase) && rubAnalyse.necessiteConversion())
+            	if(!(contexte instanceof HexLiteralDatabase) && rubAnalyse.needsConversion())
             	{
-            		p_stringValeurElement = contexte.formaterValeurRubrique(rubAnalyse, rubAnalyse.convertir(new WDChaine(p_stringValeurElement)),0);            		
+            		p_stringValeurElement = contexte.formatValue(rubAnalyse, rubAnalyse.convert(new WDChaine(p_stringValeurElement)),0);            		
             	}
             	else
             	{
-            		p_stringValeurElement = contexte.formaterValeurRubrique(rubAnalyse,p_stringValeurElement,0);
+            		p_stringValeurElement = contexte.formatValue(rubAnalyse,p_stringValeurElement,0);
             	}
         	}
     	}
@@ -1058,21 +1058,21 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
 		String txtBD;
 		
 		final String nomFichier		=p_fichier.getNom();
-		final HFDataSource file		=HFSession.getInstance().getFichier(nomFichier);
+		final HFDataSource file		=HFSession.getInstance().findTable(nomFichier);
         if(file != null)
         {
             if(contexte.utiliseNomQualifie())
             {
-                txtBD = file.getNomQualifie(true,contexte);
+                txtBD = file.getQualifiedName(true,contexte);
             }
             else
             {
-                txtBD = file.getNomPhysique();
+                txtBD = file.getNomPhysique().getString();
             }
         }
         else
         {
-        	txtBD=contexte.protegerNom(nomFichier);
+        	txtBD=contexte.formatColumnName(nomFichier);
         }
 
         final String alias = p_fichier.getAlias();
@@ -1080,7 +1080,7 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
         {
         	if(!alias.equals(p_fichier.getNom()) || (clauseCourante==null || !(clauseCourante instanceof WDDescRequeteWDR.Delete || clauseCourante instanceof WDDescRequeteWDR.Insert)))
         	{
-        		txtBD += RequeteSqlGenerator.chaines[13] + contexte.protegerNom(alias);
+        		txtBD += RequeteSqlGenerator.chaines[13] + contexte.formatColumnName(alias);
         	}
         }
 
@@ -1383,7 +1383,7 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
             if(!ByteUtils.isEmpty(strOption))
             	rubriqueSQL.append(ValueConverter.parseInt(strOption)+1);
             else
-               	rubriqueSQL.append(contexte.protegerNom(p_rubrique.getAlias()));            	
+               	rubriqueSQL.append(contexte.formatColumnName(p_rubrique.getAlias()));            	
         }
         else
         {
@@ -1400,22 +1400,22 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
         	
             if(clauseAppelante != null && ( clauseAppelante instanceof WDDescRequeteWDR.Insert || clauseAppelante instanceof WDDescRequeteWDR.Set))
             {
-                rubriqueSQL.append(contexte.protegerNom(strRubriqueSQL));
+                rubriqueSQL.append(contexte.formatColumnName(strRubriqueSQL));
             }
             else
             {
             	final HFDataSource file;
             	strFichierSQL = p_rubrique.getNomFichier();
             	
-            	file = HFSession.getInstance().getFichier(strFichierSQL);
+            	file = HFSession.getInstance().findTable(strFichierSQL);
             	
             	Column rub = null;
             	if(file!=null)
             	{
-            		rub = (Column)file.getRubrique(strRubriqueSQL);
+            		rub = (Column)file.getItemByName(strRubriqueSQL);
             		if(rub!=null)
                 	{
-            			strRubriqueSQL = rub.getNomPhysique();
+            			strRubriqueSQL = rub.getNomPhysique().getString();
                 	}
             	}
             	
@@ -1424,23 +1424,23 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
                 {
                 	if(file==null)
                 	{
-                		rubriqueSQL.append(contexte.protegerNom(strRubriqueSQL));
+                		rubriqueSQL.append(contexte.formatColumnName(strRubriqueSQL));
                 	}                	
                 	else
                 	{
-	                    rubriqueSQL.append(contexte.utiliseNomQualifie()?file.getNomQualifie(true,contexte):file.getNomPhysique()).append('.').append(contexte.protegerNom(strRubriqueSQL));                	
+	                    rubriqueSQL.append(contexte.utiliseNomQualifie()?file.getQualifiedName(true,contexte):file.getNomPhysique().getString()).append('.').append(contexte.formatColumnName(strRubriqueSQL));                	
                 	}
                 }
                 else
                 {
 	                if(rub!=null)
 	                {
-		                rubriqueSQL.append(contexte.protegerNom(aliasFichier)).append('.').append(contexte.protegerNom(strRubriqueSQL));
+		                rubriqueSQL.append(contexte.formatColumnName(aliasFichier)).append('.').append(contexte.formatColumnName(strRubriqueSQL));
 		                
 	                }
 	                else
 	                {
-		                rubriqueSQL.append(contexte.protegerNom(strRubriqueSQL));
+		                rubriqueSQL.append(contexte.formatColumnName(strRubriqueSQL));
 	                }	                
                 }
             }
@@ -1523,7 +1523,7 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
             	ph = elem.getAlias();
             	if(!ByteUtils.isEmpty(ph))
             	{
-            		builder.append(RequeteSqlGenerator.chaines[13]).append(contexte.protegerNom(ph));
+            		builder.append(RequeteSqlGenerator.chaines[13]).append(contexte.formatColumnName(ph));
             	}
             	
             	nbElementSelect++;

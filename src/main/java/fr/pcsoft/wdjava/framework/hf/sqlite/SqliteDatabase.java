@@ -218,37 +218,37 @@ public class SqliteDatabase extends Database {
 	}
 
 	@Override
-	public String escapeName( String pName ) {
+	public String formatColumnName( String pName ) {
 		return DialectHelper.escapeName( pName );
 	}
 
 	@Override
-	public String normalizeName( String pName, String pDbcEncoding ) {
+	public String wrapIdentityInsert( String pName, String pDbcEncoding ) {
 		return pName;
 	}
 
 	@Override
-	public String buildColumnDef( String pName, String pTypeName, String pTypeDec, String pNullConstraint, int pSize ) {
+	public String buildSelect( String pName, String pTypeName, String pTypeDec, String pNullConstraint, int pSize ) {
 		return DialectHelper.buildColumnDef( pName, pTypeName, pTypeDec, pNullConstraint, pSize );
 	}
 
 	@Override
-	public String buildTableSql( String pDb, String pOwner, String pTable, String pColumns, long pMajor, long pMinor, String pPrimaryKey, boolean pConstraints ) {
+	public String buildPagedQuery( String pDb, String pOwner, String pTable, String pColumns, long pMajor, long pMinor, String pPrimaryKey, boolean pConstraints ) {
 		return DialectHelper.buildTableSql( pDb, pOwner, pTable, pColumns, pMajor, pMinor, pPrimaryKey, pConstraints );
 	}
 
 	@Override
-	public boolean executeWithFlag( String pSql, final int pFlags ) {
+	public boolean execute( String pSql, final int pFlags ) {
 		return executeCompiled( pSql, null, pFlags, true );
 	}
 
 	@Override
-	public boolean executeWithArgs( String pSql, final int pFlags, final Object[] pParams ) {
+	public boolean execute( String pSql, final int pFlags, final Object[] pParams ) {
 		return executeCompiled( pSql, pParams, pFlags, true );
 	}
 
 	@Override
-	public boolean openDatabase( String pSource, String pExtra, String pDbcName, String dbName, String pLogin ) {
+	public boolean open( String pSource, String pExtra, String dbName, String pLogin, String pDbcName ) {
 		SQLiteException lastSQLException = null;
 		try {
 			// Deconnexion si la database est deja connectée.
@@ -294,7 +294,7 @@ public class SqliteDatabase extends Database {
 				// Ouverture de la base par défaut
 				database = WDAppManager.getCtxAndroid().openOrCreateDatabase( dbName, Context.MODE_PRIVATE, null );
 			}
-			m_szDatabase = dbName;
+			databaseName = dbName;
 
 		} catch( final SQLiteException sqlEx ) {
 			lastSQLException = sqlEx;
@@ -308,7 +308,7 @@ public class SqliteDatabase extends Database {
 	}
 
 	@Override
-	public boolean executeRaw( String pSqlRequest, final boolean pIsQuery ) {
+	public boolean executeSQL( String pSqlRequest, final boolean pIsQuery ) {
 		Cursor semaphore = null;
 		if( !isDatabaseOpen() ) {
 			DebugLog.log( sqlStrings[6] );
@@ -326,8 +326,8 @@ public class SqliteDatabase extends Database {
 			}
 			bResult = true;
 		} catch( final SQLiteException sqlEx ) {
-			m_nErreurCode = getErrorCode( sqlEx );
-			m_szErreurInfo = sqlEx.getLocalizedMessage();
+			errorCode = getErrorCode( sqlEx );
+			lastErrorMessage = sqlEx.getLocalizedMessage();
 		} finally {
 			if( semaphore != null && ( !pIsQuery || !bResult ) ) {
 				// On ferme le curseur.
@@ -335,8 +335,8 @@ public class SqliteDatabase extends Database {
 				try {
 					semaphore.close();
 				} catch( final SQLiteException sqlExMeta ) {
-					m_nErreurCode = getErrorCode( sqlExMeta );
-					m_szErreurInfo = sqlExMeta.getLocalizedMessage();
+					errorCode = getErrorCode( sqlExMeta );
+					lastErrorMessage = sqlExMeta.getLocalizedMessage();
 					bResult = false;
 				}
 			}
@@ -355,7 +355,7 @@ public class SqliteDatabase extends Database {
 	public boolean executeAll( String[] pSqlRequest ) {
 		final int nCntRequest = pSqlRequest.length;
 		for( int i = 0; i < nCntRequest; i++ ) {
-			if( !this.executeRaw( pSqlRequest[i], false ) ) {
+			if( !this.executeSQL( pSqlRequest[i], false ) ) {
 				return false;
 			}
 		}
@@ -394,8 +394,8 @@ public class SqliteDatabase extends Database {
 				lastInsertId = semaphore.executeInsert();
 			}
 		} catch( final SQLiteException sqlEx ) {
-			m_nErreurCode = getErrorCode( sqlEx );
-			m_szErreurInfo = sqlEx.getLocalizedMessage();
+			errorCode = getErrorCode( sqlEx );
+			lastErrorMessage = sqlEx.getLocalizedMessage();
 			return false;
 		} finally {
 			if( semaphore != null ) {
@@ -408,7 +408,7 @@ public class SqliteDatabase extends Database {
 	}
 	
 	@Override
-	public Object[] readRows( Object[] pCols, int pNbrCols, int hAna ) {
+	public Object[] readKeyValues( Object[] pCols, int pNbrCols, int hAna ) {
 		if( !isDatabaseOpen() ) {
 			DebugLog.log( sqlStrings[1] );
 			return null;
@@ -447,8 +447,8 @@ public class SqliteDatabase extends Database {
 				}
 			}
 		} catch( final SQLiteException sqlEx ) {
-			m_nErreurCode = getErrorCode( sqlEx );
-			m_szErreurInfo = sqlEx.getLocalizedMessage();
+			errorCode = getErrorCode( sqlEx );
+			lastErrorMessage = sqlEx.getLocalizedMessage();
 			return null;
 		} finally {
 			if( cursor != null ) {
@@ -490,17 +490,17 @@ public class SqliteDatabase extends Database {
 	 * .wdjava.framework.hf.HFDataSource, fr.pcsoft.wdjava.framework.hf.Column)
 	 */
 	@Override
-	public boolean isSupported( HFDataSource pDataSource, Column pCol ) {
+	public boolean hasAccess( HFDataSource pDataSource, Column pCol ) {
 		return true;
 	}
 
 	@Override
-	public String[] getTableNames( HFDataSource pDataSource ) {
+	public String[] getCreateTableQueries( HFDataSource pDataSource ) {
 		return DialectHelper.getTableNames( pDataSource );
 	}
 
 	@Override
-	public String getColumnDef( HFDataSource pDataSource, Column pCol ) {
+	public String getColumnDefinition( HFDataSource pDataSource, Column pCol ) {
 		return DialectHelper.getColumnDef( pDataSource, pCol );
 	}
 
@@ -530,7 +530,7 @@ public class SqliteDatabase extends Database {
 	}
 
 	@Override
-	public long getNextId( HFDataSource pDbDescription, Column pCol ) {
+	public long getLastId( HFDataSource pDbDescription, Column pCol ) {
 		long nId = -1;
 		SQLiteStatement semaphore = null;
 		if( this.isDatabaseOpen() ) {
@@ -540,8 +540,8 @@ public class SqliteDatabase extends Database {
 				semaphore = database.compileStatement( oStrBuff.toString() );
 				nId = semaphore.simpleQueryForLong() + 1;
 			} catch( final SQLiteException sqlEx ) {
-				m_nErreurCode = getErrorCode( sqlEx );
-				m_szErreurInfo = sqlEx.getLocalizedMessage();
+				errorCode = getErrorCode( sqlEx );
+				lastErrorMessage = sqlEx.getLocalizedMessage();
 			} finally {
 				if( semaphore!=null ) {
 					// On ferme la requête.
@@ -567,7 +567,7 @@ public class SqliteDatabase extends Database {
 
 	@Override
 	public int getLastErrorCode() {
-		return m_nErreurCode;
+		return errorCode;
 	}
 
 	/*
@@ -584,7 +584,7 @@ public class SqliteDatabase extends Database {
 	 * fr.pcsoft.wdjava.framework.hf.Database#isAvailable()
 	 */
 	@Override
-	public boolean isAvailable() {
+	public boolean isAccessible() {
 		return isDatabaseOpen();
 	}
 
@@ -607,7 +607,7 @@ public class SqliteDatabase extends Database {
 	}
 
 	@Override
-	public Object getLastInsertId() {
+	public Object getGeneratedKey() {
 		return Long.valueOf( this.lastInsertId );
 	}
 
@@ -628,7 +628,7 @@ public class SqliteDatabase extends Database {
 	@Override
 	public void dispose() {
 		super.dispose();
-		if( isAvailable() ) {
+		if( isAccessible() ) {
 			this.closeDatabase();
 		}
 		this.cursor = null;
@@ -636,7 +636,7 @@ public class SqliteDatabase extends Database {
 	}
 
 	@Override
-	public boolean supportsBlobs() {
+	public boolean supportsPaging() {
 		return true;
 	}
 
@@ -669,7 +669,7 @@ public class SqliteDatabase extends Database {
 	}
 
 	@Override
-	public Integer readSingleInt( int pIndex, boolean pInternal ) {
+	public Integer getIntResult( int pIndex, boolean pInternal ) {
 		pIndex--;
 		if( !isDatabaseOpen() ) {
 			DebugLog.log( sqlStrings[1] );
@@ -687,8 +687,8 @@ public class SqliteDatabase extends Database {
 			cursor.moveToNext();
 			nRetour = Integer.valueOf( cursor.getInt( pIndex ) );
 		} catch( final SQLiteException sqlEx ) {
-			m_nErreurCode = getErrorCode( sqlEx );
-			m_szErreurInfo = sqlEx.getLocalizedMessage();
+			errorCode = getErrorCode( sqlEx );
+			lastErrorMessage = sqlEx.getLocalizedMessage();
 			nRetour = null;
 		} finally {
 			if( pInternal ) {
@@ -703,7 +703,7 @@ public class SqliteDatabase extends Database {
 	}
 
 	@Override
-	public int readRows( HFDataSource pDataSource, Callback pCallback ) {
+	public int loadRows( HFDataSource pDataSource, Callback pCallback ) {
 		if( !isDatabaseOpen() ) {
 			DebugLog.log( sqlStrings[24] );
 			return 0;
@@ -719,10 +719,10 @@ public class SqliteDatabase extends Database {
 		int byteTotal = 0;
 		try {
 			while( cursor.moveToNext() ) {
-				final Object[] row = new Object[pDataSource.getColumns().size()];
+				final Object[] row = new Object[pDataSource.getFields().size()];
 				int nRemoveColCount = 0;
 				byteRecord = 0;
-				Iterator iterator = pDataSource.getColumns().values().iterator();
+				Iterator iterator = pDataSource.getFields().values().iterator();
 				while( iterator.hasNext() ) {
 					Column e = (Column)iterator.next();
 					if( e.isExcluded() ) {
@@ -782,7 +782,7 @@ public class SqliteDatabase extends Database {
 					}
 				}
 
-				pCallback.onRecord( row, nbRecord );
+				pCallback.setRow( row, nbRecord );
 
 				nbRecord++;
 				byteTotal += byteRecord;
@@ -792,13 +792,13 @@ public class SqliteDatabase extends Database {
 				/* On ne veut pas moins de 10 enregistrements et pas plus de 500 */
 				int size = (int)Math.min( 500, Math.max( 10, ( 1024 * 1024 * 0.9f ) / ( byteTotal / nbRecord ) ) );
 
-				pCallback.setBlockSize( size );
+				pCallback.setCapacity( size );
 			}
 		} catch( final IllegalStateException e ) {
 			WDErreurManager.throwMessages( new String[]{WDMSG.formatMessageAlt( sqlStrings[23], pDataSource.getName() )} );
 		} catch( final SQLiteException sqlEx ) {
-			m_nErreurCode = getErrorCode( sqlEx );
-			m_szErreurInfo = sqlEx.getLocalizedMessage();
+			errorCode = getErrorCode( sqlEx );
+			lastErrorMessage = sqlEx.getLocalizedMessage();
 			nbRecord = -1;
 		} finally {
 			if( cursor != null ) {

@@ -6,7 +6,8 @@ import android.os.Bundle;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 
 /**
- * Création de la fenêtre dans son activité, une fois l'activité créée : champs, vue, initialisation.
+ * Affichage de la fenêtre dans son activité, une fois l'activité créée (la fenêtre est créée si elle ne
+ * l'est pas encore : champs, vue, initialisation).
  */
 final class WindowRestoreTask implements Runnable
 {
@@ -30,7 +31,9 @@ final class WindowRestoreTask implements Runnable
 			return;
 		}
 		ActivityHolder.setActivity(activite);
-		fenetre.creerFenetre(activite);
-		fenetre.activity_onCreate(activite, etatSauve);
+		if (fenetre.attacherActivite(activite))
+		{
+			fenetre.activity_onCreate(activite, etatSauve);
+		}
 	}
 }

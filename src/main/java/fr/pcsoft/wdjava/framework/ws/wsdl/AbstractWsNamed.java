@@ -15,7 +15,7 @@ public abstract class AbstractWsNamed implements WsNode{
         name = null;
     }
 
-    final void setParent(WsMessage parent ) { this.owner = parent; }
+    final void setMessage(WsMessage parent ) { this.owner = parent; }
 
     final void setName( String name ) { this.name = name==null?"":name; }
 
@@ -27,7 +27,7 @@ public abstract class AbstractWsNamed implements WsNode{
 
     public final String getName() { return name; }
 
-    public WsMessage getParent() {
+    public WsMessage getMessage() {
         return owner;
     }
 

@@ -64,10 +64,10 @@ public class Definitions {
 	 * @param name
 	 * @return
 	 */
-	final WsMessage findElement(String name) {
+	final WsMessage findMessageByName(String name) {
 		WsMessage xVal = null;
 		for (Schema schema : schemas) {
-			if ((xVal = schema.findElementByQName(new QualifiedName(schema.getNamespace(), name))) != null) {
+			if ((xVal = schema.findMessage(new QualifiedName(schema.getNamespace(), name))) != null) {
 				break;
 			}
 		}
@@ -83,10 +83,10 @@ public class Definitions {
 
 	
 
-	final WsMessage findElementByQName(QualifiedName qName) {
+	final WsMessage findMessage(QualifiedName qName) {
 		WsMessage xVal = null;
 		for (Schema schema : schemas) {
-			if ((xVal = schema.findElementByQName(qName)) != null) {
+			if ((xVal = schema.findMessage(qName)) != null) {
 				break;
 			}
 		}
@@ -119,10 +119,10 @@ public class Definitions {
 	 * @param xBinding
 	 * @return
 	 */
-	final WsBinding findMessage(Object xBinding) {
+	final WsBinding findBinding(Object xBinding) {
 		WsBinding xVal = null;
 			for (Schema schema : schemas) {
-				if ((xVal = schema.findMessage(xBinding instanceof QualifiedName ? (QualifiedName) xBinding
+				if ((xVal = schema.findBinding(xBinding instanceof QualifiedName ? (QualifiedName) xBinding
 						: new QualifiedName(schema.getNamespace(), xBinding.toString()))) != null) {
 					break;
 				}

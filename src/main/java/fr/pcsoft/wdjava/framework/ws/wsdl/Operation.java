@@ -24,7 +24,8 @@ public class Operation implements WsNode {
 
 	private WsPortTable portType = null;
 	private String name = "";
-	private OperationStyle style = OperationStyle.NONE;
+	private WsOperationType type = WsOperationType.NONE;
+	private boolean placeholder = false;
 	private Input input = null;
 	private Output output = null;
 	private LinkedList<Fault> faults = null;
@@ -135,8 +136,13 @@ public class Operation implements WsNode {
 	}
 
 	
-	final void setStyle(OperationStyle style) {
-		this.style = style;
+	final void setType(WsOperationType type) {
+		this.type = type;
+	}
+
+	/** Vrai tant que l'opération n'est connue que par une référence de la liaison. */
+	final void setPlaceholder(boolean placeholder) {
+		this.placeholder = placeholder;
 	}
 
 	
@@ -167,15 +173,15 @@ public class Operation implements WsNode {
 
 
 	/**
-	 * Renvoi le style de l'opération.
+	 * Renvoi la sorte de l'opération (ordre de son entrée et de sa sortie).
 	 */
-	public final OperationStyle getStyle() {
-		return style;
+	public final WsOperationType getType() {
+		return type;
 	}
 
 	final String getRequestName() {
 		String result;
-		switch (style) {
+		switch (type) {
 			case REQUEST_RESPONSE:
 				result = name + REQUEST_SUFFIX;
 				break;
@@ -191,7 +197,7 @@ public class Operation implements WsNode {
 
 	final String getResponseName() {
 		String result;
-		switch (style) {
+		switch (type) {
 			case REQUEST_RESPONSE:
 			case SOLICIT_RESPONSE:
 				result = name + RESPONSE_SUFFIX;
@@ -266,7 +272,7 @@ public class Operation implements WsNode {
 						SchemaComponent xVal = getDefinition().findValue(xClientInParam);
 						DebugLog.logWithFlag((null != xVal), ASSERT_MESSAGE);
 						if (null != xVal) {
-							cachedSignature.names[index] = xVal instanceof Element2 ? xVal.getName() : part.getName();
+							cachedSignature.names[index] = xVal instanceof Element2 ? xVal.getNameString() : part.getName();
 							cachedSignature.parts[index++] = xVal.getTypeNode();
 						}
 					}

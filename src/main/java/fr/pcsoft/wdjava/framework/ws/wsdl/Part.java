@@ -20,11 +20,11 @@ public class Part implements WsNode {
 		name = null;
 	}
 
-	final void setMessage(WsBinding message) {
+	final void setBinding(WsBinding message) {
 		this.message = message;
 	}
 
-	final void setType(String type) {
+	final void setLocation(String type) {
 		this.type = type;
 	}
 
@@ -38,11 +38,11 @@ public class Part implements WsNode {
 		return name;
 	}
 
-	public final String getType() {
+	public final String getLocation() {
 		return type;
 	}
 
-	public final WsBinding getMessage() {
+	public final WsBinding getBinding() {
 		return message;
 	}
 

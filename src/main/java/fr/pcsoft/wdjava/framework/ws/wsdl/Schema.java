@@ -144,7 +144,7 @@ public class Schema implements WsNode {
 	 *            element dont on recherche la définition de message
 	 * @return
 	 */
-	final WsBinding findMessage(QualifiedName qName) {
+	final WsBinding findBinding(QualifiedName qName) {
 		return null == messages ? null : messages.get(qName);
 	}
 
@@ -154,8 +154,8 @@ public class Schema implements WsNode {
 	 * @param name
 	 * @return
 	 */
-	final WsPortTable findPortType(String name) {
-		return newPortType(new QualifiedName(namespace, name));
+	final WsPortTable createPortType(String name) {
+		return addPortType(new QualifiedName(namespace, name));
 	}
 
 	@Override
@@ -217,8 +217,8 @@ public class Schema implements WsNode {
 	 *            Nom du message
 	 * @return WsBinding
 	 */
-	final WsBinding createMessage(String name) {
-		return newMessage(new QualifiedName(namespace, name));
+	final WsBinding createBinding(String name) {
+		return addBinding(new QualifiedName(namespace, name));
 	}
 
 	/**
@@ -227,7 +227,7 @@ public class Schema implements WsNode {
 	 * @param xPortType
 	 * @return
 	 */
-	final WsPortTable newPortType(QualifiedName xPortType) {
+	final WsPortTable addPortType(QualifiedName xPortType) {
 		WsPortTable newPort = new WsPortTable(xPortType);
 		newPort.setContainer(this);
 		addPortType(newPort);
@@ -250,7 +250,7 @@ public class Schema implements WsNode {
 	 * @param qName
 	 * @return
 	 */
-	final WsMessage newElement(QualifiedName qName) {
+	final WsMessage addMessage(QualifiedName qName) {
 		WsMessage element = new WsMessage(qName);
 		element.setContainer(this);
 		addElement(element);
@@ -281,9 +281,9 @@ public class Schema implements WsNode {
 	 * @param name
 	 * @return
 	 */
-	final WsMessage createElement(String name) {
+	final WsMessage createMessage(String name) {
 		name = name != null ? name : "";
-		WsMessage element = newElement(new QualifiedName(namespace, name));
+		WsMessage element = addMessage(new QualifiedName(namespace, name));
 		return element;
 	}
 
@@ -311,7 +311,7 @@ public class Schema implements WsNode {
 	 * @param qName
 	 * @return
 	 */
-	final WsMessage findElementByQName(QualifiedName qName) {
+	final WsMessage findMessage(QualifiedName qName) {
 		return null == elements ? null : elements.get(qName);
 	}
 
@@ -339,7 +339,7 @@ public class Schema implements WsNode {
 	 *            QualifiedName
 	 * @return WsBinding
 	 */
-	final WsBinding newMessage(QualifiedName qName) {
+	final WsBinding addBinding(QualifiedName qName) {
 		WsBinding message = new WsBinding(qName);
 		message.setContainer(this);
 		addMessage(message);

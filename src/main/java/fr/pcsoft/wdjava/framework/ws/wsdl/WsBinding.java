@@ -51,7 +51,7 @@ public class WsBinding extends WsComponent
         }
     }
 
-	final void setPortTypes(WsPortTable portTypes ){ this.portTypes = portTypes; }
+	final void setPortType(WsPortTable portTypes ){ this.portTypes = portTypes; }
 	final void setVersion(SoapVersion version){ encodingVersion = version; }
 
 	final void setBindingStyle(String bindingStyle)  {
@@ -87,7 +87,7 @@ public class WsBinding extends WsComponent
 
     public OperationStyle getBindingStyle(){ return bindingStyle; }
 
-	public final WsPortTable getPortTypes(){ return portTypes; }
+	public final WsPortTable getPortType(){ return portTypes; }
 	public final Iterator< WsOperation > getOperations()
 	{
 		return operations!=null?operations.iterator():null;
@@ -96,8 +96,8 @@ public class WsBinding extends WsComponent
 	public final boolean isLiteralUse(){ return literalUse; }
 
     private final static String ASSERT_MESSAGE = decodeString(toCharArray(""));
-    public final static String BINDING_RPC = decodeString(toCharArray(""));
-    public final static String BINDING_DOCUMENT = decodeString(toCharArray(""));
+    public final static String BINDING_RPC = "rpc";
+    public final static String BINDING_DOCUMENT = "document";
 
     private static String decodeString(char[] _data)
     {

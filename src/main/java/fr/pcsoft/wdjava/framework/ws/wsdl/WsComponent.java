@@ -7,6 +7,7 @@ public abstract class WsComponent implements WsNode
 
 	private Schema container = null;
 	private QualifiedName xmlNode = null;
+	private boolean placeholder = false;
 
 	public WsComponent(QualifiedName xmlNode)
 	{
@@ -21,6 +22,9 @@ public abstract class WsComponent implements WsNode
 	}
 
 	final void setContainer(Schema prnt) { container = prnt; }
+
+	/** Vrai tant que le composant n'est connu que par une référence (pas encore déclaré). */
+	final void setPlaceholder(boolean placeholder) { this.placeholder = placeholder; }
 
     @Override
     public Definitions getDefinition()

@@ -58,7 +58,7 @@ public class WsEndpointRegistry extends WsComponent
 
 
 
-	public final TypeNode resolveBinding(Object bindingId)
+	public final TypeNode findType(Object bindingId)
 	{
 		TypeDefinition binding = null;
 

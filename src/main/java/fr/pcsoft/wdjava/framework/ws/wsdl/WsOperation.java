@@ -7,9 +7,9 @@ import java.util.LinkedList;
 
 public class WsOperation implements WsNode{
     private static final String[] literals = {
+        "document",
         decodeString(toCharArray("")),
-        decodeString(toCharArray("")),
-        decodeString(toCharArray(""))
+        "rpc"
     };
 
     private Operation service = null;

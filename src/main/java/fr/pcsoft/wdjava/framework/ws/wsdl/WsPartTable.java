@@ -15,14 +15,14 @@ public class WsPartTable {
         }
     }
 
-    public int size() { return names!=null?names.length:0; }
+    public int getCount() { return names!=null?names.length:0; }
 
     public final String getName(int indice)
     {
         return names!=null?names[indice]:null;
     }
 
-    public final TypeNode getPart(int indice)
+    public final TypeNode getItem(int indice)
     {
         return parts!=null?parts[indice]:null;
     }

@@ -9,14 +9,14 @@ import fr.pcsoft.wdjava.framework.util.FileUtils;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
 import fr.pcsoft.wdjava.framework.ws.WsdlException;
 import fr.pcsoft.wdjava.framework.ws.soap.SoapVersion;
-import fr.pcsoft.wdjava.framework.ws.wsdl.schema.BaseElement;
 import fr.pcsoft.wdjava.framework.ws.schema.ComplexElement;
 import fr.pcsoft.wdjava.framework.ws.schema.ContentModel;
 import fr.pcsoft.wdjava.framework.ws.schema.ElementContainer;
-import fr.pcsoft.wdjava.framework.ws.wsdl.schema.ElementDeclaration;
+import fr.pcsoft.wdjava.framework.ws.schema.Element2;
 import fr.pcsoft.wdjava.framework.ws.schema.ModelGroup;
 import fr.pcsoft.wdjava.framework.ws.schema.SchemaDocument;
 import fr.pcsoft.wdjava.framework.ws.schema.SimpleElement;
+import fr.pcsoft.wdjava.framework.ws.schema.TypeDefinition;
 import fr.pcsoft.wdjava.framework.xml.QualifiedName;
 import fr.pcsoft.wdjava.framework.xml.XmlException;
 import fr.pcsoft.wdjava.framework.xml.XmlUtils;
@@ -133,59 +133,59 @@ public class WsdlParser {
 
 	static {
 		String[] messages = new String[9];
-		ATTR_ACTION = decodeChars(toChars(""));
-		ELEMENT_IMPORT = decodeChars(toChars(""));
-		ATTR_BASE = decodeChars(toChars(""));
-		ELEMENT_INPUT = decodeChars(toChars(""));
-		NS_SOAP11 = decodeChars(toChars(""));
-		ELEMENT_SERVICE = decodeChars(toChars(""));
-		ELEMENT_FAULT = decodeChars(toChars(""));
+		ATTR_ACTION = "action";
+		ELEMENT_IMPORT = "import";
+		ATTR_BASE = "base";
+		ELEMENT_INPUT = "input";
+		NS_SOAP11 = "http://schemas.xmlsoap.org/wsdl/soap/";
+		ELEMENT_SERVICE = "service";
+		ELEMENT_FAULT = "fault";
 		ELEMENT_ANY = decodeChars(toChars(""));
-		ELEMENT_ARRAY = decodeChars(toChars(""));
-		ATTR_STYLE = decodeChars(toChars(""));
-		ATTR_ARRAY_TYPE = decodeChars(toChars(""));
+		ELEMENT_ARRAY = "Array";
+		ATTR_STYLE = "style";
+		ATTR_ARRAY_TYPE = "arrayType";
 		ATTR_REF = decodeChars(toChars(""));
-		ELEMENT_PART = decodeChars(toChars(""));
-		ATTR_NILLABLE = decodeChars(toChars(""));
-		ATTR_ELEMENT_FORM = decodeChars(toChars(""));
+		ELEMENT_PART = "part";
+		ATTR_NILLABLE = "nillable";
+		ATTR_ELEMENT_FORM = "elementFormDefault";
 		ELEMENT_ENCODED = decodeChars(toChars(""));
-		ELEMENT_HEADER = decodeChars(toChars(""));
-		VALEUR_UNBOUNDED = decodeChars(toChars(""));
-		ELEMENT_PORT_TYPE = decodeChars(toChars(""));
-		ATTR_TYPE = decodeChars(toChars(""));
-		ATTR_SCHEMA_LOCATION = decodeChars(toChars(""));
-		ELEMENT_ADDRESS = decodeChars(toChars(""));
-		ATTR_LOCATION = decodeChars(toChars(""));
-		ELEMENT_SEQUENCE = decodeChars(toChars(""));
-		ATTR_MIN_OCCURS = decodeChars(toChars(""));
-		ELEMENT_INCLUDE = decodeChars(toChars(""));
-		ATTR_NAME = decodeChars(toChars(""));
-		ELEMENT_SCHEMA_NODE = decodeChars(toChars(""));
-		ELEMENT_TYPES = decodeChars(toChars(""));
-		NS_SOAP12 = decodeChars(toChars(""));
-		ELEMENT_BODY = decodeChars(toChars(""));
-		ELEMENT_ATTRIBUTE = decodeChars(toChars(""));
-		ELEMENT_PORT = decodeChars(toChars(""));
-		ELEMENT_MESSAGE = decodeChars(toChars(""));
-		ELEMENT_ELEMENT = decodeChars(toChars(""));
-		ELEMENT_RESTRICTION = decodeChars(toChars(""));
+		ELEMENT_HEADER = "header";
+		VALEUR_UNBOUNDED = "unbounded";
+		ELEMENT_PORT_TYPE = "portType";
+		ATTR_TYPE = "type";
+		ATTR_SCHEMA_LOCATION = "schemaLocation";
+		ELEMENT_ADDRESS = "address";
+		ATTR_LOCATION = "location";
+		ELEMENT_SEQUENCE = "sequence";
+		ATTR_MIN_OCCURS = "minOccurs";
+		ELEMENT_INCLUDE = "include";
+		ATTR_NAME = "name";
+		ELEMENT_SCHEMA_NODE = "schema";
+		ELEMENT_TYPES = "types";
+		NS_SOAP12 = "http://schemas.xmlsoap.org/wsdl/soap12/";
+		ELEMENT_BODY = "body";
+		ELEMENT_ATTRIBUTE = "attribute";
+		ELEMENT_PORT = "port";
+		ELEMENT_MESSAGE = "message";
+		ELEMENT_ELEMENT = "element";
+		ELEMENT_RESTRICTION = "restriction";
 		ELEMENT_DEFINITION = decodeChars(toChars(""));
 		ELEMENT_SIMPLE_CONTENT = decodeChars(toChars(""));
-		ELEMENT_OUTPUT = decodeChars(toChars(""));
-		ELEMENT_OPERATION = decodeChars(toChars(""));
-		ELEMENT_BINDING = decodeChars(toChars(""));
-		ELEMENT_COMPLEX_TYPE = decodeChars(toChars(""));
-		NS_WSDL = decodeChars(toChars(""));
-		ATTR_MAX_OCCURS = decodeChars(toChars(""));
-		ATTR_TARGET_NAMESPACE = decodeChars(toChars(""));
-		ELEMENT_COMPLEX_CONTENT = decodeChars(toChars(""));
-		ELEMENT_REDEFINE = decodeChars(toChars(""));
-		ELEMENT_DEFINITIONS = decodeChars(toChars(""));
-		ATTR_SOAP_ACTION = decodeChars(toChars(""));
-		ELEMENT_EXTENSION = decodeChars(toChars(""));
-		ELEMENT_SIMPLE_TYPE = decodeChars(toChars(""));
+		ELEMENT_OUTPUT = "output";
+		ELEMENT_OPERATION = "operation";
+		ELEMENT_BINDING = "binding";
+		ELEMENT_COMPLEX_TYPE = "complexType";
+		NS_WSDL = "http://schemas.xmlsoap.org/wsdl/";
+		ATTR_MAX_OCCURS = "maxOccurs";
+		ATTR_TARGET_NAMESPACE = "targetNamespace";
+		ELEMENT_COMPLEX_CONTENT = "complexContent";
+		ELEMENT_REDEFINE = "redefine";
+		ELEMENT_DEFINITIONS = "definitions";
+		ATTR_SOAP_ACTION = "soapAction";
+		ELEMENT_EXTENSION = "extension";
+		ELEMENT_SIMPLE_TYPE = "simpleType";
 		ELEMENT_ANNOTATION = decodeChars(toChars(""));
-		NS_SOAP_ENCODING = decodeChars(toChars(""));
+		NS_SOAP_ENCODING = "http://schemas.xmlsoap.org/soap/encoding/";
 		messages[0] = decodeChars(toChars(""));
 		messages[1] = decodeChars(toChars(""));
 		messages[2] = decodeChars(toChars(""));
@@ -211,9 +211,9 @@ public class WsdlParser {
 		FAULT_QNAME = new QualifiedName(NS_WSDL, ELEMENT_FAULT);
 		PORT_QNAME = new QualifiedName(NS_WSDL, ELEMENT_PORT);
 
-		SCHEMA_NODE_QNAME_A = new QualifiedName(decodeChars(toChars("")), ELEMENT_SCHEMA_NODE);
-		SCHEMA_NODE_QNAME_B = new QualifiedName(decodeChars(toChars("")), ELEMENT_SCHEMA_NODE);
-		SCHEMA_NODE_QNAME_C = new QualifiedName(decodeChars(toChars("")), ELEMENT_SCHEMA_NODE);
+		SCHEMA_NODE_QNAME_A = new QualifiedName("http://www.w3.org/2001/XMLSchema", ELEMENT_SCHEMA_NODE);
+		SCHEMA_NODE_QNAME_B = new QualifiedName("http://www.w3.org/2000/10/XMLSchema", ELEMENT_SCHEMA_NODE);
+		SCHEMA_NODE_QNAME_C = new QualifiedName("http://www.w3.org/1999/XMLSchema", ELEMENT_SCHEMA_NODE);
 
 		WSDL_QNAME_ARRAY_TYPE = new QualifiedName(NS_WSDL, ATTR_ARRAY_TYPE);
 
@@ -291,12 +291,12 @@ public class WsdlParser {
 		return anonSchema;
 	}
 
-	private final ElementDeclaration parseElement(SchemaDocument schemaInfo, Element element) throws WsdlException {
+	private final Element2 parseElement(SchemaDocument schemaInfo, Element element) throws WsdlException {
 		final QualifiedName complexTypeName = new QualifiedName(element.getNamespaceURI(), ELEMENT_COMPLEX_TYPE);
 		final QualifiedName simpleTypeName = new QualifiedName(element.getNamespaceURI(), ELEMENT_SIMPLE_TYPE);
 		Element child;
 		String nillable, maxOccurs, minOccurs;
-		ElementDeclaration anonSchema;
+		Element2 anonSchema;
 
 		anonSchema = schemaInfo.createElement(XmlUtils.getAttributeValue(ATTR_NAME, null, element));
 		anonSchema.setTypeRef(XmlUtils.readQualifiedName(element, ATTR_TYPE, element.getNamespaceURI()));
@@ -309,7 +309,7 @@ public class WsdlParser {
 		if (null == anonSchema.getTypeRef()) {
 			for (child = XmlUtils.getFirstChildOfType(element, Element.class); null != child; child = XmlUtils.getNextSiblingOfType(child, Element.class)) {
 				QualifiedName elementName = XmlUtils.qualifiedNameOf(child);
-				BaseElement type = null;
+				TypeDefinition type = null;
 				if (elementName.equals(complexTypeName)) {
 					type = parseComplexType(schemaInfo, child, true);
 				} else if (elementName.equals(simpleTypeName)) {
