@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.framework.WDEtat;
 import fr.pcsoft.wdjava.framework.context.ContextRegistry;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WDErreurException;
-import fr.pcsoft.wdjava.framework.network.WiFiManager;
+import fr.pcsoft.wdjava.framework.network.WifiNetworkManager;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
 /**
@@ -49,7 +49,7 @@ public class WDAPIWiFi {
     public static WDEntier wifiActive(boolean _bForce) {
         WDContexte context = ContextRegistry.openContextBool(lookupNames[6], true);
         try {
-            return new WDEntier(WiFiManager.activate(_bForce));
+            return new WDEntier(WifiNetworkManager.setWifiEnabled(_bForce));
         } catch (WDErreurException e) {
             WDErreurManager.signalNonFatalWithCode(context, e.getMessage(), e.getErrorCode());
             return new WDEntier(-1);
@@ -99,7 +99,7 @@ public class WDAPIWiFi {
     public static WDChaine wifiAjouteReseau(String _sId, String _sController, String _sSecurity, String _sPassword, boolean _bCache) {
         WDContexte context = ContextRegistry.openContextBool(lookupNames[5], true);
         try {
-            return new WDChaine(WiFiManager.addNetwork(_sId, _sController, _sSecurity, _sPassword, _bCache));
+            return new WDChaine(WifiNetworkManager.addNetwork(_sId, _sController, _sSecurity, _sPassword, _bCache));
         } catch (WDErreurException e) {
             WDErreurManager.signalNonFatalWithCode(context, e.getMessage(), e.getErrorCode());
             return new WDChaine("");
@@ -122,7 +122,7 @@ public class WDAPIWiFi {
     public static WDBooleen wifiConnecte(String _sSSID, String _sPassword) {
         WDContexte context = ContextRegistry.openContextBool(lookupNames[0], true);
         try {
-            WiFiManager.connect(_sSSID, _sPassword);
+            WifiNetworkManager.connectNetwork(_sSSID, _sPassword);
             return new WDBooleen(true);
         } catch (WDErreurException e) {
             WDErreurManager.signalNonFatalWithCode(context, e.getMessage(), e.getErrorCode());
@@ -179,7 +179,7 @@ public class WDAPIWiFi {
     public static WDChaine wifiDetectePointAcces(int _nDelaiMini) {
         WDContexte context = ContextRegistry.openContextBool(lookupNames[7], true);
         try {
-            return new WDChaine(WiFiManager.detectAccessPoint(_nDelaiMini));
+            return new WDChaine(WifiNetworkManager.scanWifi(_nDelaiMini));
         } catch (WDErreurException e) {
             WDErreurManager.signalNonFatalWithCode(context, e.getMessage(), e.getErrorCode());
             return new WDChaine();
@@ -196,7 +196,7 @@ public class WDAPIWiFi {
     public static WDEntier wifiEtat() {
         WDContexte context = ContextRegistry.openContextBool(lookupNames[2], true);
         try {
-            return new WDEntier(WiFiManager.getState());
+            return new WDEntier(WifiNetworkManager.getWifiState2());
         } catch (WDErreurException e) {
             WDErreurManager.signalNonFatalWithCode(context, e.getMessage(), e.getErrorCode());
             return new WDEntier(-1);
@@ -213,7 +213,7 @@ public class WDAPIWiFi {
     public static void wifiEtat(WDEtat _eEtat) {
         WDContexte context = ContextRegistry.openContextBool(lookupNames[2], true);
         try {
-            WiFiManager.setState(_eEtat.toString());
+            WifiNetworkManager.setCallback(_eEtat.toString());
         } catch (WDErreurException e) {
             WDErreurManager.signalNonFatalWithCode(context, e.getMessage(), e.getErrorCode());
         } finally {
@@ -240,7 +240,7 @@ public class WDAPIWiFi {
     public static WDChaine wifiInfoConnexion(int _nInfoRecherchees) {
         WDContexte context = ContextRegistry.openContextBool(lookupNames[1], true);
         try {
-            return new WDChaine(WiFiManager.getConnectionInfo(_nInfoRecherchees));
+            return new WDChaine(WifiNetworkManager.getConnectionInfo(_nInfoRecherchees));
         } catch (WDErreurException e) {
             WDErreurManager.signalNonFatalWithCode(context, e.getMessage(), e.getErrorCode());
             return new WDChaine("");
@@ -257,7 +257,7 @@ public class WDAPIWiFi {
     public static WDChaine wifiListeReseau() {
         WDContexte context = ContextRegistry.openContextBool(lookupNames[3], true);
         try {
-            return new WDChaine(WiFiManager.getNetworkList());
+            return new WDChaine(WifiNetworkManager.listNetworks());
         } catch (WDErreurException e) {
             WDErreurManager.signalNonFatalWithCode(context, e.getMessage(), e.getErrorCode());
             return new WDChaine("");
@@ -276,7 +276,7 @@ public class WDAPIWiFi {
     public static WDBooleen wifiSupprimeReseau(String _sSSID) {
         WDContexte context = ContextRegistry.openContextBool(lookupNames[4], true);
         try {
-            WiFiManager.removeNetwork(_sSSID);
+            WifiNetworkManager.removeNetwork(_sSSID);
             return new WDBooleen(true);
         } catch (WDErreurException e) {
             WDErreurManager.signalNonFatalWithCode(context, e.getMessage(), e.getErrorCode());

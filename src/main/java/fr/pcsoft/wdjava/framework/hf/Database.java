@@ -68,28 +68,6 @@ public abstract class Database {
       return "";
    }
 
-   // ---------------------------------------------------------------- transactions
-
-   public boolean supportsTransactions() {
-      return false;
-   }
-
-   public boolean beginTransaction() {
-      return false;
-   }
-
-   public boolean commitTransaction() {
-      return false;
-   }
-
-   public boolean rollbackTransaction() {
-      return false;
-   }
-
-   /** Appelée après chaque exécution réussie ; rien à valider en validation automatique. */
-   protected void commitTransactionIfNeeded() {
-   }
-
    /** Exécute sql ; avec isQuery, son résultat devient le résultat courant. */
    public abstract boolean executeSQL(String sql, boolean isQuery);
 
@@ -113,6 +91,28 @@ public abstract class Database {
 
    /** Clé générée par la dernière insertion, ou null si le pilote ne la donne pas. */
    public abstract Object getGeneratedKey();
+
+   // ---------------------------------------------------------------- transactions
+
+   public boolean supportsTransactions() {
+      return false;
+   }
+
+   public boolean beginTransaction() {
+      return false;
+   }
+
+   public boolean commitTransaction() {
+      return false;
+   }
+
+   public boolean rollbackTransaction() {
+      return false;
+   }
+
+   /** Appelée après chaque exécution réussie ; rien à valider en validation automatique. */
+   protected void commitTransactionIfNeeded() {
+   }
 
    // ---------------------------------------------------------------- exécution
 

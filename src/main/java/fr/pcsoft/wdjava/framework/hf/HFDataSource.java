@@ -4034,7 +4034,6 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
     }
 
     public final boolean removeRecord(long occ) {
-        try {
             boolean removed = true;
             if (this.isOpen()) {
                 try {
@@ -4057,9 +4056,6 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
             }
 
             return removed;
-        } catch (Throwable thrown) {
-            throw rethrow$(thrown);
-        }
     }
 
     public boolean goToRecord(long record, long options) {
@@ -4079,7 +4075,6 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
     }
 
     public boolean openOrCreate(String datafile, int flags) {
-        try {
             boolean opened = true;
             if (this.isOpen()) {
                 // When open, opened starts false, so an exception from the session makes the
@@ -4136,9 +4131,6 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
             }
 
             return opened;
-        } catch (Throwable thrown) {
-            throw rethrow$(thrown);
-        }
     }
 
     public int getRecordStatus(int index, int mode) {
@@ -5961,11 +5953,5 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 	/** Signale une erreur non fatale ; l'opération continue. */
 	private void signalError(String message) {
 		WDErreurManager.signalNonFatal(fr.pcsoft.wdjava.framework.projet.WDAppelContexte.getContexte(), message);
-	}
-
-	private static RuntimeException rethrow$(Throwable thrown) {
-		if (thrown instanceof Error)
-			throw (Error) thrown;
-		return thrown instanceof RuntimeException ? (RuntimeException) thrown : new WDRuntimeException(thrown.getMessage());
 	}
 }

@@ -12,20 +12,20 @@ final class CallbackReceiver extends BroadcastReceiver{
 	private static final String[] extraKeys = { xorDecode(toXorChars("")),xorDecode(toXorChars("")) };
 	@Override
 	public void onReceive(Context context, Intent intent) {
-	    if (WifiHelper.stateCallback != null)
+	    if (WifiNetworkManager.procedureCallback != null)
 	    {
 	    	int etatConnection = intent.getIntExtra(extraKeys[1], 4);
-	        int nbParametre = WifiHelper.stateCallback.getNbParametre();
+	        int nbParametre = WifiNetworkManager.procedureCallback.getNbParametre();
 	        WDObjet[] tabParamCB = new WDObjet[nbParametre];
 	        if (nbParametre >= 1) {
-	          tabParamCB[0] = WDCallback.creerParamCallback(WifiHelper.convertWifiState(etatConnection));
+	          tabParamCB[0] = WDCallback.creerParamCallback(WifiNetworkManager.mapWifiState(etatConnection));
 	        }
 	        if (nbParametre >= 2) {
 	          int autreEtat = intent.getIntExtra(extraKeys[0], 4);
-	          tabParamCB[1] = WDCallback.creerParamCallback(WifiHelper.convertWifiState(autreEtat));
+	          tabParamCB[1] = WDCallback.creerParamCallback(WifiNetworkManager.mapWifiState(autreEtat));
 	        }
 	        try {
-	          WifiHelper.stateCallback.executerProcedureCallback(tabParamCB, 0);
+	          WifiNetworkManager.procedureCallback.executerProcedureCallback(tabParamCB, 0);
 	        }
 	        catch (Exception ce)
 	        {

@@ -33,9 +33,9 @@ class NetworkStateReceiver extends BroadcastReceiver
 						NetworkMonitorService.setStopping(this.owner, true);
 						WifiManager wifiManager = null;
 						try{
-							wifiManager = WifiHelper.getWifiManager();
+							wifiManager = WifiNetworkManager.getWifiManager();
 						}catch (WDErreurException e) {}
-						WifiHelper.handleDisconnection(wifiManager);
+						WifiNetworkManager.disableAllNetworks(wifiManager);
 						this.owner.stopSelf();
 					}
 					break;

@@ -12,7 +12,7 @@ final class ProjectListener implements EcouteurProjet
 	@Override
 	public void onFermetureProjet()
 	{
-		WifiHelper.terminate();
+		WifiNetworkManager.reset();
 	}
 
 	@Override

@@ -25,11 +25,11 @@ class ScanResultsReceiver extends BroadcastReceiver
 			for (ScanResult scanResult : this.owner.wifiManager.getScanResults())
 			{
 				if (buffer.length() != 0) buffer.append(separator);
-				WifiConfiguration config = WifiHelper.findConfiguration(this.owner.wifiManager, scanResult.SSID, scanResult.BSSID, null);
+				WifiConfiguration config = WifiNetworkManager.findNetwork(this.owner.wifiManager, scanResult.SSID, scanResult.BSSID, null);
 				buffer.append(config != null ? config.networkId : "");
 				buffer.append("\t").append(scanResult.SSID);
 				buffer.append("\t").append(scanResult.BSSID);
-				buffer.append("\t").append(WifiHelper.getSecurity(scanResult));
+				buffer.append("\t").append(WifiNetworkManager.getSecurityType(scanResult));
 				buffer.append("\t").append(scanResult.level);
 			}
 		}

@@ -211,7 +211,7 @@ public class WifiNetworkManager
       return buffer.toString();
    }
 
-   private final static String getSecurityType(ScanResult scanResult)
+   final static String getSecurityType(ScanResult scanResult)
    {
       String capa = scanResult.capabilities.toUpperCase();
       return capa.contains(strings[10]) ? strings[10]
@@ -484,7 +484,7 @@ public class WifiNetworkManager
          setKey(wificonf, security, key);
    }
 
-   private static int mapWifiState(int wifiState)
+   static int mapWifiState(int wifiState)
    {
       switch (wifiState)
       {
@@ -526,7 +526,7 @@ public class WifiNetworkManager
       return result.toString();
    }
 
-   private final static void disableAllNetworks(WifiManager wifiManager)
+   final static void disableAllNetworks(WifiManager wifiManager)
    {
       if (wifiManager != null)
       {

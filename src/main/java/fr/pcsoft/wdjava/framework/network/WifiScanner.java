@@ -20,12 +20,12 @@ final class WifiScanner extends BackgroundTask
 	@Override
 	public void process()
 	{
-		WifiHelper.cancelScan();
+		WifiNetworkManager.unregisterNetworkReceiver();
 		this.wifiManager.startScan();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(wifiAction);
-		WifiHelper.scanReceiver = new ScanResultsReceiver(this);
-		WDAppManager.getCtxAndroid().registerReceiver(WifiHelper.scanReceiver, intentFilter);
+		WifiNetworkManager.stateReceiver = new ScanResultsReceiver(this);
+		WDAppManager.getCtxAndroid().registerReceiver(WifiNetworkManager.stateReceiver, intentFilter);
 	}
 	
 	private static String xorDecode(char[] encodedChars) {

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.poo;
 
-import fr.pcsoft.wdjava.framework.hf.FichierHF;
+import fr.pcsoft.wdjava.framework.hf.ItemLookup;
 import fr.pcsoft.wdjava.framework.ihm.binding.FichierBinder;
 
 /**
@@ -8,10 +8,10 @@ import fr.pcsoft.wdjava.framework.ihm.binding.FichierBinder;
  */
 class MembreBinderFichier extends WDClasse.Membre {
     final WDClasse classe;
-    final FichierHF fichier;
+    final ItemLookup fichier;
     final boolean lecture;
 
-    MembreBinderFichier(WDClasse p_classe, FichierHF p_fichier, boolean p_bLecture) {
+    MembreBinderFichier(WDClasse p_classe, ItemLookup p_fichier, boolean p_bLecture) {
         classe = p_classe;
         fichier = p_fichier;
         lecture = p_bLecture;

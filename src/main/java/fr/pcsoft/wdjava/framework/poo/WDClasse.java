@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.framework.WDSerie;
 import fr.pcsoft.wdjava.framework.WDTypeComplexe;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WDErreurException;
-import fr.pcsoft.wdjava.framework.hf.FichierHF;
+import fr.pcsoft.wdjava.framework.hf.ItemLookup;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.serialisation.ContexteXML;
@@ -128,7 +128,7 @@ public abstract class WDClasse extends WDTypeComplexe implements MembersStringCo
 	}
 
 	@Override
-	public void binderFichier(FichierHF p_fichier, boolean p_bLecture) {
+	public void binderFichier(ItemLookup p_fichier, boolean p_bLecture) {
 		parcourirMembres(false, new MembreBinderFichier(this, p_fichier, p_bLecture));
 	}
 

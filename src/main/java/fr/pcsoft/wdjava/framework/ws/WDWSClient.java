@@ -171,7 +171,7 @@ public class WDWSClient extends WDObjetPOO
 	{
 		String location = address;
 		if ((location == null) || (location.equals("")))
-			location = port.getType();
+			location = port.getLocation();
 		if ((location == null) || (location.equals("")))
 			WDErreurManager.throwMessages(new String[] { WDMSG.getMessage(stringTable[8]) });
 
@@ -182,7 +182,7 @@ public class WDWSClient extends WDObjetPOO
 			// Recherche de l'opération de la méthode appelée
 			WsOperation oper = findOperation(opName, params != null ? params.length : 0);
 			SoapRequest request = new SoapRequest(oper, userName, password);
-			WsPartTable inParts = oper.getService().getInput();
+			WsPartTable inParts = oper.getService().getSignature();
 			int nb = inParts.getCount();
 			int idxParam = 0;
 			for (int i = 0; i < nb; i++)
@@ -213,9 +213,9 @@ public class WDWSClient extends WDObjetPOO
 						{
 							boolean findOK = false;
 							// Alors il suffit de vérifier si le type matche
-							if (entityRef.getTypeNode().getQName().equals(item.getQName()))
+							if (entityRef.getDefinition().getName().equals(item.getName()))
 							{
-								propertyDINO = entityRef.getNode();
+								propertyDINO = entityRef.getValeurXSD();
 								findOK = true;
 							}
 							else
@@ -226,9 +226,9 @@ public class WDWSClient extends WDObjetPOO
 								while ((type instanceof ComplexElement) && (((ComplexElement) type).getItemCount() == 1))
 								{
 									type = ((ComplexElement) type).getElement(0).getTypeNode();
-									if (type.matches(entityRef.getTypeNode()))
+									if (type.matches(entityRef.getDefinition()))
 									{
-										((NodeList2) propertyDINO).setChildAt(entityRef.getNode(), 0);
+										((NodeList2) propertyDINO).setChildAt(entityRef.getValeurXSD(), 0);
 										findOK = true;
 										break;
 									}
@@ -238,7 +238,7 @@ public class WDWSClient extends WDObjetPOO
 							}
 							// Si on n'a pas trouvé, l'entité ne correspond pas au type attendu
 							if (!findOK)
-								throw new WsException(WDMSG.formatMessage2(stringTable[10], entityRef.getEntiteXSD().getNameString(), item.getNameString()));
+								throw new WSException(WDMSG.formatMessage2(stringTable[10], entityRef.getEntiteXSD().getNameString(), item.getNameString()));
 						}
 						else
 						{
@@ -286,7 +286,7 @@ public class WDWSClient extends WDObjetPOO
 					{
 						// Si l'élément ne précise pas de namespace alors on utilise celui du service pour
 						// réaliser l'appel...
-						ns = oper.getPortType().getDefinitions().getTargetNamespace();
+						ns = oper.getService().getPortType().getContainer().getNamespace();
 					}
 					pInfo.setNamespace(ns);
 				}
@@ -298,15 +298,15 @@ public class WDWSClient extends WDObjetPOO
 			{
 				transport.send(request);
 			}
-			catch (WsException e)
+			catch (WSException e)
 			{
-				WDErreurManager.signalNonFatalWithContext(WDAppelContexte.getContexte(), e.getMessage(), e.getDetails());
+				WDErreurManager.signalNonFatalWithContext(WDAppelContexte.getContexte(), e.getMessage(), e.getSource());
 			}
 			collectHeaderIn(request.getEnvelope().headerIn, oper);
 
 			retour = readResponse(request, oper.getService());
 		}
-		catch (WsException e)
+		catch (WSException e)
 		{
 			WDErreurManager.reportException(e);
 		}
@@ -361,14 +361,14 @@ public class WDWSClient extends WDObjetPOO
 		else if (entityObject instanceof SchemaComponent)
 		{
 			XmlNode dinoProp = ((SchemaComponent) entityObject).getTypeNode().getWdType();
-			WDWSEntiteXSD entiteRetour = new WDWSEntiteXSD(operation.release(), (SchemaComponent) entityObject);
+			WDWSEntiteXSD entiteRetour = new WDWSEntiteXSD(operation.getDefinition(), (SchemaComponent) entityObject);
 			retour = entiteRetour;
 			if (objRet != null)
 			{
 				dinoProp.setValue(env.bodyIn);
-				entiteRetour.setFilled(true);
+				entiteRetour.markInitialized(true);
 			}
-			entiteRetour.setNode(dinoProp);
+			entiteRetour.setValeurXSD(dinoProp);
 		}
 		else if (entityObject instanceof TypeNode)
 		{
@@ -393,7 +393,7 @@ public class WDWSClient extends WDObjetPOO
 		return retour;
 	}
 
-	private final WsOperation findOperation(String methodName, int countParam) throws WsException
+	private final WsOperation findOperation(String methodName, int countParam) throws WSException
 	{
 		WsOperation ret = null;
 		if ((port != null) && (port.getBinding() != null))
@@ -413,7 +413,7 @@ public class WDWSClient extends WDObjetPOO
 							// Deux cas de figure :
 							// - une entity XSD correpondant à l'opération ;
 							// - ou la clef se réfère direct aux paramètres...
-							WsPartTable inputParts = ret.getService().getInput();
+							WsPartTable inputParts = ret.getService().getSignature();
 
 							if (inputParts.getCount() == 0)
 							{
@@ -469,9 +469,9 @@ public class WDWSClient extends WDObjetPOO
 			}
 		}
 		if (ret == null)
-			throw new WsException(WDMSG.formatMessageAlt(stringTable[1], methodName));
+			throw new WSException(WDMSG.formatMessageAlt(stringTable[1], methodName));
 
-		throw new WsException(WDMSG.formatMessage2(stringTable[2], methodName, String.valueOf(countParam)));
+		throw new WSException(WDMSG.formatMessage2(stringTable[2], methodName, String.valueOf(countParam)));
 	}
 
 	/**
@@ -498,7 +498,7 @@ public class WDWSClient extends WDObjetPOO
 						{
 							QualifiedName elemName = new QualifiedName(item.getNamespace(), item.getName());
 							// On va le coller si le type correspond...
-							if (out.getQName().equals(elemName))
+							if (out.getXmlNode().equals(elemName))
 							{
 								if (headerElements == null)
 								{
@@ -530,7 +530,7 @@ public class WDWSClient extends WDObjetPOO
 				WsMessage inMessage = inputParam.getMessage();
 				if (inMessage != null)
 				{
-					Element element = headerElements.get(inMessage.getQName());
+					Element element = headerElements.get(inMessage.getXmlNode());
 					if (element != null)
 					{
 						Element[] currentHeader = request.getEnvelope().headerOut;
@@ -624,7 +624,7 @@ public class WDWSClient extends WDObjetPOO
 		// on a besoin du document WSDL pour trouver le webservices....
 		// Si jamais le service est déjà associé on regarde si le nom est le même...
 		// Si c'est le cas on ne change pas le service, le port ou autre.
-		if ((service == null) || (!service.getName().getLocalName().equals(nomService)))
+		if ((service == null) || (!service.getXmlNode().getLocalName().equals(nomService)))
 		{
 			service = wsdlDocument.findService(nomService);
 			if (service == null)

@@ -12,6 +12,7 @@ import fr.pcsoft.wdjava.framework.hf.ItemLookup;
 import fr.pcsoft.wdjava.framework.hf.Record;
 import fr.pcsoft.wdjava.framework.ihm.binding.FichierBinder;
 import fr.pcsoft.wdjava.framework.poo.CompositeObject;
+import fr.pcsoft.wdjava.framework.poo.Referencable;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.ws.soap.NodeList2;
 import fr.pcsoft.wdjava.framework.ws.soap.SoapValue;
@@ -30,7 +31,8 @@ public class WDWSEntiteXSD
 		extends
 			CompositeObject
 		implements
-			FichierBinder
+			FichierBinder,
+			Referencable
 {
 	private final static String[] MESSAGES = {
 			decode(toChars("")),
@@ -83,7 +85,7 @@ public class WDWSEntiteXSD
 	{
 		if (!_nomService.equals("")) {
 			this.wsdl = WDWSManager.getDocumentWSDL(_nomService);
-			this.entite = this.wsdl.findElement(_nomEntite);
+			this.entite = this.wsdl.findValue(_nomEntite);
 		}
 		if (this.entite == null) {
 			WDErreurManager.throwMessages(new String[]{WDMSG.formatMessageAlt(MESSAGES[4], _nomEntite)});
@@ -257,11 +259,11 @@ public class WDWSEntiteXSD
 
 		if (typenode instanceof ComplexElement) {
 			ComplexElement ce = (ComplexElement) typenode;
-			Element2 child = ce.findChild(_nomElement);
+			Element2 child = ce.findElement(_nomElement);
 			if (child != null) {
 				// Créer l'enfant
 				WDWSEntiteXSD xsd;
-				if (child.getMinOccurs() > 1 || child.getMinOccurs() == -1) {
+				if (child.getMaxOccurs() > 1 || child.getMaxOccurs() == -1) {
 					if (this.valeur instanceof NodeList2) {
 						xsd = createChildEntite(child);
 					} else {

@@ -31,7 +31,7 @@ class XsdChangeAction extends CollectionParcours
 					ValueConverter.getTypeLabel(2005)));
 		} else {
 			if (wdxsdCurrentNode.entite != this.list.elementType) {
-				wdxsdCurrentNode.wsdl = this.list.owner.wsdl;
+				wdxsdCurrentNode.wsdl = this.list.xsdEntity.wsdl;
 				wdxsdCurrentNode.entite = this.list.elementType;
 				wdxsdCurrentNode.valeur.reset();
 				wdxsdCurrentNode.valeur = null;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.ws;
 
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.collection.IndexedCollection;
+import fr.pcsoft.wdjava.framework.collection.ICollection;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.pourtout.IWDParcours;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
@@ -14,7 +14,7 @@ import fr.pcsoft.wdjava.framework.ws.schema.SchemaComponent;
 
 import java.lang.ref.SoftReference;
 
-class XsdElementList extends AbstractWSList {
+class XsdElementList extends WSEntiteXSDBase {
 
 
     final WDWSEntiteXSD xsdEntity;
@@ -24,7 +24,7 @@ class XsdElementList extends AbstractWSList {
 
     XsdElementList(WDWSEntiteXSD entite,Definitions env,SchemaComponent schema,Element2 element) {
         super(env,schema);
-        sequenceIndex = (NodeList2)entite.node;
+        sequenceIndex = (NodeList2)entite.valeur;
         xsdEntity = entite;
         elementType = element;
     }
@@ -43,13 +43,13 @@ class XsdElementList extends AbstractWSList {
 
     @Override
     public IWDParcours creerParcours(WDObjet arg0, WDObjet arg1,WDObjet arg2, WDObjet arg3, boolean arg4, boolean arg5) {
-        return new XsdListParcours(this,this,arg0, arg1,arg2, arg4, arg5);
+        return new XsdChangeAction(this,this,arg0, arg1,arg2, arg4, arg5);
     }
 
     @Override
     public WDObjet creerVariableParcours() {
-        WDWSEntiteXSD var = new WDWSEntiteXSD(xsdEntity.definitions,elementType);
-        var.createNode();
+        WDWSEntiteXSD var = new WDWSEntiteXSD(xsdEntity.wsdl,elementType);
+        var.initValeur();
         return var;
     }
 
@@ -85,7 +85,7 @@ class XsdElementList extends AbstractWSList {
 
     @Override
     public long getNbElementTotal() {
-        return sequenceIndex.countByName(elementType.getName());
+        return sequenceIndex.countByName(elementType.getNameString());
     }
 
     @Override
@@ -123,9 +123,9 @@ class XsdElementList extends AbstractWSList {
     @Override
     public void supprimerTout() {
         elementCache = null;
-        sequenceIndex.removeByName(elementType.getName());
-        XmlNode part = elementType.getPrototype().copy();
-	    part.setName(elementType.getName());
+        sequenceIndex.removeByName(elementType.getNameString());
+        XmlNode part = elementType.getTypeNode().getWdType();
+	    part.setName(elementType.getNameString());
 	    sequenceIndex.addChild(part);
     }
 
@@ -135,12 +135,12 @@ class XsdElementList extends AbstractWSList {
     }
 
     @Override
-    public void copyElements(IndexedCollection p) {
+    public void applyValue(ICollection p) {
         int nb = (int)p.getNbElementTotal();
         elementCache = null;
         if (nb > 0)
         {
-            String elementType = this.elementType.getName();
+            String elementType = this.elementType.getNameString();
             int pos = sequenceIndex.indexOfName(elementType,0);
             if (pos >= 0)
             {
@@ -148,7 +148,7 @@ class XsdElementList extends AbstractWSList {
                 nb--;
                 for(int i=0;i<nb;i++)
                 {
-                	XmlNode part = this.elementType.getPrototype().copy();
+                	XmlNode part = this.elementType.getTypeNode().getWdType();
                     part.setWdValue(p.getElementByIndice(i+1));
                     part.setName(elementType);
                     sequenceIndex.insertChild(part,pos+i+1);
@@ -184,7 +184,7 @@ class XsdElementList extends AbstractWSList {
             }
 
             elt = null;
-            String elementType = this.elementType.getName();
+            String elementType = this.elementType.getNameString();
             int nb = (int)getNbElementTotal();
             if (index >= 0 && index < nb)
             {
@@ -194,8 +194,8 @@ class XsdElementList extends AbstractWSList {
                 {
                     if (i == index)
                     {
-                        elt = new WDWSEntiteXSD(xsdEntity.definitions,this.elementType);
-                        elt.node = sequenceIndex.getChild(pos);
+                        elt = new WDWSEntiteXSD(xsdEntity.wsdl,this.elementType);
+                        elt.valeur = sequenceIndex.getChild(pos);
                         break;
                     }
                     pos = sequenceIndex.indexOfName(elementType,pos+1);
@@ -204,10 +204,10 @@ class XsdElementList extends AbstractWSList {
             }
             else if (creationAuto && index == nb)
             {
-                elt = new WDWSEntiteXSD(xsdEntity.definitions,this.elementType);
-                elt.createNode();
-                XmlNode part = elt.getNode();
-                part.setName(this.elementType.getName());
+                elt = new WDWSEntiteXSD(xsdEntity.wsdl,this.elementType);
+                elt.initValeur();
+                XmlNode part = elt.getValeurXSD();
+                part.setName(this.elementType.getNameString());
 	            sequenceIndex.addChild(part);
             }
             if (elt != null)

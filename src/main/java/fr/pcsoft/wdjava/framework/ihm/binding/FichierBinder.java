@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.binding;
 
-import fr.pcsoft.wdjava.framework.hf.FichierHF;
+import fr.pcsoft.wdjava.framework.hf.ItemLookup;
 
 public interface FichierBinder
 {
@@ -10,5 +10,5 @@ public interface FichierBinder
 	 * @param pFichier le fichier à utiliser.
 	 * @param pLoadPos option de liaison.
 	 */
-	public void binderFichier(FichierHF pFichier,boolean pLoadPos);
+	public void binderFichier(ItemLookup pFichier,boolean pLoadPos);
 }

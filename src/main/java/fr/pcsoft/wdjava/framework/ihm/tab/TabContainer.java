@@ -374,4 +374,9 @@ public abstract class TabContainer extends LinearLayout {
 	public final int getDefaultIndex() {
 		return defaultIndex;
 	}
+
+	/** Hauteur de la barre des onglets : la hauteur standard Android (48 dp). */
+	public int getTabHeight() {
+		return fr.pcsoft.wdjava.framework.ihm.AltitudeItem.dpVersPixel(48);
+	}
 }

@@ -119,7 +119,7 @@ public class ComplexElement extends TypeDefinition implements ElementContainer, 
 							addElement(iterator.next());
 						}
 					}
-					TypeNode typeDef = getSchema().getDefinitions().getTypeRegistry().findType(group.getName());
+					TypeNode typeDef = getSchema().getOwner().getDefinition().findType(group.getName());
 					if (typeDef instanceof ComplexElement && ((ComplexElement) typeDef).children != null) {
 						Iterator<Element2> iterator2 = ((ComplexElement) typeDef).children.iterator();
 						if (iterator2 != null) {
@@ -162,7 +162,7 @@ public class ComplexElement extends TypeDefinition implements ElementContainer, 
 								ValueMap facet = itFacets.next();
 								QualifiedName aQName = facet.lookupName(keys[1]);
 								if (WsdlParser.SOAP_QNAME_ENCODING_ARRAY_TYPE.equals(aQName)) {
-									aQName = facet.lookupName(WsdlParser.WSDL_QNAME_ARRAY_TYPE);
+									aQName = facet.lookup(WsdlParser.WSDL_QNAME_ARRAY_TYPE);
 									if (aQName != null) {
 										String ns = aQName.getNamespaceUri();
 										String name = aQName.getLocalName();
@@ -173,7 +173,7 @@ public class ComplexElement extends TypeDefinition implements ElementContainer, 
 											arrayDepth++;
 										}
 										// Recherche de la définition de l'élément
-										arrayType = getSchema().getDefinitions().getTypeRegistry()
+										arrayType = getSchema().getOwner().getDefinition()
 												.findType(new QualifiedName(ns, name));
 									}
 									break;
@@ -186,7 +186,7 @@ public class ComplexElement extends TypeDefinition implements ElementContainer, 
 								Element2 e = elements.next();
 								QualifiedName aQName = e.lookupName(keys[3]);
 								if (aQName != null) {
-									arrayType = getSchema().getDefinitions().getTypeRegistry().findType(
+									arrayType = getSchema().getOwner().getDefinition().findType(
 											new QualifiedName(aQName.getNamespaceUri(), aQName.getLocalName()));
 								}
 							}

@@ -97,7 +97,7 @@ public class SchemaDocument
       ComplexElement ret = new ComplexElement(name, this);
       if (allowInphase == false)
       {
-         addElement(ret);
+         addType(ret);
       }
       return (ret);
    }

@@ -151,6 +151,11 @@ public class NodeList2 extends AbstractXmlNode implements KvmSerializable, Clone
 		} else if (o instanceof KvmSerializable) {
 			KvmSerializable ks = (KvmSerializable) o;
 			boolean[] associations = new boolean[children.size()];
+			// Une occurrence supplémentaire part d'une copie vierge de l'enfant, pas de l'enfant déjà rempli
+			XmlNode[] modeles = new XmlNode[children.size()];
+			for (int k = 0; k < modeles.length; k++) {
+				modeles[k] = children.get(k).copy();
+			}
 			PropertyInfo pi = new PropertyInfo();
 			String ns;
 			int nameIndex;
@@ -173,8 +178,7 @@ public class NodeList2 extends AbstractXmlNode implements KvmSerializable, Clone
 							associations[j] = true;
 						}
 					} else {
-						enfant = this.getChild(nameIndex);
-						enfant = enfant.copy();
+						enfant = modeles[nameIndex].copy();
 						this.addChild(enfant);
 					}
 				} else {
@@ -414,6 +418,14 @@ public class NodeList2 extends AbstractXmlNode implements KvmSerializable, Clone
 	@Override
 	public Class getType() {
 		return nodeClass;
+	}
+
+	/**
+	 * La liste elle-même : ses enfants sont ses propriétés ({@link KvmSerializable}).<br>
+	 */
+	@Override
+	public Object getValue() {
+		return this;
 	}
 
 

@@ -89,7 +89,7 @@ public class SoapRequest
          WDErreurManager.throwMessages( new String[] { WDMSG.getFormattedMessage3( names[1] ) } );
       }
 
-      namespace = wsOperation.getService().getDescription().getDefinitions().getTargetNamespace();
+      namespace = wsOperation.getService().getPortType().getContainer().getNamespace();
       soapAction = wsOperation.getSoapAction();
       if( soapAction == null )
       {
@@ -97,7 +97,7 @@ public class SoapRequest
       }
 
       int version = SoapEnvelope.VER11;
-      if( wsOperation.getBinding().getSoapVersion() == SoapVersion.VERSION_12 )
+      if( wsOperation.getBinding().getVersion() == SoapVersion.VERSION_12 )
       {
          version = SoapEnvelope.VER12;
       }
@@ -117,7 +117,7 @@ public class SoapRequest
       final SoapObject body = new SoapObject( namespace, wsOperation.getOperationName() );
 
       envelope.setOutputSoapObject( body );
-      if( wsOperation.getDefinition().getContent().indexOf( names[2] ) > 0 )
+      if( wsOperation.getDefinition().getName().indexOf( names[2] ) > 0 )
       {
          envelope.dotNet = true;
       }

@@ -16,33 +16,33 @@ public abstract class SoapValue extends AbstractXmlNode implements Cloneable
       SoapValue result = null;
       switch (xsiKind)
       {
-         case KIND_SHORT:
+         case INTEGER:
             result = new IntegerProperty();
             break;
-         case KIND_DECIMAL:
-         case KIND_FLOAT:
+         case DECIMAL:
+         case DOUBLE:
             result = new RealValue();
             break;
-         case KIND_DATETIME:
+         case DATE_TIME:
             result = new DateTimeValue();
             break;
-         case KIND_DATE:
+         case DATE:
             result = new DateValue();
             break;
-         case KIND_TIME:
+         case TIME:
             result = new TimeValue();
             break;
-         case KIND_DOUBLE:
+         case LONG:
             result = new LongProperty();
             break;
-         case KIND_BOOLEAN:
+         case BOOLEAN:
             result = new BooleanValue();
             break;
-         case KIND_BASE64BINARY:
-         case KIND_HEXBINARY:
+         case BASE_64:
+         case BASE_64_2:
             result = new BinaryValue();
             break;
-         case KIND_DURATION:
+         case DURATION:
             result = new DurationValue();
             break;
          default:

@@ -275,16 +275,16 @@ public class WsdlParser {
 	}
 
 	private final ModelGroup parseModelGroup(ComplexElement complexType, Element modelGroupElement) throws WsdlException {
-		ModelGroup anonSchema = complexType.getModelGroup();
+		ModelGroup anonSchema = complexType.createSchema();
 		Element child;
 		final QualifiedName EXTENSION_QNAME = new QualifiedName(modelGroupElement.getNamespaceURI(), ELEMENT_EXTENSION);
 		final QualifiedName RESTRICTION_QNAME = new QualifiedName(modelGroupElement.getNamespaceURI(), ELEMENT_RESTRICTION);
 		for (child = XmlUtils.getFirstChildOfType(modelGroupElement, Element.class); null != child; child = XmlUtils.getNextSiblingOfType(child, Element.class)) {
 			QualifiedName elementName = XmlUtils.qualifiedNameOf(child);
 			if (elementName.equals(EXTENSION_QNAME)) {
-				parseContentModelChild(complexType.getSchema(), anonSchema.getExtension(), child);
+				parseContentModelChild(complexType.getSchema(), anonSchema.addSequence(), child);
 			} else if (elementName.equals(RESTRICTION_QNAME)) {
-				parseContentModelChild(complexType.getSchema(), anonSchema.getRestriction(), child);
+				parseContentModelChild(complexType.getSchema(), anonSchema.addChoice(), child);
 			}
 		}
 
@@ -379,8 +379,8 @@ public class WsdlParser {
 			if (BODY11_QNAME.equals(elementName) || BODY12_QNAME.equals(elementName)) {
 				elementName = XmlUtils.readQualifiedName(child, ELEMENT_MESSAGE, null);
 				if (null != elementName) {
-					Schema schema = operation.getBinding().getSchema();
-					wsMessage = schema.getDefinitions().findMessage(elementName);
+					Schema schema = operation.getBinding().getContainer();
+					wsMessage = schema.getDefinition().findMessage(elementName);
 					if (null == wsMessage) {
 						wsMessage = schema.addMessage(elementName);
 						wsMessage.setPlaceholder(true);
@@ -410,12 +410,12 @@ public class WsdlParser {
 		messageName = XmlUtils.readQualifiedName(element, ELEMENT_MESSAGE, null);
 
 		if (null != messageName) {
-			message = schemaParent.getDefinitions().findMessage(messageName);
+			message = schemaParent.getDefinition().findMessage(messageName);
 			if (null == message) {
 				message = schemaParent.addMessage(messageName);
 				message.setPlaceholder(true);
 			}
-			anonSchema.setMessage(message);
+			anonSchema.setElement(message);
 		}
 		return anonSchema;
 	}
@@ -451,7 +451,7 @@ public class WsdlParser {
 		final QualifiedName attributeQName = new QualifiedName(contentModel.getNamespaceURI(), ELEMENT_ATTRIBUTE);
 		final QualifiedName sequence_QNAME = new QualifiedName(contentModel.getNamespaceURI(), ELEMENT_SEQUENCE);
 		QualifiedName elementName;
-		complexType.setBase(XmlUtils.readQualifiedName(contentModel, ATTR_BASE, null));
+		complexType.setName(XmlUtils.readQualifiedName(contentModel, ATTR_BASE, null));
 
 		for (child = XmlUtils.getFirstChildOfType(contentModel, Element.class); null != child; child = XmlUtils.getNextSiblingOfType(child, Element.class)) {
 			elementName = XmlUtils.qualifiedNameOf(child);
@@ -537,12 +537,12 @@ public class WsdlParser {
 
 			if (null == operation) {
 				operation = operations.createPort(name);
-				operation.setInput(input != null ? new WsInput(input.getName()) : null);
-				operation.setOutput(output != null ? new WsOutput(output.getName()) : null);
+				operation.setInput(input != null ? new Input(input.getName()) : null);
+				operation.setOutput(output != null ? new Output(output.getName()) : null);
 				operations.setPlaceholder(true);
 			}
 			
-			anonSchema.setOperation(operation);
+			anonSchema.setService(operation);
 		}
 	}
 
@@ -550,7 +550,7 @@ public class WsdlParser {
 		WsPart part;
 		QualifiedName name;
 
-		part = message.addPart(XmlUtils.getAttributeValue(ATTR_NAME, null, element));
+		part = message.createPart(XmlUtils.getAttributeValue(ATTR_NAME, null, element));
 		name = XmlUtils.readQualifiedName(element, ATTR_TYPE, null);
 		if (null == name) {
 			name = XmlUtils.readQualifiedName(element, ELEMENT_ELEMENT, null);
@@ -558,7 +558,7 @@ public class WsdlParser {
 				throw new WsdlException(WDMSG.getMessage(ERROR_MESSAGES[5]));
 			}
 		}
-		part.setType(name);
+		part.setXml(name);
 	}
 
 	private final void parseOperation(WsPortTable portTypes, Element operationNode) throws WsdlException {
@@ -566,9 +566,9 @@ public class WsdlParser {
 		QualifiedName elementName;
 		String name;
 		Operation operation;
-		WsInput wsInput;
-		WsOutput wsOutput;
-		LinkedList<WsFault> faultList;
+		Input wsInput;
+		Output wsOutput;
+		LinkedList<Fault> faultList;
 		WsOperationType type;
 
 		type = WsOperationType.NONE;
@@ -582,7 +582,7 @@ public class WsdlParser {
 			if (INPUT_QNAME.equals(elementName)) {
 				DebugLog.logWithFlag(null == wsInput, ERROR_MESSAGES[6]);
 
-				wsInput = createNamedComponent(portTypes.getSchema(), child, WsInput.class);
+				wsInput = createNamedComponent(portTypes.getContainer(), child, Input.class);
 				if (type == WsOperationType.NOTIFICATION) {
 					type = WsOperationType.SOLICIT_RESPONSE;
 				} else {
@@ -590,7 +590,7 @@ public class WsdlParser {
 				}
 			} else if (OUTPUT_QNAME.equals(elementName)) {
 				DebugLog.logWithFlag(null == wsOutput, ERROR_MESSAGES[7]);
-				wsOutput = createNamedComponent(portTypes.getSchema(), child, WsOutput.class);
+				wsOutput = createNamedComponent(portTypes.getContainer(), child, Output.class);
 				if (type == WsOperationType.ONE_WAY) {
 					type = WsOperationType.REQUEST_RESPONSE;
 				} else {
@@ -598,9 +598,9 @@ public class WsdlParser {
 				}
 			} else if (FAULT_QNAME.equals(elementName)) {
 				if (null == faultList) {
-					faultList = new LinkedList<WsFault>();
+					faultList = new LinkedList<Fault>();
 				}
-				faultList.add(createNamedComponent(portTypes.getSchema(), child, WsFault.class));
+				faultList.add(createNamedComponent(portTypes.getContainer(), child, Fault.class));
 			}
 		}
 
@@ -628,16 +628,16 @@ public class WsdlParser {
 	}
 
 	private final void parseItem(WsItemList items, Element portNode) throws WsdlException {
-		WsPort wsPort;
+		Part wsPort;
 		QualifiedName name;
 		Element child;
 		wsPort = items.createItem(XmlUtils.getAttributeValue(ATTR_NAME, null, portNode));
 
 		name = XmlUtils.readQualifiedName(portNode, ELEMENT_BINDING, null);
 		if (null != name) {
-			WsBinding binding = items.getDefinitions().findBinding(name);
+			WsBinding binding = items.getDefinition().findBinding(name);
 			if(null==binding) {
-				binding = items.getSchema().addBinding(name);
+				binding = items.getContainer().addBinding(name);
 				binding.setPlaceholder(true);
 			}
 			wsPort.setBinding(binding);
@@ -667,7 +667,7 @@ public class WsdlParser {
 		schemaDocument = registry.addEndpoint(definitionFile);
 		schemaDocument.setNamespace(XmlUtils.getAttributeValue(ATTR_TARGET_NAMESPACE, null, root));
 		schemaDocument.setDefaultNamespace(XmlUtils.getAttributeValue(ATTR_ELEMENT_FORM, null, root));
-		schemaCache.put(registry.getDefinitions().getName(), schemaDocument);
+		schemaCache.put(registry.getDefinition().getName(), schemaDocument);
 
 		for (child = XmlUtils.getFirstChildOfType(root, Element.class); null != child; child = XmlUtils.getNextSiblingOfType(child, Element.class)) {
 			elementName = XmlUtils.qualifiedNameOf(child);
@@ -678,11 +678,11 @@ public class WsdlParser {
 					if (schemaCache.get(location) == null) {
 						// Un emplacement sans séparateur est relatif au dossier du document courant.
 						if (location.indexOf('/') < 0 && location.indexOf('\\') < 0) {
-							location = FileUtils.splitPath(registry.getDefinitions().getName(), 3) + location;
+							location = FileUtils.splitPath(registry.getDefinition().getName(), 3) + location;
 						}
 						Document parsedDocument = parseDocument(location);
 						if (isSchemaTypeNode(parsedDocument.getDocumentElement())) {
-							parseSchema(registry.getDefinitions().getSchema().getRegistry(), parsedDocument.getDocumentElement(), location);
+							parseSchema(registry.getDefinition().newSchema().newRoot(), parsedDocument.getDocumentElement(), location);
 						}
 	
 					}
@@ -705,7 +705,7 @@ public class WsdlParser {
 		if (!DEFINITIONS_QNAME.equals(elementName)) {
 			throw new WsdlException(WDMSG.getMessage(ERROR_MESSAGES[5]));
 		}
-		source = definitions.getSchema();
+		source = definitions.newSchema();
 		source.setNamespace(XmlUtils.getAttributeValue(ATTR_TARGET_NAMESPACE, null, root));
 
 		for (child = XmlUtils.getFirstChildOfType(root, Element.class); null != child; child = XmlUtils.getNextSiblingOfType(child, Element.class)) {
@@ -728,11 +728,11 @@ public class WsdlParser {
 
 	private final void parseTypes(Schema schema, Element root) throws WsdlException {
 		Element child;
-		WsEndpointRegistry registry = schema.getRegistry();
+		WsEndpointRegistry registry = schema.newRoot();
 
 		for (child = XmlUtils.getFirstChildOfType(root, Element.class); null != child; child = XmlUtils.getNextSiblingOfType(child, Element.class)) {
 			if (isSchemaTypeNode(child)) {// Si schema
-				parseSchema(registry, child, schema.getDefinitions().getName());
+				parseSchema(registry, child, schema.getDefinition().getName());
 			}
 		}
 	}
@@ -751,7 +751,7 @@ public class WsdlParser {
 
 		name = XmlUtils.getAttributeValue(ATTR_NAME, null, element);
 		anonSchema = schemaInfo.createType(name, bIsInternal);
-		anonSchema.setType(XmlUtils.readQualifiedName(element, ATTR_TYPE, element.getNamespaceURI()));
+		anonSchema.setValue(XmlUtils.readQualifiedName(element, ATTR_TYPE, element.getNamespaceURI()));
 
 		return anonSchema;
 	}
@@ -767,7 +767,7 @@ public class WsdlParser {
 	}
 
 	private final void parseAttributeElement(SchemaDocument schemaInfo, ContentModel complexType, Element attributeElement) throws WsdlException {
-		complexType.newFacet().setAttributes(parseAttributes(attributeElement, schemaInfo));
+		complexType.newFacet().setMap(parseAttributes(attributeElement, schemaInfo));
 	}
 
 	private final void parseImport(Schema schema, Element root) throws WsdlException {
@@ -777,7 +777,7 @@ public class WsdlParser {
 		if (null != location && !location.equals("")) {
 			Element rootElment;
 			QualifiedName qName;
-			Definitions definitions = schema.getDefinitions();
+			Definitions definitions = schema.getDefinition();
 			DebugLog.logWithFlag(null != definitions, ERROR_MESSAGES[8]);
 			if (null == definitions) {
 				return;
@@ -788,7 +788,7 @@ public class WsdlParser {
 			if (qName.equals(XmlUtils.qualifiedNameOf(rootElment))) {
 				parseDefinitions(definitions, rootElment);
 			} else if (isSchemaTypeNode(rootElment)) {
-				parseSchema(definitions.getSchema().getRegistry(), rootElment, location);
+				parseSchema(definitions.newSchema().newRoot(), rootElment, location);
 			}
 		}
 	}
@@ -801,7 +801,7 @@ public class WsdlParser {
 
 		name = XmlUtils.getAttributeValue(ATTR_NAME, null, root);
 		if (null != name) {
-			message = schema.getDefinitions().findMessageByName(name);
+			message = schema.getDefinition().findMessageByName(name);
 			if (null == message) {
 				message = schema.createMessage(name);
 			} else {
@@ -828,7 +828,7 @@ public class WsdlParser {
 
 		name = XmlUtils.getAttributeValue(ATTR_NAME, null, root);
 		if (null != name) {
-			portTypes = schema.getDefinitions().findPortType((Object) name);
+			portTypes = schema.getDefinition().findPortType((Object) name);
 			if (null == portTypes) {
 				portTypes = schema.createPortType(name);
 			} else {
@@ -873,7 +873,7 @@ public class WsdlParser {
 
 		name = XmlUtils.getAttributeValue(ATTR_NAME, null, root);
 		if (null != name) {
-			binding = schema.getDefinitions().findBinding((Object) name);
+			binding = schema.getDefinition().findBinding((Object) name);
 			if (null == binding) {
 				binding = schema.createBinding(name);
 			} else {
@@ -884,7 +884,7 @@ public class WsdlParser {
 		}
 		elementName = XmlUtils.readQualifiedName(root, ATTR_TYPE, null);
 		if (null != elementName) {
-			WsPortTable type = schema.getDefinitions().findPortType((Object) elementName);
+			WsPortTable type = schema.getDefinition().findPortType((Object) elementName);
 			if (null == type) {
 				type = schema.addPortType(elementName);
 				type.setPlaceholder(true);
@@ -899,7 +899,7 @@ public class WsdlParser {
 				parseBindingOperation(binding, child);
 			} else if (SOAP12_BINDING_QNAME.equals(elementName) || SOAP11_BINDING_QNAME.equals(elementName)) {
 
-				binding.setVersion(elementName.getNamespaceURI().equalsIgnoreCase(NS_SOAP12) ? SoapVersion.VERSION_12 : SoapVersion.VERSION_11);
+				binding.setVersion(elementName.getNamespaceUri().equalsIgnoreCase(NS_SOAP12) ? SoapVersion.VERSION_12 : SoapVersion.VERSION_11);
 
 				binding.setBindingStyle(XmlUtils.getAttributeValue(ATTR_STYLE, null, child));
 

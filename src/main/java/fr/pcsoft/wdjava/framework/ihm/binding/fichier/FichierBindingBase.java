@@ -165,28 +165,28 @@ public abstract class FichierBindingBase implements RemplissageChamp
 	public final int deplacerCurseur(boolean pSuivant)
 	{
 		if( pSuivant)
-			fichier.avancer( enregistrement, 16384);
+			fichier.updateField( enregistrement, 16384);
 
-		if( !( fichier.isParcoursActif()) &&
-				( fichier.getEnregistrementCourant() == null) &&
+		if( !( fichier.hasMainSource()) &&
+				( fichier.getCurrentRecord() == null) &&
 				// Aucun enregistrement courant : première lecture.
-				!( fichier.lirePremier( enregistrement, sensCroissant, true, 16384L)))
+				!( fichier.fetchRow( enregistrement, sensCroissant, true, 16384L)))
 			return -1;
 
 		int iPos;
 		try
 		{
-			iPos = fichier.getPositionRelative( enregistrement, 1041);
+			iPos = fichier.locate( enregistrement, 1041);
 		}
 		catch(WDException e)
 		{
-			if( fichier.isParcoursActif() && ( WDException.getCode() == 70019))
+			if( fichier.hasMainSource() && ( WDException.getCode() == 70019))
 			{
 				// Erreur 70019 : nouvelle lecture puis nouvel essai.
-				if( !( fichier.lirePremier( enregistrement, sensCroissant, true, 16384L)))
+				if( !( fichier.fetchRow( enregistrement, sensCroissant, true, 16384L)))
 					return -1;
 
-				iPos = fichier.getPositionRelative( enregistrement, 1041);
+				iPos = fichier.locate( enregistrement, 1041);
 			}
 			else
 				throw e;
@@ -206,18 +206,18 @@ public abstract class FichierBindingBase implements RemplissageChamp
 
 			if( iPos < 1000)
 			{
-				int id = fichier.sauverPosition( enregistrement);
+				int id = fichier.getRecordIndex( enregistrement);
 				// Compte le nombre d'enregistrements jusqu'à la fin du parcours.
 				iPos = 0;
-				fichier.lireSuivant( enregistrement, !sensCroissant, true, 1L, 0L);
+				fichier.fetchRows( enregistrement, !sensCroissant, true, 1L, 0L);
 
-				while( !( fichier.isEnDehors()))
+				while( !( fichier.isEnd()))
 				{
 					iPos++;
-					fichier.lireSuivant( enregistrement, !sensCroissant, true, 1L, 0L);
+					fichier.fetchRows( enregistrement, !sensCroissant, true, 1L, 0L);
 				}
 
-				fichier.restaurerPosition( id, 0);
+				fichier.updateRow( id, 0);
 			}
 		}
 		else
@@ -233,22 +233,22 @@ public abstract class FichierBindingBase implements RemplissageChamp
 			return;
 		
 		if( ( fichier.isRequete()) &&
-			!( ((HFFileSource) fichier).isExecutee()) &&
-			!( ((HFFileSource) fichier).executer("",0,null,false)))
+			!( ((HFFileSource) fichier).isExecuted()) &&
+			!( ((HFFileSource) fichier).execute("",0,null,false)))
 			
 			WDErreurManager.throwWithSource( WDAPIHF.hErreurInfo( 1070).getString(),
 											 WDAPIHF.hErreurInfo( 1089).getString());
 			
 		// Récupération de l'adresse de l'enregistrement au préalable
 		int adresse;
-		HFSession.getInstance().preparer( fichier, true);
+		HFSession.getInstance().setCurrentTable( fichier, true);
 
-		adresse = fichier.sauverPosition( enregistrement);
+		adresse = fichier.getRecordIndex( enregistrement);
 		initialiserChamps();
 		demarrerRemplissageChamp();
 		
 		if( adresse >= 0)
-			fichier.restaurerPosition( adresse, 0);
+			fichier.updateRow( adresse, 0);
 		
 	}	
 	
@@ -264,7 +264,7 @@ public abstract class FichierBindingBase implements RemplissageChamp
 	    parametres[2] = pNomLiaison;
 	    enregistrementCle = null;
 	    if(	( fichier != null) && !pNomLiaison.equals(""))
-	    	enregistrementCle = fichier.getRubrique(pNomLiaison);
+	    	enregistrementCle = fichier.getFieldOrDefault(pNomLiaison);
 	    
 	    return enregistrementCle != null;
 	}
@@ -280,7 +280,7 @@ public abstract class FichierBindingBase implements RemplissageChamp
 	    parametres[3] = pNomRef;
 	    enregistrementRef = null;
 	    if(	( fichier != null) && !pNomRef.equals(""))
-	    	enregistrementRef = fichier.getRubrique(pNomRef);
+	    	enregistrementRef = fichier.getFieldOrDefault(pNomRef);
 	    
 	    return enregistrementRef != null;
 	}
@@ -295,7 +295,7 @@ public abstract class FichierBindingBase implements RemplissageChamp
 	 */
 	protected long compterEnregistrements()
 	{
-		return fichier == null ? 0 : fichier.compter(0, "", null, true);
+		return fichier == null ? 0 : fichier.lookupId(0, "", null, true);
 	}
 	
 	
@@ -306,7 +306,7 @@ public abstract class FichierBindingBase implements RemplissageChamp
 	 */
 	public String getNomFichier()
 	{
-		return fichier != null ? fichier.getNom() : "";
+		return fichier != null ? fichier.getName() : "";
 	}
 	
 	/**
@@ -325,19 +325,19 @@ public abstract class FichierBindingBase implements RemplissageChamp
 		{
 			fichier = HFOperations.getDataSourceByName( ByteUtils.normaliser( pNomFichier.toLowerCase()));
 		    // L'ouverture de la source de données a échoué, on lance l'exception.
-		    if(!( fichier.ouvrir( (String) null, 3)))
+		    if(!( fichier.openOrCreate( (String) null, 3)))
 		        WDErreurManager.throwWithSource( WDAPIHF.hErreurInfo(1070).getString(), 
 		                                          WDAPIHF.hErreurInfo(1089).getString());
 		   
 		    // 	Le fichier est ouvert et on dispose d'un enregistrement.
-	    	enregistrementCle = (Column) fichier.chercherElement(parametres[2]);
+	    	enregistrementCle = (Column) fichier.chercherSousElement(parametres[2]);
 	    	
 		    if(parametres[0].equals(""))
-		    	enregistrement = fichier.getRubriqueParDefaut();
+		    	enregistrement = fichier.getFieldOrDefault("");
 		    else
 		    	selectionnerEnregistrement(parametres[0]);		    
 
-		    enregistrementFiltre = (Column) fichier.chercherElement( parametres[1]);
+		    enregistrementFiltre = (Column) fichier.chercherSousElement( parametres[1]);
 		    if( enregistrement == null)
 		    	return false;
 
@@ -352,7 +352,7 @@ public abstract class FichierBindingBase implements RemplissageChamp
 		    if( valeur != null &&
 		    	// Valeur non vide : on l'affecte dans le fichier.
 				!( valeur.opEgal("")))
-		    	fichier.affecterValeur( enregistrement, 2, valeur);
+		    	fichier.assignValue( enregistrement, 2, valeur);
 		    
 		    return true;
 		}
@@ -375,34 +375,34 @@ public abstract class FichierBindingBase implements RemplissageChamp
 	@Override
 	public void initialiserChamps()
 	{
-	    if(enregistrement == null || enregistrement.isReleased())
+	    if(enregistrement == null || enregistrement.getFieldHandle() == -1L)
 	    {
 	    	if(parametres[0].equals(""))
-	    		enregistrement = fichier.getRubriqueParDefaut();
+	    		enregistrement = fichier.getFieldOrDefault("");
 	    	else
-	    		enregistrement = fichier.chargerRubrique( parametres[0]);
+	    		enregistrement = fichier.findField( parametres[0]);
 	    }
 	    
-	    if(enregistrementFiltre == null || enregistrementFiltre.isReleased())
+	    if(enregistrementFiltre == null || enregistrementFiltre.getFieldHandle() == -1L)
 	    {
 	    	if( !( parametres[1].equals( parametres[0])))
-	    		enregistrementFiltre = fichier.chargerRubrique( parametres[1]);
+	    		enregistrementFiltre = fichier.findField( parametres[1]);
 	    	else
 	    		// Filtre identique à l'enregistrement de travail.
 	    		enregistrementFiltre = enregistrement;
 	    }
 	    
-	    if(enregistrementCle == null || enregistrementCle.isReleased())
+	    if(enregistrementCle == null || enregistrementCle.getFieldHandle() == -1L)
 	        if(!( parametres[2].equals("")))
-	            enregistrementCle = fichier.chargerRubrique( parametres[2]);
+	            enregistrementCle = fichier.findField( parametres[2]);
 	    
-	    if(enregistrementRef == null || enregistrementRef.isReleased())
+	    if(enregistrementRef == null || enregistrementRef.getFieldHandle() == -1L)
 	        if(!( parametres[3].equals("")))
-	        	enregistrementRef = fichier.chargerRubrique( parametres[3]);
+	        	enregistrementRef = fichier.findField( parametres[3]);
 
 	    
 	    if( !( valeur.opEgal("")))
-	    	fichier.affecterValeur(enregistrement, 2, valeur);
+	    	fichier.assignValue(enregistrement, 2, valeur);
 	    
 	    position = (int)compterEnregistrements();	
 	}
@@ -444,11 +444,11 @@ public abstract class FichierBindingBase implements RemplissageChamp
 		if(pForcerValeur && ( fichier != null) && ( enregistrement != null))
 		{
 			if(valeur.equals(""))
-				fichier.razEnregistrement();
+				fichier.reset();
 			else
 			{
 				//	Affecte la valeur dans le fichier
-				fichier.affecterValeur(enregistrement, 2, valeur);
+				fichier.assignValue(enregistrement, 2, valeur);
 			}
 			
 			return true;
@@ -478,7 +478,7 @@ public abstract class FichierBindingBase implements RemplissageChamp
 			
 			// Enregistrement déjà sélectionné dans le même sens.
 			if( enregistrement != null &&
-					enregistrement.getNom().equalsIgnoreCase(pNomEnreg) &&
+					enregistrement.getName().equalsIgnoreCase(pNomEnreg) &&
 					( sensCroissant == !bSensInverse))
 				return false;
 
@@ -487,11 +487,11 @@ public abstract class FichierBindingBase implements RemplissageChamp
 				//	Sens de lecture de l'enregistrement
 				sensCroissant = !bSensInverse;	
 				//	Récuperation du nouvel enregistrement en cours
-				enregistrement = fichier.getRubrique( pNomEnreg);
+				enregistrement = fichier.getFieldOrDefault( pNomEnreg);
 			}
 			else
 			{
-				enregistrement = fichier.getRubriqueParDefaut();
+				enregistrement = fichier.getFieldOrDefault("");
 			}
 		}
 		else
@@ -521,7 +521,7 @@ public abstract class FichierBindingBase implements RemplissageChamp
 	{
 		String sValeur = "";
 		if( enregistrement != null)
-			sValeur = enregistrement.getNom();
+			sValeur = enregistrement.getName();
 		else if( parametres != null)
 			sValeur = parametres[0];
 		
@@ -551,9 +551,9 @@ public abstract class FichierBindingBase implements RemplissageChamp
 	{
 		if( ( fichier != null) && ( pIndex >= 0))
 		{
-			fichier.positionnerSurIndice( pIndex, fichier.isParcoursActif(), false);
-			if( enregistrement.getCurseur() != null)
-				enregistrement.getCurseur().positionner(pIndex);
+			fichier.updateRow( pIndex, 0);
+			if( enregistrement.getCallback() != null)
+				enregistrement.getCallback().setPosition(pIndex);
 		}
 	}
 
@@ -586,7 +586,7 @@ public abstract class FichierBindingBase implements RemplissageChamp
 	{
 		String sValeur = "";
 		if( enregistrementFiltre != null)
-			sValeur = enregistrementFiltre.getNom();
+			sValeur = enregistrementFiltre.getName();
 		else if( parametres != null)
 			sValeur = parametres[1];
 					
@@ -653,7 +653,7 @@ public abstract class FichierBindingBase implements RemplissageChamp
 	{
 		String sValeur = "";
 		if( enregistrementCle != null)
-			sValeur = enregistrementCle.getNom();
+			sValeur = enregistrementCle.getName();
 		else if( parametres != null)
 			sValeur = parametres[2];
 					
@@ -687,7 +687,7 @@ public abstract class FichierBindingBase implements RemplissageChamp
 		{
 			if( !( pNomFiltre.equals("")))
 				// récupération du filtre
-				enregistrementFiltre = fichier.getRubrique(pNomFiltre);
+				enregistrementFiltre = fichier.getFieldOrDefault(pNomFiltre);
 			else
 				enregistrementFiltre = enregistrement;
 		}

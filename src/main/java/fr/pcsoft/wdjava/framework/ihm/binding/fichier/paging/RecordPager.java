@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDException;
-import fr.pcsoft.wdjava.framework.hf.FourCharRule;
+import fr.pcsoft.wdjava.framework.hf.Column;
 import fr.pcsoft.wdjava.framework.ihm.ElementCourantSource;
 import fr.pcsoft.wdjava.framework.ihm.binding.fichier.FichierBindingBase;
 import fr.pcsoft.wdjava.framework.ihm.binding.fichier.ListeFichierView;
@@ -84,7 +84,7 @@ public abstract class RecordPager extends FichierBindingBase {
       WDObjet wd = null;
       // Selon le mode de stockage des valeurs et de l'avancement du stockage
       // on utilise ('indice de l'enregistrement en cours' ou 'la valeur mémorisée de l'élément') pour décrire la ligne en cours
-      if(((ElementCourantSource)binding).isValeurEnAjustement() || getRubriqueMemorisee() == null) {
+      if(((ElementCourantSource)binding).isValeurEnAjustement() || getEnregistrementCle() == null) {
          if(nIndice > 0) {
             wd = new WDEntier(nIndice);
          }
@@ -113,13 +113,13 @@ public abstract class RecordPager extends FichierBindingBase {
    /**
     * Methode de recherche d'enregistrement.
     *
-    * @param rule {@link FourCharRule} Rubrique de recherche.
+    * @param rule {@link Column} Rubrique de recherche.
     * @param value <code>String</code> Valeur recherchée.
     * @param flag <code>boolean</code> Option de recherche.
     * @param mode <code>int</code> Mode de recherche.
     * @return <code>int</code> Résultat de la recherche.
     */
-   public abstract int find(FourCharRule rule, String value, boolean flag, int mode);
+   public abstract int find(Column rule, String value, boolean flag, int mode);
 
    /**
     * Methode permettant de rafraichir la liste des enregistrements à afficher.
@@ -176,7 +176,7 @@ public abstract class RecordPager extends FichierBindingBase {
          if((nPos = binding.getPositionHFEnreg(nIndice)) >= 0) {
             // Repositionne le fichier sur l'enregistrement
             try {
-               fichier.positionner(nPos, 2);
+               fichier.updateRow(nPos, 2);
             }
             catch(WDException e) {
                throw e;
@@ -226,7 +226,7 @@ public abstract class RecordPager extends FichierBindingBase {
          for(int i = 0; i < binding.getNbEnregAffiche(); i++) {
             int nPos = binding.getPositionHFEnreg(i);
             if(nPos != -1) {
-               fichier.positionner(nPos, 2);
+               fichier.updateRow(nPos, 2);
                binding.setValeurMemoriseeElement(i, enregistrementCle.getValeur());
             }
          }
@@ -253,7 +253,7 @@ public abstract class RecordPager extends FichierBindingBase {
             int nPosRecordASaisirDansFichier = (canDeleteOnlySelection)?0:binding.getNbEnregAffiche()-1;
             nNey = new Integer(binding.getPositionHFEnreg(nPosRecordASaisirDansFichier));
             if(nNey.intValue() >= 0) {
-               supprimerPositionHF(nNey);
+               fichier.release2(nNey, false, false);
             }
             // on supprime selon l'indice en cours
             binding.supprimerEnreg(nPosRecordASaisirDansFichier);  
@@ -292,7 +292,7 @@ public abstract class RecordPager extends FichierBindingBase {
     * @return {@link Object} représentant l'enregistrement créé.
     */
    protected Object createElement(int nIndice) {
-      String sFiltre = getFiltre();
+      String sFiltre = getValeurFiltre();
       String sCle	  = null;
       if(enregistrementCle != null) {
          sCle = enregistrementCle.getString();

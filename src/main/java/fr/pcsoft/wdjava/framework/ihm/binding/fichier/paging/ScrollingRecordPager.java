@@ -82,7 +82,7 @@ public abstract class ScrollingRecordPager extends RecordPager {
       if( nCurSel < nLastSel
        && nCurSel>=0) {
          SelectionModel model = binding.getModeleSelection();
-         model.removeSelectionInterval(nLastSel-nCurSel-1, nLastSel-1);
+         model.restoreSelection(nLastSel-nCurSel-1, nLastSel-1);
       }
    }
 
@@ -100,7 +100,7 @@ public abstract class ScrollingRecordPager extends RecordPager {
       }
       else if(action.equalsIgnoreCase("")){
          // une requête à ré-exécuter passe par l'action de ré-exécution
-         if(fichier != null && fichier.isRequete() && ((HFFileSource)fichier).isReexecutionNecessaire()){
+         if(fichier != null && fichier.isRequete() && !((HFFileSource)fichier).isExecuted()){
             executeAction(MESSAGE_KEYS[1]);
             return;
          }
@@ -114,7 +114,7 @@ public abstract class ScrollingRecordPager extends RecordPager {
             return;
          }
          stopperParcours();
-         if(!((HFFileSource)fichier).executerRequete("", 0, null, true)) {
+         if(!((HFFileSource)fichier).execute("", 0, null, true)) {
             WDErreurManager.throwWithSource( 
                WDAPIHF.hErreurInfo(1070).getString(),
                WDAPIHF.hErreurInfo(1089).getString()
@@ -123,7 +123,7 @@ public abstract class ScrollingRecordPager extends RecordPager {
          }
          else {
             if(parametres[0].equals("")) {
-               enregistrement = fichier.getEnregistrementCourant();
+               enregistrement = fichier.getCurrentRecord();
             }
             majContenu(0);
          }
