@@ -35,7 +35,7 @@ public class GWDFWIN_Period extends WDFenetre
 		
 		// Write mode only applies when running in the simulator. The single & evaluates both
 		// sides, but the result is the same as a logical AND.
-		if(GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_ControlWritemode.opEgal(true) & (WDAPIVM.enModeSimulateur().getBoolean()))
+		if(((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ControlWritemode.opEgal(true) & (WDAPIVM.enModeSimulateur().getBoolean()))
 		{
 			// Passes the window's own name, so the scaling procedures act on whichever window is
 			// current while init runs.
@@ -44,7 +44,7 @@ public class GWDFWIN_Period extends WDFenetre
 		// Scaling is set only on Android or the Android emulator, and only when the session's
 		// scale mode is on. The simulator branch above is independent of this one, so both can
 		// run.
-		if(GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_WINScalemode.opEgal(true) & (WDAPIVM.enModeEmulateurAndroid().getBoolean() | WDAPIVM.enModeAndroid().getBoolean()))
+		if(((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_WINScalemode.opEgal(true) & (WDAPIVM.enModeEmulateurAndroid().getBoolean() | WDAPIVM.enModeAndroid().getBoolean()))
 		{
 			GWDCPSET_GlobalProcedures.fWD_wINScalingSet(WDContexte.getMaFenetre().getNom());
 		}
@@ -53,17 +53,17 @@ public class GWDFWIN_Period extends WDFenetre
 		WDObjet local1 = new WDDate();
 		// Only the date part is taken here. The time part is loaded separately into EDT_TimeTill
 		// below, so subtracting the day cannot change the time.
-		local1.setValeur(GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_ReportsDateTimeTo.getPartieDate());
+		local1.setValeur(((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeTo.getPartieDate());
 		// This reverses the day that the Ok button adds when saving. A stored end of 06-03 is
 		// shown as 05-03.
 		local1.opDecProp(EWDPropriete.PROP_JOUR, new WDEntier(1));
 		
 		// The from date and time come straight from the stored start, with no offset, unlike the
 		// till date.
-		mWD_EDT_DateFrom.setValeur(GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_ReportsDateTimeFrom.getPartieDate());
-		mWD_EDT_TimeFrom.setValeur(GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_ReportsDateTimeFrom.getPartieHeure());
+		mWD_EDT_DateFrom.setValeur(((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeFrom.getPartieDate());
+		mWD_EDT_TimeFrom.setValeur(((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeFrom.getPartieHeure());
 		mWD_EDT_DateTill.setValeur(local1);
-		mWD_EDT_TimeTill.setValeur(GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_ReportsDateTimeTo.getPartieHeure());
+		mWD_EDT_TimeTill.setValeur(((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeTo.getPartieHeure());
 		
 	}
 	
@@ -731,37 +731,37 @@ public class GWDFWIN_Period extends WDFenetre
 				// Both dates are saved to the session before the report is fetched, so if the
 				// fetch later fails and the window stays open, the session already holds the new
 				// period.
-				GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_ReportsDateTimeFrom.setValeur(mWD_EDT_DateFrom.opPlus(mWD_EDT_TimeFrom));
+				((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeFrom.setValeur(mWD_EDT_DateFrom.opPlus(mWD_EDT_TimeFrom));
 				WDObjet local4 = new WDDateHeure();
 				local4.setValeur(mWD_EDT_DateTill.opPlus(mWD_EDT_TimeTill));
-				GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_ReportsDateTimeTo.setValeur(local4);
+				((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeTo.setValeur(local4);
 				// The stored end is exclusive: one day is added to the entered "till" date. For
 				// example, entering 05-03 at 18:00 stores 06-03 at 18:00. The window's init
 				// subtracts that day again, so the two steps must change together.
-				GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_ReportsDateTimeTo.opIncProp(EWDPropriete.PROP_JOUR, new WDEntier(1));
+				((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeTo.opIncProp(EWDPropriete.PROP_JOUR, new WDEntier(1));
 				// The group selection is cleared whenever the period changes, so no group chosen
 				// for the previous period carries over.
-				GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_SelectGroup.setValeur("");
-				GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_SelectGroupNr.setValeur("");
-				GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_CurrentGroup.setValeur("");
-				GWDPUnitouch_Reporting.ms_Project.getWIN_Administration().mWD_STC_DateFrom.setValeur(WDAPIDate.dateVersChaine(GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_ReportsDateTimeFrom.getPartieDate(), (new WDChaineA("DD-MM-YYYY")).getString()));
-				GWDPUnitouch_Reporting.ms_Project.getWIN_Administration().mWD_STC_TimeFrom.setValeur(WDAPIDate.heureVersChaine(GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_ReportsDateTimeFrom.getPartieHeure(), (new WDChaineA("HH:MM")).getString()));
+				((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_SelectGroup.setValeur("");
+				((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_SelectGroupNr.setValeur("");
+				((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_CurrentGroup.setValeur("");
+				GWDPUnitouch_Reporting.ms_Project.getWIN_Administration().mWD_STC_DateFrom.setValeur(WDAPIDate.dateVersChaine(((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeFrom.getPartieDate(), (new WDChaineA("DD-MM-YYYY")).getString()));
+				GWDPUnitouch_Reporting.ms_Project.getWIN_Administration().mWD_STC_TimeFrom.setValeur(WDAPIDate.heureVersChaine(((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeFrom.getPartieHeure(), (new WDChaineA("HH:MM")).getString()));
 				// The "to" date shown in other windows comes from local4, the date as entered, not
 				// from the stored value with the extra day. Using the stored field here would show
 				// one day too late.
 				GWDPUnitouch_Reporting.ms_Project.getWIN_Administration().mWD_STC_DateTo.setValeur(WDAPIDate.dateVersChaine(local4, (new WDChaineA("DD-MM-YYYY")).getString()));
 				// Only the time part is read from the stored end. Adding whole days does not
 				// change the time, so it matches what was entered.
-				GWDPUnitouch_Reporting.ms_Project.getWIN_Administration().mWD_STC_TimeTo.setValeur(WDAPIDate.heureVersChaine(GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_ReportsDateTimeTo.getPartieHeure(), (new WDChaineA("HH:MM")).getString()));
+				GWDPUnitouch_Reporting.ms_Project.getWIN_Administration().mWD_STC_TimeTo.setValeur(WDAPIDate.heureVersChaine(((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeTo.getPartieHeure(), (new WDChaineA("HH:MM")).getString()));
 				// The Swipe labels are refreshed and the report is fetched only when WIN_Swipe's
 				// state is something other than 8. Otherwise the Administration labels are updated
 				// and the window closes without fetching anything.
 				if(WDAPIFenetre.fenEtat(GWDPUnitouch_Reporting.ms_Project.mWD_WIN_Swipe).opDiff(8))
 				{
-					GWDPUnitouch_Reporting.ms_Project.getWIN_Swipe().mWD_STC_DateFrom.setValeur(WDAPIDate.dateVersChaine(GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_ReportsDateTimeFrom.getPartieDate(), (new WDChaineA("DD-MM-YYYY")).getString()));
-					GWDPUnitouch_Reporting.ms_Project.getWIN_Swipe().mWD_STC_TimeFrom.setValeur(WDAPIDate.heureVersChaine(GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_ReportsDateTimeFrom.getPartieHeure(), (new WDChaineA("HH:MM")).getString()));
+					GWDPUnitouch_Reporting.ms_Project.getWIN_Swipe().mWD_STC_DateFrom.setValeur(WDAPIDate.dateVersChaine(((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeFrom.getPartieDate(), (new WDChaineA("DD-MM-YYYY")).getString()));
+					GWDPUnitouch_Reporting.ms_Project.getWIN_Swipe().mWD_STC_TimeFrom.setValeur(WDAPIDate.heureVersChaine(((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeFrom.getPartieHeure(), (new WDChaineA("HH:MM")).getString()));
 					GWDPUnitouch_Reporting.ms_Project.getWIN_Swipe().mWD_STC_DateTo.setValeur(WDAPIDate.dateVersChaine(local4, (new WDChaineA("DD-MM-YYYY")).getString()));
-					GWDPUnitouch_Reporting.ms_Project.getWIN_Swipe().mWD_STC_TimeTo.setValeur(WDAPIDate.heureVersChaine(GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur().mWD_ReportsDateTimeTo.getPartieHeure(), (new WDChaineA("HH:MM")).getString()));
+					GWDPUnitouch_Reporting.ms_Project.getWIN_Swipe().mWD_STC_TimeTo.setValeur(WDAPIDate.heureVersChaine(((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeTo.getPartieHeure(), (new WDChaineA("HH:MM")).getString()));
 					// On failure, log in again and retry once
 					if(!GWDCPSET_GlobalProcedures.fWD_retrieveReport().opEgal(true))
 					{

@@ -21,7 +21,8 @@ public enum EWDPropriete {
     PROP_TYPE("Type"),
     PROP_UTILISATEUR("Utilisateur"),
     PROP_VALEUR("Valeur"),
-    PROP_VIDE("Vide");
+    PROP_VIDE("Vide"),
+    PROP_VISIBLE("Visible");
 
     private final String nom;
 

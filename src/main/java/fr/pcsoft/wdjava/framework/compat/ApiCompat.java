@@ -4,7 +4,6 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
 import fr.pcsoft.wdjava.framework.exception.UnsupportedFeatureException;
-import fr.pcsoft.wdjava.framework.exception.UnsupportedOptionException;
 
 /**
  * Accès aux fonctionnalités Android qui dépendent du niveau d'API.
@@ -28,7 +27,7 @@ public class ApiCompat
 	}
 
 	/** Demande un bitmap décodé modifiable (ou non). */
-	public void configureBitmapOptions(BitmapFactory.Options options, boolean mutable) throws UnsupportedOptionException
+	public void configureBitmapOptions(BitmapFactory.Options options, boolean mutable) throws UnsupportedFeatureException
 	{
 		options.inMutable = mutable;
 	}

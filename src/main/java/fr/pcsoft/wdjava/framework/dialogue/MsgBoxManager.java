@@ -137,6 +137,9 @@ public abstract class MsgBoxManager
 		if( sInstance == null )
 			if( MainThreadRunner.isTestMode() )
 				sInstance = new ConsoleDialogue() ;
+			else if( ms_strClasseImpl.length() == 0 )
+				// nom de l'implémentation indisponible : boîtes de dialogue Android
+				sInstance = new AndroidDialogue() ;
 			else
 			try
 			{

@@ -830,7 +830,7 @@ public class FileHandles
          sLigne = buff.toString();
       else
          // On est en fin de fichier
-         sLigne = FrameworkConstants.END_OF_FILE;
+         sLigne = FrameworkConstants.EOT_STRING;
       return sLigne;
    }
 

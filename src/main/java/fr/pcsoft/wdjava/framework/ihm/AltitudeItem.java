@@ -140,12 +140,16 @@ public abstract class AltitudeItem extends WDObjetAPCodeExtended implements ICha
 		return (pere instanceof ChampZoneRepetee) ? ((ChampZoneRepetee) pere).getAttribut(this, propriete) : null;
 	}
 
-	/** Modifie la propriété du champ (..Valeur : la valeur du champ). */
+	/** Modifie la propriété du champ (..Valeur : la valeur du champ ; ..Visible : sa visibilité). */
 	public void affecterPropriete(fr.pcsoft.wdjava.framework.EWDPropriete propriete, WDObjet valeur)
 	{
 		if (propriete == fr.pcsoft.wdjava.framework.EWDPropriete.PROP_VALEUR)
 		{
 			setValeur(valeur);
+		}
+		else if (propriete == fr.pcsoft.wdjava.framework.EWDPropriete.PROP_VISIBLE)
+		{
+			setVisible(valeur.getBoolean());
 		}
 		else
 		{
@@ -153,9 +157,13 @@ public abstract class AltitudeItem extends WDObjetAPCodeExtended implements ICha
 		}
 	}
 
-	/** Valeur de la propriété du champ (..Valeur : la valeur du champ). */
+	/** Valeur de la propriété du champ (..Valeur : la valeur du champ ; ..Visible : sa visibilité). */
 	public WDObjet getValeurPropriete(fr.pcsoft.wdjava.framework.EWDPropriete propriete)
 	{
+		if (propriete == fr.pcsoft.wdjava.framework.EWDPropriete.PROP_VISIBLE)
+		{
+			return new WDBooleen(visible);
+		}
 		return (propriete == fr.pcsoft.wdjava.framework.EWDPropriete.PROP_VALEUR) ? getValeur() : getProp(propriete);
 	}
 
@@ -618,7 +626,7 @@ public abstract class AltitudeItem extends WDObjetAPCodeExtended implements ICha
 	/**
 	 * Crée une copie du champ (ChampClone). Seuls les champs qui le permettent le redéfinissent.
 	 */
-	public AltitudeItem clonerChamp(WDObjet nomClone, WDObjet collection, WDObjet occurrence)
+	public AltitudeItem clonerChamp(String nomClone, int collection, int occurrence)
 	{
 		throw new UnsupportedOperationException("ChampClone");
 	}

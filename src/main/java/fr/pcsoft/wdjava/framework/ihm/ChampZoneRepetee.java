@@ -18,7 +18,7 @@ import java.util.List;
  * ZR[i] désigne la ligne i (à partir de 1) ; ZR[i].Champ est le champ dans cette ligne
  * ({@link ProxyAttributCellule}).
  */
-public abstract class ChampZoneRepetee extends AltitudeItem
+public abstract class ChampZoneRepetee extends WDLibelle
 {
 	protected final List<WDAttributZR> attributs = new ArrayList<WDAttributZR>();
 	protected final ModeleDonneesZR modele = new ModeleDonneesZR();
@@ -193,23 +193,47 @@ public abstract class ChampZoneRepetee extends AltitudeItem
 		}
 	}
 
-	/** ZR[i] : la ligne i (à partir de 1) ; ZR[i].Champ est le champ dans cette ligne. */
-	@Override
-	public WDObjet get(WDObjet indice)
+	/**
+	 * Ligne d'une zone répétée (ZR[i]) : ses éléments sont les champs de la zone dans cette ligne.
+	 */
+	public final class Ligne extends WDObjet
 	{
-		final int indiceVue = indice.getInt() - 1;
-		return new WDObjet()
+		private final int indiceVue;
+
+		Ligne(int indiceVue)
 		{
-			@Override
-			public WDObjet get(WDObjet nomChamp)
-			{
-				return getChampLigne(nomChamp.getString(), indiceVue);
-			}
-		};
+			this.indiceVue = indiceVue;
+		}
+
+		/** ZR[i].Champ : le champ de ce nom dans la ligne. */
+		@Override
+		public WDProxyChampAvecAttribut get(String nomChamp)
+		{
+			return getChampLigne(nomChamp, indiceVue);
+		}
+
+		@Override
+		public WDProxyChampAvecAttribut get(WDObjet nomChamp)
+		{
+			return get(nomChamp.getString());
+		}
+	}
+
+	/** ZR[i] : la ligne i (à partir de 1). */
+	@Override
+	public Ligne get(WDObjet indice)
+	{
+		return new Ligne(indice.getInt() - 1);
+	}
+
+	@Override
+	public Ligne get(int indice)
+	{
+		return new Ligne(indice - 1);
 	}
 
 	/** Champ de la zone dans la ligne d'indice donné (à partir de 0). */
-	WDObjet getChampLigne(String nomChamp, int indiceVue)
+	WDProxyChampAvecAttribut getChampLigne(String nomChamp, int indiceVue)
 	{
 		ObjetAPCode champ = champs.getObjAPCodeByName(nomChamp, false);
 		if (!(champ instanceof AltitudeItem))

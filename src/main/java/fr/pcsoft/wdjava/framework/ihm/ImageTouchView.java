@@ -32,7 +32,7 @@ class ImageTouchView
   @Override
   protected void onDraw(Canvas paramCanvas)
   {
-    if (!WDChampImage.access$000(this.image, paramCanvas)) {
+    if (!this.image._dessiner(paramCanvas)) {
       super.onDraw(paramCanvas);
     }
   }

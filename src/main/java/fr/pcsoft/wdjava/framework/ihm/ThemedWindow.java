@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.framework.ihm;
 
+import fr.pcsoft.wdjava.framework.ihm.menu.MenuOption;
+
 /**
  * Fenêtre vue par les services de l'interface (thème, boîtes de dialogue, contexte d'exécution) :
  * son gabarit, son titre, son état d'ouverture et son activité.
@@ -8,6 +10,9 @@ public interface ThemedWindow extends ResolvableObject
 {
 	/** Nom du gabarit (thème) de la fenêtre. */
 	String getNomGabarit();
+
+	/** Nom de la fenêtre. */
+	String getNomFenetre();
 
 	/** Titre de la fenêtre. */
 	String getTitreFenetre();
@@ -23,4 +28,10 @@ public interface ThemedWindow extends ResolvableObject
 
 	/** Composant Android de la fenêtre : son activité. */
 	Object getUIComp();
+
+	/** Option de menu de la fenêtre à ce rang (1 pour la première), ou <em>null</em>. */
+	MenuOption chercherOptionMenu(int position);
+
+	/** Option de menu de la fenêtre de ce nom, ou <em>null</em>. */
+	MenuOption chercherOptionMenu(String nom);
 }

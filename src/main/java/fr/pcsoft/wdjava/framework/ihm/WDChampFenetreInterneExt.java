@@ -1,12 +1,12 @@
 package fr.pcsoft.wdjava.framework.ihm;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ScrollView;
 
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 
 /**
  * Champ fenêtre interne à pages : chaque page affiche une fenêtre interne ; on passe d'une page à l'autre
@@ -17,7 +17,7 @@ import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
  * La valeur du champ est la position (à partir de 1) de la page affichée. Changer de page exécute le
  * traitement de sélection ({@link #selectionLigne()}) si le champ l'écoute.
  */
-public class WDChampFenetreInterneExt extends AltitudeItem implements ChampFenetreInterne
+public class WDChampFenetreInterneExt extends WDLibelle implements ChampFenetreInterne
 {
 	/**
 	 * Page du champ : le nom de la fenêtre interne à afficher, ses paramètres, et la fenêtre interne
@@ -120,7 +120,7 @@ public class WDChampFenetreInterneExt extends AltitudeItem implements ChampFenet
 
 	public WDChampFenetreInterneExt()
 	{
-		viewPager = new ViewPager(ActivityHolder.getActivity());
+		viewPager = (ViewPager) vuePrincipale;
 		pages = new PagesAdapter(this);
 		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
 		{
@@ -132,10 +132,11 @@ public class WDChampFenetreInterneExt extends AltitudeItem implements ChampFenet
 		});
 	}
 
+	/** La vue principale fait défiler les pages. */
 	@Override
-	public View getCompPrincipal()
+	protected View creerCompPrincipal(Context contexte)
 	{
-		return viewPager;
+		return new ViewPager(contexte);
 	}
 
 	// ---------------------------------------------------------------- déclaration (code généré)
@@ -313,7 +314,7 @@ public class WDChampFenetreInterneExt extends AltitudeItem implements ChampFenet
 		pageCourante = page;
 		if (changement && ecouteurSelection)
 		{
-			appelPCode(PCODE_MODIFICATION);
+			appelPCode(PCODE_SELECTION_LIGNE);
 		}
 	}
 
@@ -339,7 +340,7 @@ public class WDChampFenetreInterneExt extends AltitudeItem implements ChampFenet
 	@Override
 	protected void executerPCode(int idPCode)
 	{
-		if (idPCode == PCODE_MODIFICATION)
+		if (idPCode == PCODE_SELECTION_LIGNE)
 		{
 			selectionLigne();
 		}

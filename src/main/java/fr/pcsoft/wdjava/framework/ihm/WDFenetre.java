@@ -17,6 +17,7 @@ import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityListener;
 import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
+import fr.pcsoft.wdjava.framework.ihm.menu.MenuOption;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
@@ -320,6 +321,30 @@ public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 	public void parcourirChamp(VisiteurChamp visiteur, boolean recursif)
 	{
 		conteneurManager.parcourirChamp(visiteur, recursif);
+	}
+
+	/** Option de menu à ce rang (1 pour la première) parmi les options déclarées dans la fenêtre, ou <em>null</em>. */
+	@Override
+	public MenuOption chercherOptionMenu(int position)
+	{
+		int rang = 0;
+		for (Iterator it = getLstFils(); it.hasNext();)
+		{
+			Object fils = it.next();
+			if (fils instanceof MenuOption && ++rang == position)
+			{
+				return (MenuOption) fils;
+			}
+		}
+		return null;
+	}
+
+	/** Option de menu de ce nom déclarée dans la fenêtre, ou <em>null</em>. */
+	@Override
+	public MenuOption chercherOptionMenu(String nom)
+	{
+		ObjetAPCode fils = getFilsDirect(nom);
+		return fils instanceof MenuOption ? (MenuOption) fils : null;
 	}
 
 	// ---------------------------------------------------------------- ouverture

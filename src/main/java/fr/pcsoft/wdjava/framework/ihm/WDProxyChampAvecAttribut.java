@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.framework.ihm;
 
 import fr.pcsoft.wdjava.framework.EWDPropriete;
+import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDObjet;
 
 /**
@@ -42,6 +43,12 @@ public abstract class WDProxyChampAvecAttribut extends WDObjet
 	public void setValeur(WDObjet valeur)
 	{
 		affecterPropriete(EWDPropriete.PROP_VALEUR, valeur.getValeur().getClone());
+	}
+
+	/** ..Visible du champ dans la ligne. */
+	public void setVisible(boolean visible)
+	{
+		affecterPropriete(EWDPropriete.PROP_VISIBLE, new WDBooleen(visible));
 	}
 
 	@Override

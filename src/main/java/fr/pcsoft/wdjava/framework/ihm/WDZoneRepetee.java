@@ -13,9 +13,7 @@ import android.widget.RelativeLayout;
 
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.laf.color.LafColor;
-import fr.pcsoft.wdjava.framework.ihm.laf.font.Font;
 import fr.pcsoft.wdjava.framework.ihm.zr.WDRuptureZR;
 
 import java.util.ArrayList;
@@ -135,13 +133,12 @@ public class WDZoneRepetee extends ChampZoneRepetee
 
 	public WDZoneRepetee()
 	{
-		Context context = ActivityHolder.getActivity();
-		listView = new ListView(context);
+		listView = (ListView) vuePrincipale;
 		listView.setDivider(null);
 		listView.setDividerHeight(0);
 		listView.setSelector(android.R.color.transparent);
-		gabarit = new WDLayout(context);
-		backgroundView = new View(context)
+		gabarit = new WDLayout(contexte);
+		backgroundView = new View(contexte)
 		{
 			@Override
 			protected void onDraw(Canvas canvas)
@@ -165,13 +162,14 @@ public class WDZoneRepetee extends ChampZoneRepetee
 		});
 	}
 
-	// ---------------------------------------------------------------- vues
-
+	/** La vue principale est la liste des lignes. */
 	@Override
-	public View getCompPrincipal()
+	protected View creerCompPrincipal(Context contexte)
 	{
-		return listView;
+		return new ListView(contexte);
 	}
+
+	// ---------------------------------------------------------------- vues
 
 	@Override
 	protected void installerChamp(AltitudeItem champ)
@@ -293,7 +291,7 @@ public class WDZoneRepetee extends ChampZoneRepetee
 	@Override
 	protected void executerPCode(int idPCode)
 	{
-		if (idPCode == PCODE_MODIFICATION)
+		if (idPCode == PCODE_SELECTION_LIGNE)
 		{
 			selectionLigne();
 		}
@@ -309,7 +307,7 @@ public class WDZoneRepetee extends ChampZoneRepetee
 		selectionner(indiceVue);
 		if (ecouteurSelection)
 		{
-			appelPCode(PCODE_MODIFICATION);
+			appelPCode(PCODE_SELECTION_LIGNE);
 		}
 	}
 
@@ -445,17 +443,6 @@ public class WDZoneRepetee extends ChampZoneRepetee
 
 	/** Lignes vides dessinées sous la dernière ligne : la zone n'affiche que ses lignes. */
 	public void setDessinerLigneVide(boolean dessiner)
-	{
-	}
-
-	/**
-	 * Style du libellé de la zone.
-	 *
-	 * @param couleur couleur du texte (0xBBGGRR).
-	 * @param police police.
-	 * @param cadrage cadrage du libellé.
-	 */
-	public void setStyleLibelle(int couleur, Font police, int cadrage)
 	{
 	}
 

@@ -180,6 +180,14 @@ public abstract class WDProjet implements GlobalVariables
 		return fenetres.get(nomFenetre);
 	}
 
+	/**
+	 * Fenêtres déclarées par le projet (ouvertes ou non).
+	 */
+	public java.util.Collection<WDFenetre> getFenetres()
+	{
+		return java.util.Collections.unmodifiableCollection(fenetres.values());
+	}
+
 	@Override
 	public void ajouterVariableGlobale(String nomVariable, WDObjet variable)
 	{

@@ -37,7 +37,8 @@ public class BomInputStream extends PushbackInputStream
 		encoding = null;
 		for (TextEncoding candidate : ENCODINGS)
 		{
-			if (candidate.startsWith(start))
+			// un encodage dont le BOM est inconnu (vide) ne peut pas être reconnu
+			if (candidate.length() > 0 && candidate.startsWith(start))
 			{
 				encoding = candidate;
 				break;

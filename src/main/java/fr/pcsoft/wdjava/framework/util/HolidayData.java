@@ -223,6 +223,16 @@ public class HolidayData {
 		return(nNoJour);
 	}
 
+	/** Mois WL (JANVIER=1..DECEMBRE=12) vers le mois {@link Calendar} (JANUARY=0). */
+	static final int toCalendarMonth(int nMois) {
+		return nMois-1+Calendar.JANUARY;
+	}
+
+	/** Mois {@link Calendar} (JANUARY=0) vers le mois WL (JANVIER=1..DECEMBRE=12). */
+	static final int fromCalendarMonth(int nMois) {
+		return nMois-Calendar.JANUARY+1;
+	}
+
 	public static final WDDate getDateOfWeek(int _week,int _year,boolean _isoLundi) {
 		Calendar refCal=Calendar.getInstance();
 		refCal.set(Calendar.YEAR,_year);

@@ -36,19 +36,15 @@ import fr.pcsoft.wdjava.framework.projet.WDProjet;
 @RunWith(RobolectricTestRunner.class)
 public class LooperTest {
 
-    /** A label: its value is the text of its view. */
-    static class Libelle extends AltitudeItem {
-        final TextView vue = new TextView(ActivityHolder.getActivity());
+    /** A label placed in a looper row or an internal window. */
+    static class Libelle extends WDLibelle {
+        final TextView vue = getVueTexte();
 
         Libelle(String nom, int x) {
             setNom(nom);
             setPositionInitiale(x, 0);
             setTailleInitiale(100, 40);
         }
-
-        @Override public View getCompPrincipal() { return vue; }
-        @Override public WDObjet getValeur() { return new WDChaine(vue.getText().toString()); }
-        @Override public void setValeur(WDObjet valeur) { vue.setText(valeur.getString()); }
     }
 
     static WDAttributZR attribut(String nom, AltitudeItem champ) {
@@ -193,6 +189,13 @@ public class LooperTest {
         assertEquals("1", boucle.stcReportId.vue.getText().toString());
         dessiner(liste.getAdapter().getView(2, null, liste), 316, 40);
         assertEquals("Vat sales", boucle.stcReport.vue.getText().toString());
+
+        // LOOP[i].Control..Visible hides the control in that row only.
+        boucle.get(2).get("STC_ReportID").setVisible(false);
+        dessiner(liste.getAdapter().getView(1, null, liste), 316, 40);
+        assertEquals(View.GONE, boucle.stcReportId.vue.getVisibility());
+        dessiner(liste.getAdapter().getView(0, null, liste), 316, 40);
+        assertEquals(View.VISIBLE, boucle.stcReportId.vue.getVisibility());
 
         // LOOP[i].Control reads and writes the row's value.
         assertEquals("9001", boucle.get(1).get("STC_ReportID").getString());

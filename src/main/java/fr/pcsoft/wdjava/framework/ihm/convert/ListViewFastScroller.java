@@ -155,7 +155,7 @@ class ListViewFastScroller {
 	 * @param _state
 	 *            Nouveau mode d'affichage, voir les constantes STATE_*.
 	 */
-	private void setState(byte _state) {
+	void setState(byte _state) {
 		if (_state < STATE_DISABLED || _state > STATE_VISIBLE) {
 			DebugLog.logError(ERROR_MESSAGE);
 			return;
@@ -225,6 +225,32 @@ class ListViewFastScroller {
 
 	final byte getState() {
 		return state;
+	}
+
+	/** Opacite courante de la barre (0 a 1), animee par {@link AnimationHandler}. */
+	final float getProgress() {
+		return alpha;
+	}
+
+	final void setProgress(float _alpha) {
+		alpha = _alpha;
+	}
+
+	final void addProgress(double delta) {
+		alpha += delta;
+	}
+
+	final void subtractProgress(double delta) {
+		alpha -= delta;
+	}
+
+	/** Rectangle de la barre, a invalider pendant l'animation. */
+	final RectF getBounds() {
+		return barRect;
+	}
+
+	final ListView getListView() {
+		return listView;
 	}
 
 	public void setBounds(int width, int height, int oldWidth, int oldHeight) {

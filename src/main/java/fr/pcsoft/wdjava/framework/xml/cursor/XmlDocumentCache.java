@@ -341,7 +341,7 @@ public class XmlDocumentCache {
 	public static final boolean moveTo(String pNomDocument, int pValeur) throws XmlException {
 		XmlCursor arborescence = findDocument(pNomDocument, true);
 		try {
-			return arborescence.moveTo(pValeur);
+			return arborescence.hasChildOfType(pValeur);
 		} catch (DOMException ex) {
 			throw new XmlException(WDMSG.getFormattedMessage3(messageKeys[2]), ex.getMessage());
 		}
@@ -562,7 +562,7 @@ public class XmlDocumentCache {
 		XmlCursor arb1 = findDocument(pNomCurseur1, true);
 		XmlCursor arb2 = findDocument(pNomCurseur2, true);
 		try {
-			return arb1.matchesCursor(arb2, pFlag);
+			return arb1.insertCursor(arb2, pFlag);
 		} catch (DOMException ex) {
 			throw new XmlException(WDMSG.getFormattedMessage3(messageKeys[2]), ex.getMessage());
 		}
@@ -989,7 +989,7 @@ public class XmlDocumentCache {
 
 	private static char[] toCharArray(final String value) {
 		final char[] chars = value.toCharArray();
-		if (2 > chars.length) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 69);
 		}
 		return chars;

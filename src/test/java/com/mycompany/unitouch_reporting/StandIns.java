@@ -1,0 +1,119 @@
+package com.mycompany.unitouch_reporting;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+
+import org.robolectric.RuntimeEnvironment;
+
+import fr.pcsoft.wdjava.api.WDSTD.WDAPIFichier;
+import fr.pcsoft.wdjava.framework.projet.WDAppManager;
+import fr.pcsoft.wdjava.framework.util.FileUtils;
+import standin.openitems.OpenItemsServer;
+import standin.soap.UnitouchSoapServer;
+
+/**
+ * The hosts of the app, on this machine (127.0.0.1, free ports): the SOAP stand-in (stubs/standin/soap), the
+ * open-items socket stand-in (stubs/standin/openitems) and an Apache FtpServer whose user's home folder holds the
+ * update files. {@link #writeSettings()} writes the app's SETTINGS.INI (section REPORT) pointing at them.
+ */
+public final class StandIns implements Closeable {
+
+    /** FTP account of the update check. */
+    public static final String FTP_USER = "unitouch";
+    public static final String FTP_PASSWORD = "secret";
+    /** Version offered by the FTP server's update folder. */
+    public static final String FTP_VERSION = "0.0.280.0";
+
+    public final int soapPort;
+    public final int openItemsPort;
+    public final int ftpPort;
+    public final File ftpHome;
+
+    private final OpenItemsServer openItems;
+    private final FtpServer ftp;
+
+    private StandIns(int soapPort, OpenItemsServer openItems, FtpServer ftp, int ftpPort, File ftpHome) {
+        this.soapPort = soapPort;
+        this.openItems = openItems;
+        this.openItemsPort = openItems.getPort();
+        this.ftp = ftp;
+        this.ftpPort = ftpPort;
+        this.ftpHome = ftpHome;
+    }
+
+    /** Starts the three servers on free ports; the FTP home folder is created under <code>workDir</code>. */
+    public static StandIns start(File workDir) throws IOException {
+        int soap = UnitouchSoapServer.start(0);
+        OpenItemsServer openItems = OpenItemsServer.start(0);
+        File home = new File(workDir, "ftp-home");
+        new File(home, "update").mkdirs();
+        new File(home, "log").mkdirs();
+        Files.write(new File(home, "update/version.txt").toPath(), FTP_VERSION.getBytes(StandardCharsets.US_ASCII));
+        FtpServerFactory factory = new FtpServerFactory();
+        ListenerFactory listener = new ListenerFactory();
+        listener.setServerAddress("127.0.0.1");
+        listener.setPort(0);
+        factory.addListener("default", listener.createListener());
+        BaseUser user = new BaseUser();
+        user.setName(FTP_USER);
+        user.setPassword(FTP_PASSWORD);
+        user.setHomeDirectory(home.getAbsolutePath());
+        user.setAuthorities(Collections.singletonList(new WritePermission()));
+        FtpServer ftp;
+        try {
+            factory.setUserManager(new PropertiesUserManagerFactory().createUserManager());
+            factory.getUserManager().save(user);
+            ftp = factory.createServer();
+            ftp.start();
+        } catch (FtpException e) {
+            throw new IOException(e);
+        }
+        return new StandIns(soap, openItems, ftp, factory.getListener("default").getPort(), home);
+    }
+
+    /** The app's settings file: fRepDonnees() + "\SETTINGS.INI", as the project init builds it. */
+    public static File settingsFile() {
+        if (WDAppManager.getCtxAndroid() == null) {
+            WDAppManager.setCtxAndroid(RuntimeEnvironment.getApplication());
+        }
+        return FileUtils.toFile(WDAPIFichier.fRepDonnees().getString() + "\\SETTINGS.INI");
+    }
+
+    /**
+     * Writes SETTINGS.INI, section REPORT: HOST = the SOAP stand-in (host:port), and the ports of the open-items and
+     * FTP servers with the FTP account, as the global procedures read them.
+     */
+    public File writeSettings() throws IOException {
+        File ini = settingsFile();
+        ini.getParentFile().mkdirs();
+        String text = "[REPORT]\r\n"
+                + "HOST=127.0.0.1:" + soapPort + "\r\n";
+        Files.write(ini.toPath(), text.getBytes(StandardCharsets.ISO_8859_1));
+        return ini;
+    }
+
+    /** One line per server, for the console. */
+    public String describe() {
+        return "stand-ins: SOAP http://127.0.0.1:" + soapPort + ", open items 127.0.0.1:" + openItemsPort + ", FTP 127.0.0.1:"
+                + ftpPort + " (" + FTP_USER + ")\n";
+    }
+
+    @Override
+    public void close() throws IOException {
+        UnitouchSoapServer.stop(soapPort);
+        openItems.close();
+        ftp.stop();
+    }
+}
