@@ -30,7 +30,14 @@ import standin.soap.UnitouchSoapServer;
  */
 public final class StandIns implements Closeable {
 
-    /** FTP account of the update check. */
+    /**
+     * Port of the open-items server: the administrations' SocketServerPort in the SOAP stand-in's data
+     * (stubs/standin/soap/data/administrations.tsv), which the app connects to.
+     */
+    public static final int OPEN_ITEMS_PORT = 8088;
+    /** Port of the FTP server: the app's FtpLoginPort global. */
+    public static final int FTP_PORT = 60100;
+    /** FTP account of the update check (INI REPORT/FTPLOGINNAME, FTPLOGINPASS). */
     public static final String FTP_USER = "unitouch";
     public static final String FTP_PASSWORD = "secret";
     /** Version offered by the FTP server's update folder. */
@@ -53,10 +60,13 @@ public final class StandIns implements Closeable {
         this.ftpHome = ftpHome;
     }
 
-    /** Starts the three servers on free ports; the FTP home folder is created under <code>workDir</code>. */
+    /**
+     * Starts the three servers: SOAP on a free port, open items on {@link #OPEN_ITEMS_PORT}, FTP on {@link #FTP_PORT};
+     * the FTP home folder is created under <code>workDir</code>.
+     */
     public static StandIns start(File workDir) throws IOException {
         int soap = UnitouchSoapServer.start(0);
-        OpenItemsServer openItems = OpenItemsServer.start(0);
+        OpenItemsServer openItems = OpenItemsServer.start(OPEN_ITEMS_PORT);
         File home = new File(workDir, "ftp-home");
         new File(home, "update").mkdirs();
         new File(home, "log").mkdirs();
@@ -64,7 +74,7 @@ public final class StandIns implements Closeable {
         FtpServerFactory factory = new FtpServerFactory();
         ListenerFactory listener = new ListenerFactory();
         listener.setServerAddress("127.0.0.1");
-        listener.setPort(0);
+        listener.setPort(FTP_PORT);
         factory.addListener("default", listener.createListener());
         BaseUser user = new BaseUser();
         user.setName(FTP_USER);
@@ -92,14 +102,16 @@ public final class StandIns implements Closeable {
     }
 
     /**
-     * Writes SETTINGS.INI, section REPORT: HOST = the SOAP stand-in (host:port), and the ports of the open-items and
-     * FTP servers with the FTP account, as the global procedures read them.
+     * Writes SETTINGS.INI, section REPORT: HOST = the SOAP stand-in (host:port; the FTP server is reached on the same
+     * host) and the FTP account, as the global procedures read them.
      */
     public File writeSettings() throws IOException {
         File ini = settingsFile();
         ini.getParentFile().mkdirs();
         String text = "[REPORT]\r\n"
-                + "HOST=127.0.0.1:" + soapPort + "\r\n";
+                + "HOST=127.0.0.1:" + soapPort + "\r\n"
+                + "FTPLOGINNAME=" + FTP_USER + "\r\n"
+                + "FTPLOGINPASS=" + FTP_PASSWORD + "\r\n";
         Files.write(ini.toPath(), text.getBytes(StandardCharsets.ISO_8859_1));
         return ini;
     }

@@ -106,7 +106,12 @@ class GWDCPSET_GlobalProcedures extends WDCollProcAndroid
 			{
 				if (pbPrompt.getBoolean())
 				{
-					WDAPIDialogue.erreur(new WDChaineA("Login failed.").opPlus("\n").opPlus(WDAPIVM.erreurInfo(1)).getString());
+					WDObjet vlMessage = new WDChaineA("Login failed.");
+					if (WDAPIVM.erreurInfo(1).opDiff(""))
+					{
+						vlMessage = vlMessage.opPlus("\r\n").opPlus(WDAPIVM.erreurInfo(1));
+					}
+					WDAPIDialogue.erreur(vlMessage.getString());
 				}
 				return new WDBooleen(false);
 			}

@@ -76,7 +76,7 @@ public class MessagePump {
 			MessageQueue queueMessage=Looper.myQueue();
 			Method methodeProchainMessage = null;
 			try {
-				methodeProchainMessage = MessageQueue.class.getDeclaredMethod(MessagePump.decodedStrings[1],(Class<?>[]) null);
+				methodeProchainMessage = MessagePump.getMethodeProchainMessage();
 				methodeProchainMessage.setAccessible(true);
 			} catch (NoSuchMethodException e) {
 				WDErreurManager.throwMessage(WDMSG.getFormattedMessage3(MessagePump.decodedStrings[0]));
@@ -117,7 +117,6 @@ public class MessagePump {
 							if (messageDifferee==null)
 								messageDifferee =new LinkedList<Message>();
 							messageDifferee.add(Message.obtain(message));
-							message.recycle();
 							continue;
 						}
 						
@@ -129,7 +128,6 @@ public class MessagePump {
 						} catch (WDException e) {
 							DebugLog.logError(decodedStrings[2], null);
 						}
-						message.recycle();
 						continue;
 					}
 				}
@@ -139,7 +137,6 @@ public class MessagePump {
 					if (message.what!=idMessageAttendu)
 					{
 						handler.sendMessage(Message.obtain(message));
-						message.recycle();
 						continue;
 					}
 					messCount=messageCounters.get(message.what);
@@ -173,6 +170,20 @@ public class MessagePump {
 		}
 	}
 	
+	/**
+	 * Méthode de la file de messages qui attend puis retire le message suivant : c'est sa seule méthode
+	 * sans paramètre qui retourne un message.
+	 */
+	private static Method getMethodeProchainMessage() throws NoSuchMethodException
+	{
+		for (Method methode : MessageQueue.class.getDeclaredMethods())
+		{
+			if (methode.getParameterTypes().length == 0 && methode.getReturnType() == Message.class)
+				return methode;
+		}
+		throw new NoSuchMethodException();
+	}
+
 	public final static int nextMessageId()
 	{
 		if (MessagePump.ms_nIdLastMessage==(Integer.MAX_VALUE))
@@ -207,7 +218,7 @@ public class MessagePump {
 	private static char[] stringToChars (String cyphertext)
 	{
 		final char [] support = cyphertext.toCharArray ();
-		if (1>= support.length)
+		if (1 == support.length)
 			support[0] = (char)((int)support[0] ^ 0x2E);
 		return support;
 	};

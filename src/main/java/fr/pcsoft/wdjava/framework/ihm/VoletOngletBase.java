@@ -26,6 +26,12 @@ public abstract class VoletOngletBase extends WDNamedControl
 	/** Position du volet dans l'onglet (décalage horizontal et vertical de ses champs). */
 	public abstract int[] getPositionVolet();
 
+	/** Champ onglet du volet. */
+	public WDOnglet getOnglet()
+	{
+		return onglet;
+	}
+
 	public String _getLibelle()
 	{
 		return libelle;

@@ -296,6 +296,16 @@ public class WDLibelle extends AltitudeItem
 		texte.setPaintFlags(drapeaux);
 	}
 
+	/** Taille (en points) de la police du texte du champ (..PoliceTaille). */
+	public void setPoliceTaille(int taille)
+	{
+		TextView texte = (getVueTexte() != null) ? getVueTexte() : vueLibelle;
+		if (texte != null)
+		{
+			texte.setTextSize(TypedValue.COMPLEX_UNIT_PT, taille);
+		}
+	}
+
 	@Override
 	protected void appliquerCouleur(int couleur)
 	{

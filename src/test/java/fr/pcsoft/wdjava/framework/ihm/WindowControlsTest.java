@@ -1,15 +1,18 @@
 package fr.pcsoft.wdjava.framework.ihm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -245,11 +248,19 @@ public class WindowControlsTest {
     }
 
     @Test
-    public void erreurShowsItsMessage() {
+    public void erreurShowsItsMessageAndWaitsForOk() {
+        // Pressed while Erreur waits for the user.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override public void run() {
+                ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        });
         WDAPIDialogue.erreur("Unable to save settings.");
+
         AlertDialog dialogue = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialogue);
         assertTrue(shadowOf(dialogue).getMessage().toString().contains("Unable to save settings."));
+        assertFalse(dialogue.isShowing());
     }
 
     @Test
