@@ -4,7 +4,6 @@ package standin.soap;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -122,7 +121,7 @@ public final class UnitouchSoapServer {
 			} else if (exchange.getRequestMethod().equals("POST")) {
 				String body;
 				try {
-					body = response(readBody(exchange.getRequestBody()), host(exchange));
+					body = response(exchange.getRequestBody().readAllBytes(), host(exchange));
 				} catch (Fault fault) {
 					reply(exchange, 500, envelope("<soap:Fault><faultcode>soap:" + fault.code + "</faultcode><faultstring>"
 							+ escape(fault.getMessage()) + "</faultstring></soap:Fault>"));
@@ -140,10 +139,6 @@ public final class UnitouchSoapServer {
 	private static String host(HttpExchange exchange) {
 		String host = exchange.getRequestHeaders().getFirst("Host");
 		return host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort();
-	}
-
-	private static byte[] readBody(InputStream in) throws IOException {
-		return in.readAllBytes();
 	}
 
 	private static void reply(HttpExchange exchange, int status, String xml) throws IOException {

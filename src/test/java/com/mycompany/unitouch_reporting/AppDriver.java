@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,14 +16,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import fr.pcsoft.wdandroid.looper.MessagePump;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.InputType;
@@ -37,8 +44,6 @@ import android.widget.TextView;
 import fr.pcsoft.wdjava.framework.WDChaineA;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.dialogue.ConsoleDialogue;
-import fr.pcsoft.wdjava.framework.dialogue.MsgBoxManager;
 import fr.pcsoft.wdjava.framework.ihm.AltitudeItem;
 import fr.pcsoft.wdjava.framework.ihm.ChampZoneRepetee;
 import fr.pcsoft.wdjava.framework.ihm.WDChampFenetreInterneExt;
@@ -78,49 +83,56 @@ public final class AppDriver {
     }
 
     /**
-     * The runtime's message boxes: under Robolectric the dialog manager is the console one (its Android class name is
-     * not in the build); this one records the messages instead of printing them.
+     * What the device does while the app waits in a nested message loop (the runtime's modal message box, a
+     * temporisation): when the loop has nothing left to run, the person presses OK on the message box shown, or else
+     * the time passes until the next task due (the end of the temporisation). Outside a nested loop it does nothing.
      */
-    private static final class RecordingDialogue extends ConsoleDialogue {
-        final List<String> shown = new ArrayList<String>();
-
-        static RecordingDialogue install() {
-            MsgBoxManager current = MsgBoxManager.getInstance();
-            if (current instanceof RecordingDialogue) {
-                return (RecordingDialogue) current;
+    private static final class NestedLoopIdle implements MessageQueue.IdleHandler {
+        @Override
+        public boolean queueIdle() {
+            if (!insideNestedLoop()) {
+                return true;
             }
-            if (!(current instanceof ConsoleDialogue)) {
-                return null; // an Android dialog manager: its dialogs are seen by ShadowDialog
+            Dialog dialog = showingDialog();
+            if (dialog != null) {
+                View ok = (dialog instanceof AlertDialog) ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE) : null;
+                if (ok != null && ok.isShown()) {
+                    ok.performClick();
+                } else {
+                    dialog.cancel();
+                }
+                return true;
             }
-            RecordingDialogue recorder = new RecordingDialogue();
-            sInstance = recorder;
-            return recorder;
+            Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+            long wait = next.toMillis() - SystemClock.uptimeMillis();
+            if (next.toMillis() > 0 && wait > 0) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(wait));
+            }
+            return true;
         }
 
-        @Override
-        protected void displayError(String texte) {
-            shown.add("message: " + quote(texte.trim()));
-        }
-
-        @Override
-        protected void displayWarning(String texte) {
-            shown.add("message: " + quote(texte.trim()));
-        }
-
-        @Override
-        protected void displayInfo(String texte) {
-            shown.add("message: " + quote(texte.trim()));
+        private static boolean insideNestedLoop() {
+            for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
+                if (e.getClassName().equals(MessagePump.class.getName()) && e.getMethodName().equals("dispatchMessages")) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final RecordingDialogue dialogue = RecordingDialogue.install();
+    private final NestedLoopIdle nestedLoopIdle = new NestedLoopIdle();
     private final List<Shown> stack = new ArrayList<Shown>();
     private final List<String> messages = new ArrayList<String>();
     private int dialogsSeen = ShadowDialog.getShownDialogs().size();
     private int toastsSeen = ShadowToast.shownToastCount();
 
     // ---------------------------------------------------------------- start, stop
+
+    public AppDriver() {
+        Looper.getMainLooper().getQueue().addIdleHandler(nestedLoopIdle);
+    }
 
     /** Starts the app from its MAIN/LAUNCHER activity and settles; returns the screen. */
     public String launch() {
@@ -148,6 +160,7 @@ public final class AppDriver {
             }
         }
         ShadowLooper.idleMainLooper();
+        Looper.getMainLooper().getQueue().removeIdleHandler(nestedLoopIdle);
     }
 
     // ---------------------------------------------------------------- actions
@@ -187,6 +200,14 @@ public final class AppDriver {
                         + "\" (type, click, doubleclick, pick, page, back, wait, start)");
             }
         } catch (RuntimeException e) {
+            if (Boolean.getBoolean("app.trace")) {
+                for (Throwable t = e; t != null; t = t.getCause()) {
+                    System.err.println("!! " + t);
+                    for (StackTraceElement el : t.getStackTrace()) {
+                        System.err.println("\tat " + el);
+                    }
+                }
+            }
             settle();
             return "!! " + describe(e) + "\n" + screen();
         }
@@ -577,7 +598,7 @@ public final class AppDriver {
 
     // ---------------------------------------------------------------- what is shown
 
-    private Dialog showingDialog() {
+    private static Dialog showingDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) {
@@ -588,10 +609,6 @@ public final class AppDriver {
     }
 
     private void collectMessages() {
-        if (dialogue != null) {
-            messages.addAll(dialogue.shown);
-            dialogue.shown.clear();
-        }
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
             messages.add(dialogText(dialogs.get(dialogsSeen)));

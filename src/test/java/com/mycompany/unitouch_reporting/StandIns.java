@@ -17,9 +17,14 @@ import org.apache.ftpserver.usermanager.impl.WritePermission;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.mycompany.unitouch_reporting.wdgen.GWDPUnitouch_Reporting;
+
 import fr.pcsoft.wdjava.api.WDSTD.WDAPIFichier;
-import fr.pcsoft.wdjava.framework.projet.WDAppManager;
+import fr.pcsoft.wdjava.api.WDSTD.WDAPIReg;
+import fr.pcsoft.wdjava.framework.WDChaineA;
+import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.util.FileUtils;
+import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import standin.openitems.OpenItemsServer;
 import standin.soap.UnitouchSoapServer;
 
@@ -93,27 +98,47 @@ public final class StandIns implements Closeable {
         return new StandIns(soap, openItems, ftp, factory.getListener("default").getPort(), home);
     }
 
-    /** The app's settings file: fRepDonnees() + "\SETTINGS.INI", as the project init builds it. */
-    public static File settingsFile() {
+    /** The app's settings path as the project init builds it: fRepDonnees() + "\\SETTINGS.INI". */
+    public static String settingsPath() {
         if (WDAppManager.getCtxAndroid() == null) {
             WDAppManager.setCtxAndroid(RuntimeEnvironment.getApplication());
         }
-        return FileUtils.toFile(WDAPIFichier.fRepDonnees().getString() + "\\SETTINGS.INI");
+        return WDAPIFichier.fRepDonnees().getString() + "\\SETTINGS.INI";
+    }
+
+    /** The app's settings file, where the runtime's INI functions resolve {@link #settingsPath()}. */
+    public static File settingsFile() {
+        project();
+        return FileUtils.toFile(settingsPath());
+    }
+
+    /** The project instance (created when its class loads), which the runtime's file functions need. */
+    private static WDProjet project() {
+        return GWDPUnitouch_Reporting.ms_Project;
     }
 
     /**
-     * Writes SETTINGS.INI, section REPORT: HOST = the SOAP stand-in (host:port; the FTP server is reached on the same
-     * host) and the FTP account, as the global procedures read them.
+     * Writes SETTINGS.INI, section REPORT, with the app's INI function: HOST = the SOAP stand-in (host:port; the FTP
+     * server is reached on the same host) and the FTP account, as the global procedures read them.
      */
-    public File writeSettings() throws IOException {
-        File ini = settingsFile();
-        ini.getParentFile().mkdirs();
-        String text = "[REPORT]\r\n"
-                + "HOST=127.0.0.1:" + soapPort + "\r\n"
-                + "FTPLOGINNAME=" + FTP_USER + "\r\n"
-                + "FTPLOGINPASS=" + FTP_PASSWORD + "\r\n";
-        Files.write(ini.toPath(), text.getBytes(StandardCharsets.ISO_8859_1));
-        return ini;
+    public void writeSettings() {
+        write("HOST", "127.0.0.1:" + soapPort);
+        write("FTPLOGINNAME", FTP_USER);
+        write("FTPLOGINPASS", FTP_PASSWORD);
+    }
+
+    /** Writes one key of section REPORT of SETTINGS.INI. */
+    public static void write(String key, String value) {
+        project();
+        if (!WDAPIReg.iniEcrit("REPORT", new WDChaineA(key), new WDChaineA(value), settingsPath()).getBoolean()) {
+            throw new IllegalStateException("cannot write " + key + " to " + settingsPath());
+        }
+    }
+
+    /** Reads one key of section REPORT of SETTINGS.INI ("" when absent). */
+    public static String read(String key) {
+        project();
+        return WDAPIReg.iniLit("REPORT", key, "", settingsPath()).getString();
     }
 
     /** One line per server, for the console. */

@@ -474,6 +474,15 @@ public abstract class TableauBase extends WDTypeComplexe implements WDTableau, D
 		return AllocationFactory.cVar(typeElementCode, allocateur);
 	}
 
+	/**
+	 * Élément d'indice donné ; un indice texte ("1") est converti en nombre, un tableau n'ayant pas
+	 * d'éléments nommés.
+	 */
+	@Override
+	public WDObjet get(WDObjet indice) {
+		return get(indice.getValeur().getInt());
+	}
+
 	@Override
 	public WDObjet get(int indice) {
 		WDObjet lpo_retour = null;

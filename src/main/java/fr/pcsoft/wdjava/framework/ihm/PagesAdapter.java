@@ -86,7 +86,8 @@ class PagesAdapter extends PagerAdapter implements IModeleDonnees {
   public int getItemPosition(Object object) {
     if(object instanceof Page) {
       Page page=(Page)object;
-      int p=pages.indexOf(page);
+      // champ libéré (fenêtre fermée) : plus aucune page
+      int p=(pages!=null)?pages.indexOf(page):-1;
       if(p<0) {
         return POSITION_NONE;
       }

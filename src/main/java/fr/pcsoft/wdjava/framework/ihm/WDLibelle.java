@@ -503,7 +503,11 @@ public class WDLibelle extends AltitudeItem
 	@Override
 	public void release()
 	{
-		vuePrincipale.setOnClickListener(null);
+		if (!(vuePrincipale instanceof android.widget.AdapterView))
+		{
+			// une liste (zone répétée) n'accepte pas d'écouteur de clic
+			vuePrincipale.setOnClickListener(null);
+		}
 		vuePrincipale.setOnTouchListener(null);
 		detecteurDoubleTape = null;
 		groupe = null;

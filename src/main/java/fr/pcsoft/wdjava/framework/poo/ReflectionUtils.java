@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.framework.poo;
 
+import fr.pcsoft.wdjava.framework.FrameworkConstants;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDVoid;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
@@ -180,6 +181,10 @@ public class ReflectionUtils {
                 }
             }
 
+            // Membres des classes générées : préfixe "mWD_" (quand l'appelant ne donne pas de préfixe).
+            if (ByteUtils.isEmpty(p3) && !p2.regionMatches(true, 0, FrameworkConstants.PREFIX_MWD, 0, FrameworkConstants.PREFIX_MWD.length())) {
+                return findField(p1, p2, FrameworkConstants.PREFIX_MWD);
+            }
             return null;
         } catch (SecurityException e) {
             throw e;
