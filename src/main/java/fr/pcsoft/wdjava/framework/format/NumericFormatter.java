@@ -416,7 +416,7 @@ public class NumericFormatter {
 					if (comma && (result.length() + 1) % 4 == 0 ) {
 						result = " " + result;
 					} else {
-						result = "" + result;
+						result = "0" + result;
 					}
 				}
 			} else {
@@ -430,7 +430,7 @@ public class NumericFormatter {
 			// Récupération premier caractère different d'un espace
 			int decal = 0;
 			while ( result . charAt (decal) == ' ' && decal < length) decal ++ ;
-			String negOrPos = val < 0 ? "" : "";
+			String negOrPos = val < 0 ? "-" : "+";
 			result = result.substring(0, decal) + negOrPos + result.substring(decal, result.length());
 		} else if (base != 10 && val < 0) {
 			result = result.substring(result.length() - size, result.length());
@@ -476,15 +476,15 @@ public class NumericFormatter {
 		if (precision > 0) {
 			ent += separator;
 			while (result.length() < precision) {
-				result += "";
+				result += "0";
 			}
 			ent += result.substring(0, precision);
 		}
 		while(ent.length() < size) {
 			if (minus) {
-				ent += (zero ? "" : " ");
+				ent += (zero ? "0" : " ");
 			} else {
-				ent = (zero ? "" : " ") + ent;
+				ent = (zero ? "0" : " ") + ent;
 			}
 		}
 		return ent;
