@@ -2,7 +2,6 @@ package com.mycompany.unitouch_reporting;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -15,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start command (README "Start"): runs the app under Robolectric from its launcher, with the stand-in servers
- * running on this machine, and drives it with a person's actions read one a line from the file named by the system
- * property <code>app.script</code> ("-": standard input). After each action it prints the window shown (see
+ * running on this machine, and drives it with a person's actions read one a line from the file (or named pipe) given
+ * by the system property <code>app.script</code>. After each action it prints the window shown (see
  * {@link AppDriver}). Not a test: it is only run when selected (-Dtest=AppConsole), and does nothing without
  * <code>app.script</code>.
  */
@@ -33,8 +32,7 @@ public class AppConsole {
             return;
         }
         PrintStream out = System.out;
-        BufferedReader in = script.equals("-") ? new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))
-                : Files.newBufferedReader(new File(script).toPath(), StandardCharsets.UTF_8);
+        BufferedReader in = Files.newBufferedReader(new File(script).toPath(), StandardCharsets.UTF_8);
         try (StandIns servers = StandIns.start(folders.getRoot())) {
             servers.writeSettings();
             out.print(servers.describe());

@@ -8,7 +8,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,20 +15,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import fr.pcsoft.wdandroid.looper.MessagePump;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
-import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.InputType;
@@ -41,15 +35,22 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import fr.pcsoft.wdjava.framework.EWDPropriete;
 import fr.pcsoft.wdjava.framework.WDChaineA;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.dialogue.ConsoleDialogue;
+import fr.pcsoft.wdjava.framework.dialogue.MsgBoxManager;
+import fr.pcsoft.wdjava.framework.ihm.convert.Temporisation;
+import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.ihm.AltitudeItem;
 import fr.pcsoft.wdjava.framework.ihm.ChampZoneRepetee;
 import fr.pcsoft.wdjava.framework.ihm.WDChampFenetreInterneExt;
+import fr.pcsoft.wdjava.framework.ihm.WDChampImage;
 import fr.pcsoft.wdjava.framework.ihm.WDCombo;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDNamedControl;
+import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 
@@ -83,46 +84,55 @@ public final class AppDriver {
     }
 
     /**
-     * What the device does while the app waits in a nested message loop (the runtime's modal message box, a
-     * temporisation): when the loop has nothing left to run, the person presses OK on the message box shown, or else
-     * the time passes until the next task due (the end of the temporisation). Outside a nested loop it does nothing.
+     * The runtime's message boxes (Info, Error...) under the driver: the message is recorded and answered at once, as a
+     * person pressing OK (Yes, the first button) would. The Android message box waits for the answer in a nested message
+     * loop, which cannot run on Robolectric's main thread while the script waits for its next line.
      */
-    private static final class NestedLoopIdle implements MessageQueue.IdleHandler {
+    private static final class RecordingDialogue extends ConsoleDialogue {
+        final List<String> shown = new ArrayList<String>();
+
+        /** Makes the manager the runtime's dialog manager. */
+        static void install(MsgBoxManager manager) {
+            sInstance = manager;
+        }
+
+        private void record(String texte) {
+            String titre = getWindowTitle(WDAppelContexte.getContexte().getFenetreEnCours());
+            shown.add("message:" + (titre == null || titre.trim().isEmpty() ? "" : " [" + titre.trim() + "]") + " "
+                    + quote(texte == null ? "" : texte.trim()));
+        }
+
         @Override
-        public boolean queueIdle() {
-            if (!insideNestedLoop()) {
-                return true;
-            }
-            Dialog dialog = showingDialog();
-            if (dialog != null) {
-                View ok = (dialog instanceof AlertDialog) ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE) : null;
-                if (ok != null && ok.isShown()) {
-                    ok.performClick();
-                } else {
-                    dialog.cancel();
-                }
-                return true;
-            }
-            Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
-            long wait = next.toMillis() - SystemClock.uptimeMillis();
-            if (next.toMillis() > 0 && wait > 0) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(wait));
-            }
+        protected void displayError(String texte) {
+            record(texte);
+        }
+
+        @Override
+        protected void displayWarning(String texte) {
+            record(texte);
+        }
+
+        @Override
+        protected void displayInfo(String texte) {
+            record(texte);
+        }
+
+        @Override
+        protected boolean askOkCancel(String texte, int defaut) {
+            record(texte);
             return true;
         }
 
-        private static boolean insideNestedLoop() {
-            for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
-                if (e.getClassName().equals(MessagePump.class.getName()) && e.getMethodName().equals("dispatchMessages")) {
-                    return true;
-                }
-            }
-            return false;
+        @Override
+        protected int askYesNo(String texte, int defaut) {
+            record(texte);
+            return MsgBoxManager.OUI;
         }
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final NestedLoopIdle nestedLoopIdle = new NestedLoopIdle();
+    private final RecordingDialogue dialogue = new RecordingDialogue();
+    private final MsgBoxManager previousDialogue;
     private final List<Shown> stack = new ArrayList<Shown>();
     private final List<String> messages = new ArrayList<String>();
     private int dialogsSeen = ShadowDialog.getShownDialogs().size();
@@ -130,8 +140,15 @@ public final class AppDriver {
 
     // ---------------------------------------------------------------- start, stop
 
+    /**
+     * A driver for the app; create it on the main (test) thread. Its message boxes are recorded (see
+     * {@link RecordingDialogue}) and temporisations (Multitache) do not wait: both would run a nested message loop.
+     */
     public AppDriver() {
-        Looper.getMainLooper().getQueue().addIdleHandler(nestedLoopIdle);
+        ActivityHolder.setActivity(null); // an activity left by a previous run in this process
+        previousDialogue = MsgBoxManager.getInstance();
+        RecordingDialogue.install(dialogue);
+        Temporisation.ms_bTemporisationActive = false;
     }
 
     /** Starts the app from its MAIN/LAUNCHER activity and settles; returns the screen. */
@@ -160,7 +177,8 @@ public final class AppDriver {
             }
         }
         ShadowLooper.idleMainLooper();
-        Looper.getMainLooper().getQueue().removeIdleHandler(nestedLoopIdle);
+        RecordingDialogue.install(previousDialogue);
+        Temporisation.ms_bTemporisationActive = true;
     }
 
     // ---------------------------------------------------------------- actions
@@ -609,6 +627,8 @@ public final class AppDriver {
     }
 
     private void collectMessages() {
+        messages.addAll(dialogue.shown);
+        dialogue.shown.clear();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
             messages.add(dialogText(dialogs.get(dialogsSeen)));
@@ -734,7 +754,11 @@ public final class AppDriver {
             for (AltitudeItem field : fields) {
                 String v;
                 try {
-                    v = text(ligne.get(new WDChaineA(field._getNom())).getValeur());
+                    WDObjet cellule = ligne.get(new WDChaineA(field._getNom()));
+                    if (!visibleInRow(cellule)) {
+                        continue;
+                    }
+                    v = text(cellule.getValeur());
                 } catch (RuntimeException e) {
                     v = "?";
                 }
@@ -743,6 +767,16 @@ public final class AppDriver {
                 }
             }
             sb.append('\n');
+        }
+    }
+
+    /** Whether the field is visible in this row (its ..Visible may be set row by row). */
+    private static boolean visibleInRow(WDObjet cellule) {
+        try {
+            WDObjet visible = cellule.getProp(EWDPropriete.PROP_VISIBLE);
+            return visible == null || visible.getBoolean();
+        } catch (RuntimeException e) {
+            return true;
         }
     }
 
@@ -782,10 +816,28 @@ public final class AppDriver {
         } catch (RuntimeException e) {
             return "?";
         }
+        if (champ instanceof WDChampImage && v.isEmpty()) {
+            int drawn = drawnPoints((WDChampImage) champ);
+            return drawn > 0 ? "(drawing: " + drawn + " points not white)" : v;
+        }
         if (vue instanceof TextView && isPassword((TextView) vue) && v.length() > 0) {
             return v.replaceAll(".", "*");
         }
         return v;
+    }
+
+    /** Points of the image control's drawing (or image) that are not white. */
+    public static int drawnPoints(WDChampImage image) {
+        int n = 0;
+        for (int x = 0; x < image._getLargeur(); x++) {
+            for (int y = 0; y < image._getHauteur(); y++) {
+                int couleur = image.getCouleurPixel(x, y);
+                if (couleur != -1 && couleur != 0xFFFFFF) {
+                    n++;
+                }
+            }
+        }
+        return n;
     }
 
     private static boolean isPassword(TextView vue) {

@@ -17,6 +17,8 @@ import org.apache.ftpserver.usermanager.impl.WritePermission;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.content.Context;
+
 import com.mycompany.unitouch_reporting.wdgen.GWDPUnitouch_Reporting;
 
 import fr.pcsoft.wdjava.api.WDSTD.WDAPIFichier;
@@ -53,7 +55,7 @@ public final class StandIns implements Closeable {
     public final int ftpPort;
     public final File ftpHome;
 
-    private final OpenItemsServer openItems;
+    private OpenItemsServer openItems;
     private final FtpServer ftp;
 
     private StandIns(int soapPort, OpenItemsServer openItems, FtpServer ftp, int ftpPort, File ftpHome) {
@@ -100,7 +102,9 @@ public final class StandIns implements Closeable {
 
     /** The app's settings path as the project init builds it: fRepDonnees() + "\\SETTINGS.INI". */
     public static String settingsPath() {
-        if (WDAppManager.getCtxAndroid() == null) {
+        Context ctx = WDAppManager.getCtxAndroid();
+        if (ctx == null || ctx.getApplicationContext() != RuntimeEnvironment.getApplication()) {
+            // before the launcher, or left by a previous test's application
             WDAppManager.setCtxAndroid(RuntimeEnvironment.getApplication());
         }
         return WDAPIFichier.fRepDonnees().getString() + "\\SETTINGS.INI";
@@ -145,6 +149,26 @@ public final class StandIns implements Closeable {
     public String describe() {
         return "stand-ins: SOAP http://127.0.0.1:" + soapPort + ", open items 127.0.0.1:" + openItemsPort + ", FTP 127.0.0.1:"
                 + ftpPort + " (" + FTP_USER + ")\n";
+    }
+
+    /** Stops the open-items server (connection failures). */
+    public void stopOpenItems() throws IOException {
+        openItems.close();
+    }
+
+    /** Starts the open-items server again on its port. */
+    public void restartOpenItems() throws IOException {
+        openItems = OpenItemsServer.start(openItemsPort);
+    }
+
+    /** Stops the SOAP server (connection failures). */
+    public void stopSoap() {
+        UnitouchSoapServer.stop(soapPort);
+    }
+
+    /** Starts the SOAP server again on its port. */
+    public void restartSoap() throws IOException {
+        UnitouchSoapServer.start(soapPort);
     }
 
     @Override

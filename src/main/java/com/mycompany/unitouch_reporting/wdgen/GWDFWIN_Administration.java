@@ -228,13 +228,13 @@ public class GWDFWIN_Administration extends WDFenetre
 				}
 				WDObjet vWD_Date = new WDDateHeure();
 				vWD_Date.setValeur(((GWDCCurrentSessionStruct) GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeTo);
-				// This shifts only the displayed copy back one day, the same way init() does. The
-				// swipe window then shows a "to" date that matches this window after a refresh.
+				// This shifts only the displayed copy back one day, the same way init() does, and
+				// this window's labels are refreshed as init() sets them.
 				vWD_Date.opDecProp(EWDPropriete.PROP_JOUR, new WDEntier(1));
-				GWDPUnitouch_Reporting.ms_Project.getWIN_Swipe().mWD_STC_DateFrom.setValeur(WDAPIDate.dateVersChaine(((GWDCCurrentSessionStruct) GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeFrom.getPartieDate(), new WDChaineA("DD-MM-YYYY").getString()));
-				GWDPUnitouch_Reporting.ms_Project.getWIN_Swipe().mWD_STC_TimeFrom.setValeur(WDAPIDate.heureVersChaine(((GWDCCurrentSessionStruct) GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeFrom.getPartieHeure(), new WDChaineA("HH:MM").getString()));
-				GWDPUnitouch_Reporting.ms_Project.getWIN_Swipe().mWD_STC_DateTo.setValeur(WDAPIDate.dateVersChaine(vWD_Date, new WDChaineA("DD-MM-YYYY").getString()));
-				GWDPUnitouch_Reporting.ms_Project.getWIN_Swipe().mWD_STC_TimeTo.setValeur(WDAPIDate.heureVersChaine(((GWDCCurrentSessionStruct) GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeTo.getPartieHeure(), new WDChaineA("HH:MM").getString()));
+				mWD_STC_DateFrom.setValeur(WDAPIDate.dateVersChaine(((GWDCCurrentSessionStruct) GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeFrom.getPartieDate(), new WDChaineA("DD-MM-YYYY").getString()));
+				mWD_STC_TimeFrom.setValeur(WDAPIDate.heureVersChaine(((GWDCCurrentSessionStruct) GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeFrom.getPartieHeure(), new WDChaineA("HH:MM").getString()));
+				mWD_STC_DateTo.setValeur(WDAPIDate.dateVersChaine(vWD_Date, new WDChaineA("DD-MM-YYYY").getString()));
+				mWD_STC_TimeTo.setValeur(WDAPIDate.heureVersChaine(((GWDCCurrentSessionStruct) GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeTo.getPartieHeure(), new WDChaineA("HH:MM").getString()));
 
 			}
 			// This check runs on both the success and failure paths, so the loading window opened

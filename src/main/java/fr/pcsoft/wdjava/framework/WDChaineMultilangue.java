@@ -21,10 +21,11 @@ public final class WDChaineMultilangue {
     }
 
     /**
-     * Texte de la langue courante ; celui de la première langue si l'indice courant est hors des textes.
+     * Texte de la langue courante ; celui de la première langue si l'indice courant est hors des textes ou si
+     * le texte n'est pas traduit dans la langue courante.
      */
     public static String getString(String... textes) {
-        if (ms_nIndiceLangue >= 0 && ms_nIndiceLangue < textes.length) {
+        if (ms_nIndiceLangue >= 0 && ms_nIndiceLangue < textes.length && !textes[ms_nIndiceLangue].isEmpty()) {
             return textes[ms_nIndiceLangue];
         }
         return textes.length > 0 ? textes[0] : "";

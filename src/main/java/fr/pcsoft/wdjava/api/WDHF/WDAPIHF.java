@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.hf.HFSession;
 
 /**
- * Fonctions WLangage de gestion des fichiers de données (HFSQL).
+ * Fonctions WLangage de gestion des fichiers de données (HF).
  */
 public class WDAPIHF {
 

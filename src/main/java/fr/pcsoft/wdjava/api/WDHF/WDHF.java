@@ -25,7 +25,7 @@ public class WDHF implements HyperFileRemote {
    private static final int ERREUR_MESSAGE = 1070;
    /** Type d'erreur : message complet (détail). */
    private static final int ERREUR_DETAIL = 1089;
-   private static final String MOTEUR_ABSENT = "Le moteur HFSQL natif n'est pas disponible sur cette plateforme.";
+   private static final String MOTEUR_ABSENT = "Le moteur HF natif n'est pas disponible sur cette plateforme.";
 
    // ---------------------------------------------------------------- bibliothèque native
 

@@ -455,7 +455,7 @@ public class WDAPIZip
         WDContexte loContexte = ContextRegistry.openContext(asNomFonction_7);
         try
         {
-            return new WDChaine( FileManager.getContent(pasNomZip) );
+            return new WDChaine( FileManager.getPath(pasNomZip) );
         }
         finally
         {
@@ -493,7 +493,7 @@ public class WDAPIZip
         WDContexte loContexte = ContextRegistry.openContext(asNomFonction_14);
         try
         {
-            return new WDChaine( FileManager.getPath(pasNomZip) );
+            return new WDChaine( FileManager.getContent(pasNomZip) );
         }
         finally
         {

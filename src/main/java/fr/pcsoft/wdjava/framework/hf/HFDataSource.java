@@ -5945,9 +5945,12 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 		return commit(lock);
 	}
 
-	/** Contrôle d'accès avant d'utiliser la connexion par défaut. */
+	/**
+	 * Contrôle d'accès avant d'utiliser la connexion : aucun droit à vérifier. (checkPermission dit
+	 * seulement si la base rend la clé générée d'un identifiant automatique, voir executeUpdate.)
+	 */
 	private boolean isAllowed(String sql, int mode) {
-		return connexion==null || checkPermission(connexion);
+		return true;
 	}
 
 	/** Signale une erreur non fatale ; l'opération continue. */

@@ -4,6 +4,7 @@ import fr.pcsoft.wdjava.api.WDHF.HyperFileRemote;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDDataAccess;
 import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.hf.sqlite.SqliteDatabase;
 
 /**
  * Connexion HF (variable de type Connexion) : paramètres de connexion à une base et accès SQL
@@ -132,6 +133,10 @@ public class WDHF_Connexion extends WDDataAccess implements Cloneable {
     * échoue et l'erreur est mémorisée dans la session si signalerErreur.
     */
    public boolean connecte(boolean signalerErreur, String sql) {
+      if (this.dbAccess == null && this.typeBase == TYPE_BASE_SQL) {
+         // Base SQL locale : la base SQLite de l'appareil.
+         this.dbAccess = new SqliteDatabase();
+      }
       if (this.dbAccess == null) {
          this.active = false;
          if (signalerErreur) {

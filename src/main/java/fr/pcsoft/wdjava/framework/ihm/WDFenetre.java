@@ -299,6 +299,13 @@ public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 		return new WDChaine(titre);
 	}
 
+	/** Affecter une valeur à la fenêtre change son titre. */
+	@Override
+	public void setValeur(WDObjet valeur)
+	{
+		setTitre(valeur.getString());
+	}
+
 	@Override
 	public ObjetAPCode getFils(String nom)
 	{

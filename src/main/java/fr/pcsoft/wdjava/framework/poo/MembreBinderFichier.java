@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.framework.hf.ItemLookup;
 import fr.pcsoft.wdjava.framework.ihm.binding.FichierBinder;
 
 /**
- * Lie au fichier HFSQL les membres d'un objet qui sont eux-mêmes liables (structures et objets membres).
+ * Lie au fichier HF les membres d'un objet qui sont eux-mêmes liables (structures et objets membres).
  */
 class MembreBinderFichier extends WDClasse.Membre {
     final WDClasse classe;

@@ -134,11 +134,13 @@ public class WindowControlsTest {
 
         class GWDBTN_Back extends WDBouton {
             int nbClics;
+            int orientation;
 
             @Override
             public void clicSurBoutonGauche() {
                 super.clicSurBoutonGauche();
                 nbClics++;
+                orientation = WDAPIFenetre.fenOrientation().getInt();
                 mWD_STCVersion.setValeur(mWD_STCVersion.getString() + " (checked)");
             }
 
@@ -245,6 +247,17 @@ public class WindowControlsTest {
         WDAPIFenetre.ferme(new WDChaineU("WIN_About"));
         assertEquals(8, WDAPIFenetre.fenEtat(fenetre).getInt());
         assertTrue(activite.isFinishing());
+    }
+
+    @Test
+    public void orientationSeenFromTheWindowCodeFollowsTheScreen() {
+        fenetre.mWD_BTN_Back.getCompPrincipal().performClick();
+        assertEquals(0, fenetre.mWD_BTN_Back.orientation);
+        RuntimeEnvironment.setQualifiers("+land");
+        fenetre.mWD_BTN_Back.getCompPrincipal().performClick();
+        assertEquals(270, fenetre.mWD_BTN_Back.orientation);
+        // outside the code of a window there is none
+        assertEquals(-1, WDAPIFenetre.fenOrientation().getInt());
     }
 
     @Test
