@@ -41,20 +41,12 @@ import fr.pcsoft.wdjava.framework.projet.WDProjet;
 @RunWith(RobolectricTestRunner.class)
 public class ApiGroupsTest {
 
-    private static class TestProject extends WDProjet {
-        @Override public String getPackageRacine() { return "com.mycompany.unitouch_reporting"; }
-        @Override public String getNomAPK() { return "Unitouch Reporting"; }
-        @Override public String getVersionApplication() { return "0.0.279.0"; }
-        @Override public boolean isModeAnsi() { return true; }
-        @Override public boolean isAffectationTableauParCopie() { return true; }
-    }
-
     private File dataFolder;
 
     @Before
     public void startProject() {
         WDAppManager.setCtxAndroid(RuntimeEnvironment.getApplication());
-        new TestProject();
+        new SocketTest.Project();
         dataFolder = new File(WDAPIFichier.fRepDonnees().getString());
     }
 

@@ -17,9 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import fr.pcsoft.wdjava.api.WDHF.WDAPIHF;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.hf.sqlite.SqliteDatabase;
+import fr.pcsoft.wdjava.framework.ihm.WindowControlsTest;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
-import fr.pcsoft.wdjava.framework.projet.WDProjet;
 
 /**
  * The HF layer on its local SQLite path: an SQL connection of the session opens a SQLite base, the
@@ -28,14 +28,6 @@ import fr.pcsoft.wdjava.framework.projet.WDProjet;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SqliteLayerTest {
-
-    static class Project extends WDProjet {
-        @Override public String getPackageRacine() { return "fr.pcsoft.wdjava"; }
-        @Override public String getNomAPK() { return "Test"; }
-        @Override public String getVersionApplication() { return "1.0"; }
-        @Override public boolean isModeAnsi() { return true; }
-        @Override public boolean isAffectationTableauParCopie() { return true; }
-    }
 
     private WDHF_Connexion cnx;
     private Database db;
@@ -47,7 +39,7 @@ public class SqliteLayerTest {
     @Before
     public void openBase() {
         WDAppManager.setCtxAndroid(RuntimeEnvironment.getApplication());
-        new Project();
+        new WindowControlsTest.Projet();
         cnx = new WDHF_Connexion("Local", "");
         cnx._setBaseDeDonneesConnexion("local.db");
         HFSession.getInstance().addConnection(cnx);
