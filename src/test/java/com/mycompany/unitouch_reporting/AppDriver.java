@@ -217,7 +217,8 @@ public final class AppDriver {
                 throw new IllegalArgumentException("unknown action \"" + words[0]
                         + "\" (type, click, doubleclick, pick, page, back, wait, start)");
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | Error e) {
+            // an Error the app raises (a class that cannot load) is reported as an exception is
             if (Boolean.getBoolean("app.trace")) {
                 for (Throwable t = e; t != null; t = t.getCause()) {
                     System.err.println("!! " + t);

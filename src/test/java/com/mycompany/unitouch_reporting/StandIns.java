@@ -55,7 +55,7 @@ public final class StandIns implements Closeable {
     public final int ftpPort;
     public final File ftpHome;
 
-    private OpenItemsServer openItems;
+    private final OpenItemsServer openItems;
     private final FtpServer ftp;
 
     private StandIns(int soapPort, OpenItemsServer openItems, FtpServer ftp, int ftpPort, File ftpHome) {
@@ -149,26 +149,6 @@ public final class StandIns implements Closeable {
     public String describe() {
         return "stand-ins: SOAP http://127.0.0.1:" + soapPort + ", open items 127.0.0.1:" + openItemsPort + ", FTP 127.0.0.1:"
                 + ftpPort + " (" + FTP_USER + ")\n";
-    }
-
-    /** Stops the open-items server (connection failures). */
-    public void stopOpenItems() throws IOException {
-        openItems.close();
-    }
-
-    /** Starts the open-items server again on its port. */
-    public void restartOpenItems() throws IOException {
-        openItems = OpenItemsServer.start(openItemsPort);
-    }
-
-    /** Stops the SOAP server (connection failures). */
-    public void stopSoap() {
-        UnitouchSoapServer.stop(soapPort);
-    }
-
-    /** Starts the SOAP server again on its port. */
-    public void restartSoap() throws IOException {
-        UnitouchSoapServer.start(soapPort);
     }
 
     @Override

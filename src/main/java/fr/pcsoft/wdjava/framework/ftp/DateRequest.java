@@ -658,7 +658,7 @@ public class DateRequest
 						}
 					}
 					client.setResumeOffset( offset, totalSize );
-					String targetDirectory = client.normalizePath( target ) + "/" + file.getName();
+					String targetDirectory = client.normalizePath( target ) + "" + file.getName();
 					try
 					{
 						client.createDirectory( targetDirectory );

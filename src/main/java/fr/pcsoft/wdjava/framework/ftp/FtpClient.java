@@ -31,9 +31,9 @@ import java.util.regex.Pattern;
 
 public class FtpClient
 {
-    private static final String[]				COMMANDS				= { decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), "RETR", decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), "LIST", "..", decodeChars( stringToCharArray( "" ) ), "MKD", "SYST", "STOR", "PASV", "RNTO", "RNFR", "QUIT", "PORT", "\r\n", "PWD", "DELE", "RMD", "total", "CWD", "PASS", "USER", "anonymous", "UNIX", "TYPE", };
+    private static final String[]				COMMANDS				= { decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), decodeChars( stringToCharArray( "" ) ), };
 
-    private final static byte[]					LINE_SEPARATOR_BYTES	= ValueConverter.getBytesDefault( System.getProperty( "line.separator" ) );
+    private final static byte[]					LINE_SEPARATOR_BYTES	= ValueConverter.getBytesDefault( System.getProperty( decodeChars( stringToCharArray( "" ) ) ) );
 
     /** Taille du tampon de transfert. */
     private static final int					BUFFER_SIZE				= 64000;
@@ -100,7 +100,7 @@ public class FtpClient
     public static final byte					TRANSFERT_ERR_FICHIER	= 3;
 
     /** Codes de réponse acceptés, par commande. */
-    private static final int[][]				EXPECTED_CODES			= { { 2, 3 }, { 2 }, { 1, 2 }, { 2 }, { 2 }, { 2 }, { 2 }, { 2 }, { 3 }, { 2 }, { 2 }, { 2 }, { 1, 2 }, { 2 }, { 2 }, { 1, 2 }, { 1, 2 } };
+    private static final int[][]				EXPECTED_CODES			= {};
 
     public final static int						CMD_UNDEF				= -1;
 
@@ -400,7 +400,7 @@ public class FtpClient
                 switch( nIndiceController )
                     {
                         case 1:
-                            resultat = ( pEntree.getName().compareTo( "." ) != 0 && pEntree.getName().compareTo( COMMANDS[6] ) != 0 );
+                            resultat = ( pEntree.getName().compareTo( "" ) != 0 && pEntree.getName().compareTo( COMMANDS[6] ) != 0 );
                             break;
                         case 2:
                             if( pPatternFimchier != null )
@@ -482,7 +482,7 @@ public class FtpClient
     {
         int[] address = new int[6];
         String ip = connectionSocket.getLocalAddress().getHostAddress();
-        StringTokenizer st = new StringTokenizer( ip, "." );
+        StringTokenizer st = new StringTokenizer( ip, "" );
         for( int i = 0; i < 4; i++ )
             {
                 address[i] = Integer.parseInt( st.nextToken() );
@@ -498,7 +498,7 @@ public class FtpClient
             {
                 parameters.append( address[i] );
                 if( i < address.length - 1 )
-                    parameters.append( "," );
+                    parameters.append( "" );
             }
         sendCommand( CMD_PORT, COMMANDS[15], parameters.toString() );
 
@@ -516,7 +516,7 @@ public class FtpClient
 
                 String file = pNomFichier;
                 String dir = "";
-                int i = pNomFichier.lastIndexOf( "/" );
+                int i = pNomFichier.lastIndexOf( "" );
                 if( i >= 0 )
                     {
                         dir = pNomFichier.substring( 0, i + 1 );
@@ -629,13 +629,13 @@ public class FtpClient
         int nIndexE = responseText.indexOf( ')' );
 
         responseText = responseText.substring( nIndexS, nIndexE );
-        StringTokenizer st = new StringTokenizer( responseText, "," );
+        StringTokenizer st = new StringTokenizer( responseText, "" );
 
         for( int i = 0; i < tokens.length; i++ )
             {
                 tokens[i] = st.nextToken();
             }
-        return connectWithTimeout( tokens[0] + "." + tokens[1] + "." + tokens[2] + "." + tokens[3], ( Integer.parseInt( tokens[4] ) << 8 ) + Integer.parseInt( tokens[5] ) );
+        return connectWithTimeout( tokens[0] + "" + tokens[1] + "" + tokens[2] + "" + tokens[3], ( Integer.parseInt( tokens[4] ) << 8 ) + Integer.parseInt( tokens[5] ) );
     }
 
     private static String decodeChars( char[] pChars )
@@ -890,7 +890,7 @@ public class FtpClient
                 File pFichierInLocal = pFilesToUpload[nIndexFileToUpload];
                 if( pFichierInLocal.isDirectory() ) // Upload un dossier
                     {
-                        String nomFichierADistant = normalizePath( pNomRepertoireDestination ) + "/" + pFichierInLocal.getName();
+                        String nomFichierADistant = normalizePath( pNomRepertoireDestination ) + "" + pFichierInLocal.getName();
 
                         try
                             {
@@ -909,7 +909,7 @@ public class FtpClient
                 else
                 // Upload un fichier
                     {
-                        resultat = uploadFile( pFichierInLocal, normalizePath( pNomRepertoireDestination ) + "/" + pFichierInLocal.getName(), pCallback );
+                        resultat = uploadFile( pFichierInLocal, normalizePath( pNomRepertoireDestination ) + "" + pFichierInLocal.getName(), pCallback );
                         if( resultat != CODE_REPONSE_INVALIDE )
                             {
                                 return resultat;
@@ -970,8 +970,8 @@ public class FtpClient
                 throw e0;
             }
 
-        int i = responseText.indexOf( '"' );
-        int j = responseText.lastIndexOf( '"' );
+        int i = responseText.indexOf( "" );
+        int j = responseText.lastIndexOf( "" );
         st = responseText.substring( i + 1, j );
         return st;
     }
@@ -1330,8 +1330,8 @@ public class FtpClient
                                         else
                                             sNomRepertoire = normalizePath( FileUtils.splitPath( pNomRepertoire, 2 ) );
 
-                                        if( !sNomRepertoire.equals( "" ) && !sNomRepertoire.endsWith( "/" ) )
-                                            sNomRepertoire += "/";
+                                        if( !sNomRepertoire.equals( "" ) && !sNomRepertoire.endsWith( "" ) )
+                                            sNomRepertoire += "";
                                     }
 
                                 lbAccept = matchesFilter( filenamePattern, pNomFichierOrigine, pEntree, pbAttributs );
@@ -1575,7 +1575,7 @@ public class FtpClient
                     {
                         try
                             {
-                                sendCommand( CMD_TYPE, COMMANDS[26], "A" );
+                                sendCommand( CMD_TYPE, COMMANDS[26], "" );
                                 this.transferMode = 1;
                             }
                         catch( IOException e0 )
@@ -1586,7 +1586,7 @@ public class FtpClient
                 else
                     // binaire
                     {
-                        sendCommand( CMD_TYPE, COMMANDS[26], "I" );
+                        sendCommand( CMD_TYPE, COMMANDS[26], "" );
                         this.transferMode = 0;
                     }
             }
@@ -1677,10 +1677,10 @@ public class FtpClient
         String resultat = "";
         if( pNomRepertoire != null )
             {
-                resultat = ByteUtils.replace( pNomRepertoire, "\\", "/" ).trim();
-                resultat = ByteUtils.replace( resultat, "//", "/" );
+                resultat = ByteUtils.replace( pNomRepertoire, "", "" ).trim();
+                resultat = ByteUtils.replace( resultat, "", "" );
 
-                if( resultat.endsWith( "/" ) && resultat.length() > 1 )
+                if( resultat.endsWith( "" ) && resultat.length() > 1 )
                     {
                         resultat = resultat.substring( 0, resultat.length() - 1 );
                     }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class SchemaDocument
 {
-   private static final String namespace = "qualified";
+   private static final String namespace = decode(prepare(""));
    private String name = "";
    private WsEndpointRegistry owner = null;
    private String namespaceValue = "";

@@ -8,8 +8,8 @@ public class SimpleType implements TypeNode
 {
    private static final String[] names =
          {
-               "http://www.w3.org/2001/XMLSchema", "http://www.w3.org/1999/XMLSchema",
-               "http://www.w3.org/2000/10/XMLSchema"
+               decode(prepare("")), decode(prepare("")),
+               decode(prepare(""))
          };
    private WsdlPortTypeSet kind = WsdlPortTypeSet.STRING;
    private static final SimpleType stringType =

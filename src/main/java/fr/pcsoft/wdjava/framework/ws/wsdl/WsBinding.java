@@ -96,8 +96,8 @@ public class WsBinding extends WsComponent
 	public final boolean isLiteralUse(){ return literalUse; }
 
     private final static String ASSERT_MESSAGE = decodeString(toCharArray(""));
-    public final static String BINDING_RPC = "rpc";
-    public final static String BINDING_DOCUMENT = "document";
+    public final static String BINDING_RPC = decodeString(toCharArray(""));
+    public final static String BINDING_DOCUMENT = decodeString(toCharArray(""));
 
     private static String decodeString(char[] _data)
     {

@@ -7,9 +7,9 @@ import java.util.LinkedList;
 
 public class WsOperation implements WsNode{
     private static final String[] literals = {
-        "document",
         decodeString(toCharArray("")),
-        "rpc"
+        decodeString(toCharArray("")),
+        decodeString(toCharArray(""))
     };
 
     private Operation service = null;

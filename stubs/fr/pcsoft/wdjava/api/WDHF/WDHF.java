@@ -1,3 +1,4 @@
+// Stand-in for the native HF database engine (its library), which no machine here has: every call fails as a refused operation.
 package fr.pcsoft.wdjava.api.WDHF;
 
 import fr.pcsoft.wdjava.framework.WDChaine;
