@@ -53,18 +53,16 @@ public final class StandIns implements Closeable {
     public final int soapPort;
     public final int openItemsPort;
     public final int ftpPort;
-    public final File ftpHome;
 
     private final OpenItemsServer openItems;
     private final FtpServer ftp;
 
-    private StandIns(int soapPort, OpenItemsServer openItems, FtpServer ftp, int ftpPort, File ftpHome) {
+    private StandIns(int soapPort, OpenItemsServer openItems, FtpServer ftp, int ftpPort) {
         this.soapPort = soapPort;
         this.openItems = openItems;
         this.openItemsPort = openItems.getPort();
         this.ftp = ftp;
         this.ftpPort = ftpPort;
-        this.ftpHome = ftpHome;
     }
 
     /**
@@ -97,7 +95,7 @@ public final class StandIns implements Closeable {
         } catch (FtpException e) {
             throw new IOException(e);
         }
-        return new StandIns(soap, openItems, ftp, factory.getListener("default").getPort(), home);
+        return new StandIns(soap, openItems, ftp, factory.getListener("default").getPort());
     }
 
     /** The app's settings path as the project init builds it: fRepDonnees() + "\\SETTINGS.INI". */
