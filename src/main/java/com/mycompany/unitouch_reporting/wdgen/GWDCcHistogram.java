@@ -81,7 +81,12 @@ class GWDCcHistogram extends GWDCcChart {
 			}
 			}
 			// index of the clicked bar, clamped to the legend range
-			nLegendIndex.setValeur(nMouseX.opDiv(mWD_m_nBarWidth));
+			WDObjet nMarginBottom = new WDEntier();
+			WDEntier nMarginTop = new WDEntier();
+			WDEntier nMarginLeft = new WDEntier();
+			WDEntier nMarginRight = new WDEntier();
+			fWD_calculateMargins(nMarginBottom, nMarginTop, nMarginLeft, nMarginRight);
+			nLegendIndex.setValeur(nMouseX.opMoins(new WDEntier(21).opPlus(nMarginLeft)).opDiv(mWD_m_nBarWidth).opPlus(1));
 			// Clamped to 1..dimension of the legend; e.g. x 250 with width 40 gives 6, cut to 4 if
 			// only 4 legends exist.
 			if(nLegendIndex.opSup(WDAPIVM.dimension(mWD_m_arrLegend)))
