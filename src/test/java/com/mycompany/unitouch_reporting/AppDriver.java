@@ -118,6 +118,11 @@ public final class AppDriver {
         }
 
         @Override
+        protected void displayTitled(String titre, String texte, String bouton1, String bouton2) {
+            record(texte);
+        }
+
+        @Override
         protected boolean askOkCancel(String texte, int defaut) {
             record(texte);
             return true;

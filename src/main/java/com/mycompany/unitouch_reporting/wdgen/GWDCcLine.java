@@ -199,19 +199,19 @@ class GWDCcLine extends GWDCcChart
 
 			for(WD_nSeries.setValeur(1);WD_nSeries.opInfEgal(WD_nPoints_sup);WD_nSeries.opInc()) {
 
-				// Shorter series are not padded: the point loop below still runs to this longest
-				// length, reading past their last item.
+				// Shorter series are not padded: the point loop below stops at each series' own
+				// last item.
 				WD_nPoints.setValeur(WDAPINum.max(new WDObjet[]{WD_nPoints, WDAPIVM.dimension(((GWDCSeries)mWD_m_arrSeries.get(WD_nSeries).getValeur()).mWD_parrData)}));
 
 			}
 
 
 			// Vertical pixels per unit: usable height over the value range (max - min). If every
-			// series has the same max and min, the range is zero and this divides by zero.
-			WD_nScaleY.setValeur(WDIndirection.get(mWD_m_sNameImageControl.getString(), 4).getProp(EWDPropriete.PROP_HAUTEUR).opMoins(20).opMoins(WD_nTopWidth.opPlus(WD_nBottomWidth)).opDiv(WD_nMax.opMoins(WD_nMin)));
+			// series has the same max and min, the range is taken as 1.
+			WD_nScaleY.setValeur(WDIndirection.get(mWD_m_sNameImageControl.getString(), 4).getProp(EWDPropriete.PROP_HAUTEUR).opMoins(20).opMoins(WD_nTopWidth.opPlus(WD_nBottomWidth)).opDiv(WDAPINum.max(new WDObjet[]{WD_nMax.opMoins(WD_nMin), new WDEntier(1)})));
 			// Horizontal pixels per point step: usable width over the longest series length. If
-			// every series is empty, the point count stays 0 and this divides by zero.
-			WD_nScaleX.setValeur(WDIndirection.get(mWD_m_sNameImageControl.getString(), 4).getProp(EWDPropriete.PROP_LARGEUR).opMoins(40).opMoins(WD_nRightWidth).opMoins(WD_nLeftWidth).opDiv(WD_nPoints));
+			// every series is empty, the point count is taken as 1.
+			WD_nScaleX.setValeur(WDIndirection.get(mWD_m_sNameImageControl.getString(), 4).getProp(EWDPropriete.PROP_LARGEUR).opMoins(40).opMoins(WD_nRightWidth).opMoins(WD_nLeftWidth).opDiv(WDAPINum.max(new WDObjet[]{WD_nPoints, new WDEntier(1)})));
 			WDAPIDessin.dDebutDessin(mWD_m_sNameImageControl);
 
 			fWD_drawAxis(WD_nBottomWidth, WD_nLeftWidth, WDIndirection.get(mWD_m_sNameImageControl.getString(), 4).getProp(EWDPropriete.PROP_HAUTEUR).opMoins(10).opMoins(WD_nTopWidth).opPlus(WD_nMin.opMult(WD_nScaleY).getClone()), WD_nTopWidth, WD_nRightWidth);
@@ -226,6 +226,9 @@ class GWDCcLine extends GWDCcChart
 				fWD_drawLegend(WD_nBottomWidth, WD_nTopWidth, WD_nLeftWidth, WD_nRightWidth, WD_nSeries, WDAPIVM.dimension(mWD_m_arrSeries));
 				WD_nColor.setValeur(fWD_getColor(WD_nSeries));
 				WD_nX.setValeur((new WDEntier(20)).opPlus(WD_nLeftWidth));
+				if (WDAPIVM.dimension(((GWDCSeries)mWD_m_arrSeries.get(WD_nSeries).getValeur()).mWD_parrData).opEgal(0)){
+					continue;
+				}
 				// Maps a data value to a pixel row: control height minus 10 and the top margin,
 				// shifted by min*scale, then the value times scale is taken off, so larger values
 				// are drawn higher. With height 300, top 20, min 0 and scale 2, a value of 50
@@ -257,7 +260,7 @@ class GWDCcLine extends GWDCcChart
 
 				// Starts at 2 because point 1 is already placed above; each pass draws from the
 				// current point to point N and then moves onto it.
-				for(WD_nN.setValeur(2);WD_nN.opInfEgal(WD_nPoints);WD_nN.opInc()) {
+				for(WD_nN.setValeur(2);WD_nN.opInfEgal(WDAPIVM.dimension(((GWDCSeries)mWD_m_arrSeries.get(WD_nSeries).getValeur()).mWD_parrData));WD_nN.opInc()) {
 
 					// In scatter mode each point gets a filled circle of radius m_nDotSize, and a
 					// connecting line only when m_bLinkDot is set; otherwise a plain line is
@@ -280,6 +283,9 @@ class GWDCcLine extends GWDCcChart
 					WD_nX.setValeur(WD_nX.opPlus(WD_nScaleX));
 					WD_nY.setValeur(WDIndirection.get(mWD_m_sNameImageControl.getString(), 4).getProp(EWDPropriete.PROP_HAUTEUR).opMoins(10).opMoins(WD_nTopWidth).opPlus(WD_nMin.opMult(WD_nScaleY)).opMoins(((GWDCSeries)mWD_m_arrSeries.get(WD_nSeries).getValeur()).mWD_parrData.get(WD_nN).opMult(WD_nScaleY)));
 
+				}
+				if (mWD_m_bScatter.getBoolean()){
+					WDAPIDessin.dCercle(WD_nX.opMoins(mWD_m_nDotSize).getInt(), WD_nY.opMoins(mWD_m_nDotSize).getInt(), WD_nX.opPlus(mWD_m_nDotSize).getInt(), WD_nY.opPlus(mWD_m_nDotSize).getInt(), WD_nColor.getInt(), WD_nColor.getInt());
 				}
 
 			}
