@@ -140,7 +140,7 @@ WDObjet dWD_count = new WDEntier();
 
 											if (((dWD_description.opDiff("\u0004")) & (WDAPIChaine.sansEspace(dWD_description).opDiff(""))))
 						{
-															WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_ACCOUNTSD, new WDObjet[] { dWD_selectgroupnr, WDAPINum.numeriqueVersChaine(dWD_amount, new WDChaineA(".2f").getString()), dWD_description });
+															WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_ACCOUNTSD, new WDObjet[] { dWD_selectgroupnr, dWD_description, dWD_count, WDAPINum.numeriqueVersChaine(dWD_amount, new WDChaineA(".2f").getString()) });
 						}
 											dWD_socketline.setValeur(WDAPIChaine.extraitChaine(dWD_Result, new WDEntier8(-2147483647L).getInt(), WDAPIChaine.caract(10)));
 
