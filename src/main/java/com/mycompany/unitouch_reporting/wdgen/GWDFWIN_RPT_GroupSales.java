@@ -1091,7 +1091,7 @@ public class GWDFWIN_RPT_GroupSales extends WDFenetre
 	public GWDSTC_DateTo mWD_STC_DateTo;
 	public GWDSTC_TimeTo mWD_STC_TimeTo;
 	/**
-	 * Running totals shared across loads; they are only allocated in declarerGlobale.
+	 * Running totals of the current load; they are only allocated in declarerGlobale.
 	 */
 	public WDObjet vWD_TMP_TotCount = WDVarNonAllouee.ref;
 	public WDObjet vWD_TMP_TotAmount = WDVarNonAllouee.ref;
@@ -1190,8 +1190,10 @@ public class GWDFWIN_RPT_GroupSales extends WDFenetre
 		initExecProcLocale("LoadGroupSales");
 		try
 		{
-			// The looper is cleared first so a reload never appends to rows from an earlier call.
+			// The looper and the totals are cleared first so a reload never adds to an earlier call.
 			WDAPIZoneRepetee.zoneRepeteeSupprimeTout(mWD_LOOP_GROUPSALES);
+			vWD_TMP_TotCount.setValeur(0);
+			vWD_TMP_TotAmount.setValeur(0);
 			WDObjet departmentIndex = new WDEntier();
 			WDObjet netAmount = new WDReel();
 			WDObjet discountAmount = new WDReel();
@@ -1227,9 +1229,8 @@ public class GWDFWIN_RPT_GroupSales extends WDFenetre
 						// GWDLOOP_GROUPSALES puts values in the wrong columns. Amounts are
 						// formatted with two decimals.
 						WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_GROUPSALES, new WDObjet[]{((GWDCGroupSalesStruct)((GWDCGroupSalesDepartmentStruct)((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_GroupSalesDepList.get(departmentIndex).getValeur()).mWD_GroupSaleRecord.get(recordIndex).getValeur()).mWD_Grp_Name, ((GWDCGroupSalesStruct)((GWDCGroupSalesDepartmentStruct)((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_GroupSalesDepList.get(departmentIndex).getValeur()).mWD_GroupSaleRecord.get(recordIndex).getValeur()).mWD_Grp_Count, WDAPINum.numeriqueVersChaine(netAmount, new WDChaineA(".2f").getString()), WDAPINum.numeriqueVersChaine(discountAmount, new WDChaineA(".2f").getString())});
-						// The totals are window globals that this procedure never resets, so each
-						// call adds onto whatever they already hold; the count is parsed from its
-						// string with val before adding.
+						// The totals are window globals reset at the start of each call; the
+						// count is parsed from its string with val before adding.
 						vWD_TMP_TotCount.setValeur(WDAPIChaine.val(vWD_TMP_TotCount).opPlus(WDAPIChaine.val(((GWDCGroupSalesStruct)((GWDCGroupSalesDepartmentStruct)((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_GroupSalesDepList.get(departmentIndex).getValeur()).mWD_GroupSaleRecord.get(recordIndex).getValeur()).mWD_Grp_Count)));
 						// Only the net amount, after the discount, goes into the amount total;
 						// discounts are not totalled.
@@ -1246,7 +1247,7 @@ public class GWDFWIN_RPT_GroupSales extends WDFenetre
 				WDAPIDialogue.info(new WDChaineA("No data available").getString());
 			}
 			// The totals are written even when no data was found, so the footer then shows
-			// whatever the globals held before this call.
+			// zero.
 			mWD_STC_TotCount.setValeur(vWD_TMP_TotCount);
 			mWD_STC_TotAmount.setValeur(vWD_TMP_TotAmount);
 			// The result is always true; callers cannot tell from it whether any data was found.
@@ -1280,8 +1281,8 @@ public class GWDFWIN_RPT_GroupSales extends WDFenetre
 		mWD_STC_TimeFrom.setValeur(WDAPIDate.heureVersChaine(((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeFrom.getPartieHeure(), new WDChaineA("HH:MM").getString()));
 		mWD_STC_DateTo.setValeur(WDAPIDate.dateVersChaine(((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeTo.getPartieDate(), new WDChaineA("DD-MM-YYYY").getString()));
 		mWD_STC_TimeTo.setValeur(WDAPIDate.heureVersChaine(((GWDCCurrentSessionStruct)GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_ReportsDateTimeTo.getPartieHeure(), new WDChaineA("HH:MM").getString()));
-		// The load runs on every init; since the window is persistent and the totals are never
-		// reset, a window that is initialised again adds to the earlier totals.
+		// The load runs on every init; the totals are reset by each load, so a window that is
+		// initialised again shows only the current totals.
 		fWD_loadGroupSales();
 	}
 	public String getNomGabarit()
