@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.mycompany.unitouch_reporting.wdgen.GWDPUnitouch_Reporting;
 
 import fr.pcsoft.wdjava.api.WDOBJ.WDAPIFenetre;
+import fr.pcsoft.wdjava.api.WDVM.WDAPITableau;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.AltitudeItem;
@@ -176,6 +177,26 @@ public class JobsTest {
         run("start WIN_Chart");
         assertHas(run("click BTN_DrawLine"), "IMG_Line = \"(drawing: ");
         assertHas(run("click BTN_HISTOGRAM"), "IMG_Line = \"(drawing: ");
+    }
+
+    // ---------------------------------------------------------------- reports (data as the sales-data load leaves it)
+
+    @Test
+    public void vatReportShowsASaleWhoseVatIsNotInTheVatList() {
+        launch();
+        WDObjet session = GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur();
+        WDObjet departments = session.get("VatSalesDepList");
+        WDObjet department = departments.get(WDAPITableau.tableauAjoute(departments)).getValeur();
+        department.get("ID__MidDepartmentID").setValeur("1");
+        WDObjet sales = department.get("VatSaleRecord");
+        WDObjet sale = sales.get(WDAPITableau.tableauAjoute(sales)).getValeur();
+        sale.get("Vat_PK").setValeur("9");
+        sale.get("BaseAmount").setValeur("121");
+        sale.get("VatAmount").setValeur("21");
+        session.get("SelectDepartment").setValeur("1");
+        String screen = run("start WIN_RPT_VatSales");
+        assertShown("WIN_RPT_VatSales", screen);
+        assertHas(screen, "\"121.00\"", "\"100.00\"");
     }
 
     // ---------------------------------------------------------------- 16. department, loading

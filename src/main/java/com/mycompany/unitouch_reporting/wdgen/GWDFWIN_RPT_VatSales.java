@@ -1019,10 +1019,17 @@ public class GWDFWIN_RPT_VatSales extends WDFenetre
 					while (vLD_Index.opInfEgal(vLD_NbR))
 					{
 						// This looks up the VAT master row by its Vat_PK. If the key is missing
-						// from VatList, the search returns -1, and the next line indexes the list
-						// with that value without checking it first.
+						// from VatList, the search returns -1, and the row is then shown with an
+						// empty description.
 						vLD_VatIndex.setValeur(WDAPITableau.tableauCherche(((GWDCCurrentSessionStruct) GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_VatList, 2, new WDObjet[] { new WDChaineA("Vat_PK"), ((GWDCVatSalesStruct) ((GWDCVatSalesDepStruct) ((GWDCCurrentSessionStruct) GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_VatSalesDepList.get(vLD_DepIndex).getValeur()).mWD_VatSaleRecord.get(vLD_Index).getValeur()).mWD_Vat_PK }));
-						vLD_Description.setValeur(((GWDCVatStruct) ((GWDCCurrentSessionStruct) GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_VatList.get(vLD_VatIndex).getValeur()).mWD_Vat_Description);
+						if (vLD_VatIndex.opDiff(-1))
+						{
+							vLD_Description.setValeur(((GWDCVatStruct) ((GWDCCurrentSessionStruct) GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_VatList.get(vLD_VatIndex).getValeur()).mWD_Vat_Description);
+						}
+						else
+						{
+							vLD_Description.setValeur(new WDChaineA(""));
+						}
 						// The base and VAT amounts come from string fields in the record,
 						// converted with val. Text that is not numeric will not stop the loop; it
 						// is read through val's own conversion instead.
