@@ -117,7 +117,21 @@ public class WDConteneurManager
 			}
 			if (recursif)
 			{
-				controle.parcourirChamp(visiteur, true);
+				// Le parcours des fils ne retourne rien : le visiteur relayé note l'arrêt.
+				final boolean[] interrompu = { false };
+				controle.parcourirChamp(new VisiteurChamp()
+				{
+					@Override
+					public boolean visiter(WDNamedControl champ)
+					{
+						interrompu[0] = !visiteur.visiter(champ);
+						return !interrompu[0];
+					}
+				}, true);
+				if (interrompu[0])
+				{
+					return false;
+				}
 			}
 		}
 		return true;
