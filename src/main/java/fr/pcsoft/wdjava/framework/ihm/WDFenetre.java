@@ -552,12 +552,14 @@ public abstract class WDFenetre extends FermetureEvent implements ChildContainer
 
 	public int _getLargeur()
 	{
-		return (layout != null && layout.getWidth() > 0) ? layout.getWidth() : largeur;
+		return (layout != null && layout.getWidth() > 0)
+				? Math.round(layout.getWidth() / layout.getResources().getDisplayMetrics().density) : largeur;
 	}
 
 	public int _getHauteur()
 	{
-		return (layout != null && layout.getHeight() > 0) ? layout.getHeight() : hauteur;
+		return (layout != null && layout.getHeight() > 0)
+				? Math.round(layout.getHeight() / layout.getResources().getDisplayMetrics().density) : hauteur;
 	}
 
 	public int _getX()
