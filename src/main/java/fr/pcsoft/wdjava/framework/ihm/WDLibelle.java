@@ -75,7 +75,8 @@ public class WDLibelle extends AltitudeItem
 				dernierToucherX = evenement.getX() / densite;
 				dernierToucherY = evenement.getY() / densite;
 				dernierChampTouche = new java.lang.ref.WeakReference<WDLibelle>(WDLibelle.this);
-				return detecteurDoubleTape != null && detecteurDoubleTape.onTouchEvent(evenement);
+				boolean traite = detecteurDoubleTape != null && detecteurDoubleTape.onTouchEvent(evenement);
+				return traite && !v.isClickable();
 			}
 		});
 	}
