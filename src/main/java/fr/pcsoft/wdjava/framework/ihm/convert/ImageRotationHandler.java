@@ -37,14 +37,25 @@ final class ImageRotationHandler implements Runnable
 		Bitmap rotated = WDUnitConverter.rotateBitmap(source, degree, Integer.MIN_VALUE, Integer.MIN_VALUE, 0);
 		Bitmap.CompressFormat format = "image/png".equals(options.outMimeType) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
 		FileOutputStream out = null;
+		File tmp = new File(file.getPath() + ".tmp");
 		try
 		{
-			out = new FileOutputStream(file);
-			rotated.compress(format, 100, out);
+			out = new FileOutputStream(tmp);
+			if (!rotated.compress(format, 100, out))
+			{
+				throw new IOException(filePath);
+			}
+			out.close();
+			out = null;
+			if (!tmp.renameTo(file))
+			{
+				throw new IOException(filePath);
+			}
 		}
 		catch (IOException e)
 		{
 			DebugLog.logException(filePath, e);
+			tmp.delete();
 		}
 		finally
 		{
