@@ -35,7 +35,7 @@ class BasicStroke extends AbstractStrokeStyle {
     return strokeWidth;
   }
   public int getCapStyle() {
-    return join;
+    return cap;
   }
 
   public void apply() {
