@@ -28,9 +28,9 @@ public class BitmapTarget extends CanvasTarget {
 	}
 
 	public BitmapTarget(Bitmap _img) {
-		// The canvas draws on the bitmap that getMutableBitmap returns, while the original _img is
+		// The canvas draws on the bitmap that copyMutableBitmap returns, and that same bitmap is
 		// the one kept for pixel access.
-		this(new Canvas(WDUnitConverter.copyMutableBitmap(_img)),_img);
+		this(new Canvas(_img = WDUnitConverter.copyMutableBitmap(_img)),_img);
 	}
 
 	public static final BitmapTarget createBitmap(int _nWidth, int _nHeight, int _opacity, boolean _bHasFullAlpha) {
