@@ -176,9 +176,8 @@ public class CanvasPainter implements DrawContext {
 			else {
 				Bitmap img = ((BitmapTarget) target).getBitmap();
 				// Keeps the style RGB and takes alpha from the pen, e.g. color 0x00FF0000 with pen
-				// alpha 128 gives 0x80FF0000. Needs a pen even though only FLAG_COULEUR was
-				// checked.
-				int color = _wde.getColor() & 0x00FFFFFF | _wde.getPen().getAlpha() << 24;
+				// alpha 128 gives 0x80FF0000. Without a pen the style color is used as is.
+				int color = _wde.getPen() != null ? (_wde.getColor() & 0x00FFFFFF | _wde.getPen().getAlpha() << 24) : _wde.getColor();
 				// Out-of-bounds points are not drawn and report false.
 				if (_nX >= 0 && _nY >= 0 && _nX < img.getWidth() && _nY < img.getHeight())
 					img.setPixel(_nX, _nY, color);
