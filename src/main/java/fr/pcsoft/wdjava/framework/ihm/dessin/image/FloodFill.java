@@ -31,7 +31,7 @@ class FloodFill extends BitmapFill {
           // Walks west from the point itself, filling pixels and queueing matching neighbours
           // above and below.
           while (true) {
-            if (x > 0 && bitmap.getPixel(x, y) == col) {
+            if (x >= 0 && bitmap.getPixel(x, y) == col) {
               bitmap.setPixel(x, y, newColor);
               if (y > 0 && bitmap.getPixel(x, y - 1) == col) {
                 stack.write(((long)x << 32) | ((long)(y - 1) & 0xffffffffL));
@@ -44,7 +44,7 @@ class FloodFill extends BitmapFill {
           } 
           // Walks east starting at x + 1, since the westward pass has already filled x.
           while (true) {
-            if (xx < w - 1 && bitmap.getPixel(xx, y) == col) {
+            if (xx < w && bitmap.getPixel(xx, y) == col) {
               bitmap.setPixel(xx, y, newColor);
               if (y > 0 && bitmap.getPixel(xx, y - 1) == col) {
                 stack.write(((long)xx << 32) | ((long)(y - 1) & 0xffffffffL));
