@@ -76,7 +76,7 @@ public class ToleranceFill extends BitmapFill  {
     height = src.getHeight();
     fillColor = color;
     pixels = new int[width * height];
-    src.getPixels(pixels, 0, width, 1, 1, width - 1, height - 1);
+    src.getPixels(pixels, 0, width, 0, 0, width, height);
     // Marking pixels as visited stops them from being filled again, even when fillColor itself is
     // within tolerance.
     visited = new boolean[pixels.length];
@@ -125,7 +125,7 @@ public class ToleranceFill extends BitmapFill  {
 
       }
     }
-    src.setPixels(pixels, 0, width, 1, 1, width - 1, height - 1);
+    src.setPixels(pixels, 0, width, 0, 0, width, height);
   }
 
 }
