@@ -58,13 +58,14 @@ public class TextureCache {
   public final static PatternShader getHatchShader(int style, int color) {
     // Regarde s'il y a des éléments en cache
     PatternShader ret = null;
-    // Uses the two-argument key, so a hatch key and a gradient key can collide. The cast on the
-    // next line then fails if a GradientShader was cached under the same value.
+    // The two-argument key is unique among hatches, but a gradient key can share its value, so
+    // only a cached PatternShader is reused.
     long key = hashKey(style, color);
     CachedShader shader = findCached(key);
-    if (shader != null) {
+    if (shader instanceof PatternShader) {
       ret = (PatternShader)shader;
     } else {
+      shader = null;
       switch (style) {
         case TEXTURE_HACHURE_HORIZONTALE:
         case TEXTURE_HACHURE_VERTICALE:
@@ -84,9 +85,7 @@ public class TextureCache {
   }
   @SuppressWarnings("unchecked")
   private static final long hashKey(int type, int color) {
-    long ret = 1;
-    ret = ret * 31 + type;
-    ret = ret * 29 + color;
+    long ret = ((long)type << 32) | (color & 0xFFFFFFFFL);
     return ret;
   }
   @SuppressWarnings("unchecked")
