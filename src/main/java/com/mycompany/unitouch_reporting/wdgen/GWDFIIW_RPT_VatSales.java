@@ -973,15 +973,22 @@ public class GWDFIIW_RPT_VatSales extends WDFenetreInterne
 					WDObjet WDVarX = new WDEntier(1);
 					while (WDVarX.opInfEgal(WDVarVatSaleCount))
 					{
-						// The description comes from VatList by matching Vat_PK. The result is
-						// used as an index on the next line without checking for -1, so every
-						// Vat_PK in the sales records is expected to exist in VatList.
+						// The description comes from VatList by matching Vat_PK. A Vat_PK that
+						// is missing from VatList gives -1, and the row then shows an empty
+						// description.
 						WDVarVatIndex.setValeur(WDAPITableau.tableauCherche(((GWDCCurrentSessionStruct) GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_VatList, 2, new WDObjet[] {
 								new WDChaineA("Vat_PK"),
 								((GWDCVatSalesStruct) ((GWDCVatSalesDepStruct) ((GWDCCurrentSessionStruct) GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_VatSalesDepList
 										.get(WDVarIndex).getValeur()).mWD_VatSaleRecord.get(WDVarX).getValeur()).mWD_Vat_PK}));
-						WDVarDescription.setValeur(((GWDCVatStruct) ((GWDCCurrentSessionStruct) GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_VatList
-								.get(WDVarVatIndex).getValeur()).mWD_Vat_Description);
+						if (WDVarVatIndex.opDiff(-1))
+						{
+							WDVarDescription.setValeur(((GWDCVatStruct) ((GWDCCurrentSessionStruct) GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_VatList
+									.get(WDVarVatIndex).getValeur()).mWD_Vat_Description);
+						}
+						else
+						{
+							WDVarDescription.setValeur(new WDChaineA(""));
+						}
 						// Amounts arrive as text and are converted with val, then divided by
 						// DevideNrDecimals, which acts as a scale factor. For example, "12345"
 						// divided by 100 gives 123.45. The same divisor is applied to the totals
