@@ -995,6 +995,8 @@ public class GWDFWIN_RPT_VatSales extends WDFenetre
 		try
 		{
 			WDAPIZoneRepetee.zoneRepeteeSupprimeTout(mWD_LOOP_VATSALES);
+			vWD_TMP_TotBaseAmount.setValeur(0);
+			vWD_TMP_TotAmount.setValeur(0);
 			WDObjet vLD_DepIndex = new WDEntier();
 			WDObjet vLD_VatIndex = new WDEntier();
 			WDObjet vLD_Description = new WDChaineA();
@@ -1045,10 +1047,8 @@ public class GWDFWIN_RPT_VatSales extends WDFenetre
 						// are formatted with ".2f", so 12.5 shows as "12.50". The percentage is
 						// passed through unformatted.
 						WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_VATSALES, new WDObjet[] { vLD_Description, WDAPINum.numeriqueVersChaine(vLD_BaseAmount, new WDChaineA(".2f").getString()), WDAPINum.numeriqueVersChaine(vLD_Amount, new WDChaineA(".2f").getString()), WDAPINum.numeriqueVersChaine(vLD_VatAmount, new WDChaineA(".2f").getString()), ((GWDCVatSalesStruct) ((GWDCVatSalesDepStruct) ((GWDCCurrentSessionStruct) GWDPUnitouch_Reporting.vWD_CurrentSession.getValeur()).mWD_VatSalesDepList.get(vLD_DepIndex).getValeur()).mWD_VatSaleRecord.get(vLD_Index).getValeur()).mWD_VatPercentage });
-						// The totals are window globals and are never reset inside this procedure.
-						// A second call on the same window instance would keep adding to the
-						// earlier sums. If this procedure is called more than once, for example
-						// after a period change, reset both totals to zero at its start.
+						// The totals are window globals reset at the start of each call, so a
+						// second call on the same window instance does not add to earlier sums.
 						vWD_TMP_TotBaseAmount.setValeur(WDAPIChaine.val(vWD_TMP_TotBaseAmount).opPlus(WDAPIChaine.val(vLD_BaseAmount)));
 						vWD_TMP_TotAmount.setValeur(WDAPIChaine.val(vWD_TMP_TotAmount).opPlus(WDAPIChaine.val(vLD_Amount)));
 						vLD_Index.opInc();
@@ -1064,7 +1064,7 @@ public class GWDFWIN_RPT_VatSales extends WDFenetre
 				WDAPIDialogue.info(new WDChaineA("No data available").getString());
 			}
 			// The totals labels are filled on every path, including the no-data paths. In those
-			// paths they show whatever the globals already hold.
+			// paths they show zero.
 			mWD_STC_TotBaseAmount.setValeur(vWD_TMP_TotBaseAmount);
 			mWD_STC_TotAmount.setValeur(vWD_TMP_TotAmount);
 			return new WDBooleen(true);
