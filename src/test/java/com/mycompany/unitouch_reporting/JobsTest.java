@@ -19,7 +19,7 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.AltitudeItem;
 
 /**
- * The jobs of the plan (PLAN.md) that run, each through the app as it is joined, driven as the start command drives
+ * The app's jobs that run, each through the app as it is joined, driven as the start command drives
  * it ({@link AppDriver}); then their error paths. The login and the update check end in the runtime's error (the
  * web-service description names and the FTP command words are hidden strings that stay empty), so the jobs behind
  * them have no test here; windows whose own code runs without the login's data are opened by name. A test reads the
@@ -70,7 +70,7 @@ public class JobsTest {
         }
     }
 
-    // ---------------------------------------------------------------- 1. start
+    // ---------------------------------------------------------------- start
 
     @Test
     public void startShowsTheLoginWindow() {
@@ -85,7 +85,7 @@ public class JobsTest {
         assertHas(run("doubleclick IMG_Logo"), "BTN_InfoScreen \"Taal\"", "BTN_InfoScreen_Cancel \"Terug\"");
     }
 
-    // ---------------------------------------------------------------- 2. login (what runs before the web service)
+    // ---------------------------------------------------------------- login (what runs before the web service)
 
     @Test
     public void savedLoginFillsTheFieldsAndIsWrittenAtLogin() {
@@ -96,7 +96,7 @@ public class JobsTest {
         assertEquals("1", StandIns.read("COMPANYID"));
     }
 
-    // ---------------------------------------------------------------- 3. about, 4. language
+    // ---------------------------------------------------------------- about, language
 
     @Test
     public void doubleTapOnTheLogoShowsAboutWhichOpensLanguageAndUpdate() {
@@ -121,7 +121,7 @@ public class JobsTest {
         assertHas(run("doubleclick IMG_Logo"), "BTN_InfoScreen \"Taal\"");
     }
 
-    // ---------------------------------------------------------------- 6. setup through the setup account
+    // ---------------------------------------------------------------- setup through the setup account
 
     /**
      * The logo's double tap allows the setup account (About's Language button, then back, gives the login window its
@@ -158,7 +158,7 @@ public class JobsTest {
         ini.delete();
     }
 
-    // ---------------------------------------------------------------- 8. period (opened by name)
+    // ---------------------------------------------------------------- period (opened by name)
 
     @Test
     public void periodTillBeforeFromIsRefused() {
@@ -169,7 +169,7 @@ public class JobsTest {
         assertHas(screen, "message: [Period] \"Date time: Till must be geater than from.\"");
     }
 
-    // ---------------------------------------------------------------- 15. charts
+    // ---------------------------------------------------------------- charts
 
     @Test
     public void chartsAreDrawnIntoTheImage() {
@@ -199,7 +199,7 @@ public class JobsTest {
         assertHas(screen, "\"121.00\"", "\"100.00\"");
     }
 
-    // ---------------------------------------------------------------- 16. department, loading
+    // ---------------------------------------------------------------- department, loading
 
     @Test
     public void departmentWindowListsItsReports() {
@@ -226,7 +226,7 @@ public class JobsTest {
         }
     }
 
-    // ---------------------------------------------------------------- 17. auto-off, 18. scaling
+    // ---------------------------------------------------------------- auto-off, scaling
 
     @Test
     public void autoOffEndsTheSessionAfterItsMinutes() {
