@@ -419,8 +419,8 @@ public class CanvasPainter implements DrawContext {
 	}
 
 	@Override
-	public PaintStyle createPatternBrush(int rgbBackground, int rgbForeground) {
-		return new ShaderPaint(this,TextureCache.getHatchShader(rgbForeground, rgbBackground));
+	public PaintStyle createPatternBrush(int color, int style) {
+		return new ShaderPaint(this,TextureCache.getHatchShader(style, color));
 	}
 
 	@Override

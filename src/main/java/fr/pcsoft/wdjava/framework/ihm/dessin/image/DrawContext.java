@@ -20,7 +20,7 @@ public interface DrawContext {
   public final static int MODE_DASHED = 2;
   
   PaintStyle createShaderPaint(int style, int color, int colorBis, int width, int height,int size);
-  PaintStyle createPatternBrush(int size,int style);
+  PaintStyle createPatternBrush(int color,int style);
   PaintStyle createColorPaint(int color);
   
   Pen createStroke(int width, int cap);
