@@ -50,7 +50,7 @@ public class AllocationFactory {
 	}
 
 	public static final WDEntier8 creerEntier8(long valeur) {
-		return new CalendarFactory(valeur);
+		return new Int8Value(valeur);
 	}
 	
 	public static WDObjet cVar(int typeVar) {
@@ -103,15 +103,15 @@ public class AllocationFactory {
 			break;
 		}
 		case 24: {
-			res = new DateRule(value);
+			res = new DateFromVar(value);
 			break;
 		}
 		case 26: {
-			res = new EightCharRule(value);
+			res = new DateTimeFromVar(value);
 			break;
 		}
 		case 27: {
-			res = new TwoCharRule(value);
+			res = new DurationFromVar(value);
 			break;
 		}
 		default: {
@@ -242,7 +242,7 @@ public class AllocationFactory {
 			break;
 		}
 		case 10: {
-			res = new HolidayData(valeur);
+			res = new CurrencyFromString(valeur);
 			break;
 		}
 		case 12: {
@@ -256,7 +256,7 @@ public class AllocationFactory {
 		}
 		case 17:
 		case 19: {
-			res = new DateRequest(valeur);
+			res = new AnsiStringFromString(valeur);
 			break;
 		}
 		case 25: {
@@ -273,7 +273,7 @@ public class AllocationFactory {
 			break;
 		}
 		case 26: {
-			res = new RegexRule(valeur);
+			res = new DateTimeFromString(valeur);
 			break;
 		}
 		default: {
@@ -377,7 +377,7 @@ public class AllocationFactory {
 			break;
 		}
 		case 26: {
-			valeur = new FourCharRule();
+			valeur = new TempDateTime();
 			break;
 		}
 		default: {

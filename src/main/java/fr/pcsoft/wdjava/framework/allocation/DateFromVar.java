@@ -1,15 +1,15 @@
 package fr.pcsoft.wdjava.framework.allocation;
 
 import fr.pcsoft.wdjava.framework.TypedValue;
-import fr.pcsoft.wdjava.framework.WDDuree;
+import fr.pcsoft.wdjava.framework.WDDate;
 import fr.pcsoft.wdjava.framework.WDObjet;
 
 /**
- * Durée convertie d'une variable.
+ * Date convertie d'une variable.
  */
-final class TwoCharRule extends WDDuree implements TypedValue {
+final class DateFromVar extends WDDate implements TypedValue {
 
-    TwoCharRule(WDObjet valeur) {
+    DateFromVar(WDObjet valeur) {
         setValeur(valeur);
     }
 }

@@ -6,9 +6,9 @@ import fr.pcsoft.wdjava.framework.WDEntier8;
 /**
  * Entier sur 8 octets renvoyé par une fonction.
  */
-final class CalendarFactory extends WDEntier8 implements TypedValue {
+final class Int8Value extends WDEntier8 implements TypedValue {
 
-    CalendarFactory(long valeur) {
+    Int8Value(long valeur) {
         super(valeur);
     }
 }

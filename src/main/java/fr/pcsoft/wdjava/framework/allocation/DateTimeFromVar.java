@@ -7,9 +7,9 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 /**
  * Date-heure convertie d'une variable.
  */
-final class EightCharRule extends WDDateHeure implements TypedValue {
+final class DateTimeFromVar extends WDDateHeure implements TypedValue {
 
-    EightCharRule(WDObjet valeur) {
+    DateTimeFromVar(WDObjet valeur) {
         setValeur(valeur);
     }
 }

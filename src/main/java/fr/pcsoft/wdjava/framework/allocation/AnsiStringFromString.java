@@ -6,9 +6,9 @@ import fr.pcsoft.wdjava.framework.WDChaineA;
 /**
  * Chaîne ANSI d'une chaîne.
  */
-final class DateRequest extends WDChaineA implements TypedValue {
+final class AnsiStringFromString extends WDChaineA implements TypedValue {
 
-    DateRequest(String valeur) {
+    AnsiStringFromString(String valeur) {
         setValeur(valeur);
     }
 }

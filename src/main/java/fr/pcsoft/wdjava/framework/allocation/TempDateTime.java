@@ -6,9 +6,9 @@ import fr.pcsoft.wdjava.framework.WDDateHeure;
 /**
  * Date-heure temporaire.
  */
-final class FourCharRule extends WDDateHeure implements TypedValue {
+final class TempDateTime extends WDDateHeure implements TypedValue {
 
-    FourCharRule() {
+    TempDateTime() {
         super();
     }
 }

@@ -6,9 +6,9 @@ import fr.pcsoft.wdjava.framework.WDMonetaire;
 /**
  * Monétaire lu dans une chaîne.
  */
-final class HolidayData extends WDMonetaire implements TypedValue {
+final class CurrencyFromString extends WDMonetaire implements TypedValue {
 
-    HolidayData(String valeur) {
+    CurrencyFromString(String valeur) {
         setValeur(valeur);
     }
 }

@@ -6,9 +6,9 @@ import fr.pcsoft.wdjava.framework.WDDateHeure;
 /**
  * Date-heure lue dans une chaîne "AAAAMMJJHHMMSSmmm".
  */
-final class RegexRule extends WDDateHeure implements TypedValue {
+final class DateTimeFromString extends WDDateHeure implements TypedValue {
 
-    RegexRule(String valeur) {
+    DateTimeFromString(String valeur) {
         setValeur(valeur);
     }
 }

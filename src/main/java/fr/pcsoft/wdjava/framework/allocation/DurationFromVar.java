@@ -1,0 +1,15 @@
+package fr.pcsoft.wdjava.framework.allocation;
+
+import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.WDDuree;
+import fr.pcsoft.wdjava.framework.WDObjet;
+
+/**
+ * Durée convertie d'une variable.
+ */
+final class DurationFromVar extends WDDuree implements TypedValue {
+
+    DurationFromVar(WDObjet valeur) {
+        setValeur(valeur);
+    }
+}
