@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.projet;
 
-import fr.pcsoft.wdjava.framework.CalendarFactory;
+import fr.pcsoft.wdjava.framework.ActionFinPCode;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.context.Releasable;
 import fr.pcsoft.wdjava.framework.exception.NonFatalErrorListener;
@@ -44,7 +44,7 @@ public class WDContexte
 		NonFatalErrorListener gestionErreur = null;
 
 		// Action à exécuter lors de la fin du pcode
-		CalendarFactory actionFinPCode = null;
+		ActionFinPCode actionFinPCode = null;
 
 		public PCode(int idPCode, WDNamedControl objetPCode)
 		{
@@ -641,7 +641,7 @@ public class WDContexte
 	/**
 	 * Enregistre l'action à exécuter à la fin du pcode en cours.
 	 */
-	public void enregistrerActionFinPCode(CalendarFactory p_actionFinPCode)
+	public void enregistrerActionFinPCode(ActionFinPCode p_actionFinPCode)
 	{
 		if (!pcodes.isEmpty())
 		{

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework;
 /**
  * Action exécutée à la fin d'un pcode (voir WDContexte.enregistrerActionFinPCode).
  */
-public interface CalendarFactory
+public interface ActionFinPCode
 {
 	void executer();
 }
