@@ -43,7 +43,7 @@ public class WDOnglet_old
   @Override
   public void activerEcouteurModification()
   {
-    this.tabHost.setOnTabChangedListener(new DateRule(this));
+    this.tabHost.setOnTabChangedListener(new EcouteurChangementOnglet(this));
   }
   
   @Override
@@ -364,8 +364,8 @@ public class WDOnglet_old
       this.tabHost.setEnabled(false);
     }
     this.tabHost.getTabWidget().setEnabled(this.tabHost.isEnabled());
-    DateRequest localDateRequest = new DateRequest(this, paramInt);
-    parcourirChamp(localDateRequest, false);
+    VisiteurEtatOnglet localVisiteurEtat = new VisiteurEtatOnglet(this, paramInt);
+    parcourirChamp(localVisiteurEtat, false);
   }
   
   protected void setImage(String paramString, boolean paramBoolean) {}

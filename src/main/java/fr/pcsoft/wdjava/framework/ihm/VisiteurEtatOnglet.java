@@ -3,12 +3,12 @@ package fr.pcsoft.wdjava.framework.ihm;
 /**
  * Donne à chaque champ d'un champ onglet l'état de l'onglet (actif, grisé, inactif).
  */
-class DateRequest implements VisiteurChamp
+class VisiteurEtatOnglet implements VisiteurChamp
 {
 	final WDOnglet_old onglet;
 	private final int etat;
 
-	DateRequest(WDOnglet_old onglet, int etat)
+	VisiteurEtatOnglet(WDOnglet_old onglet, int etat)
 	{
 		this.onglet = onglet;
 		this.etat = etat;

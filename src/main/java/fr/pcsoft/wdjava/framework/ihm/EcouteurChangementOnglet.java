@@ -6,11 +6,11 @@ import android.widget.TabHost;
  * Changement d'onglet d'un champ onglet : exécute son traitement de modification (sauf pendant un
  * changement par programmation).
  */
-class DateRule implements TabHost.OnTabChangeListener
+class EcouteurChangementOnglet implements TabHost.OnTabChangeListener
 {
 	final WDOnglet_old onglet;
 
-	DateRule(WDOnglet_old onglet)
+	EcouteurChangementOnglet(WDOnglet_old onglet)
 	{
 		this.onglet = onglet;
 	}
