@@ -303,7 +303,7 @@ public class ZoomImageView extends ImageView
 	protected void animateTranslate( float dx , float dy , int duration )
 	{
 		long startTime = System.currentTimeMillis();
-		DateRequest animation = new DateRequest( this , duration , startTime , dx , dy );
+		TranslationAnimation animation = new TranslationAnimation( this , duration , startTime , dx , dy );
 		getHandler().post( animation );
 	}
 

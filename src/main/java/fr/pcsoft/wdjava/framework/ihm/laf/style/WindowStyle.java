@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.ihm.laf.style;
 
 import fr.pcsoft.wdjava.framework.ihm.cadre.Cadre;
-import fr.pcsoft.wdjava.framework.ihm.cadre.DateRequest;
+import fr.pcsoft.wdjava.framework.ihm.cadre.CadreEnveloppant;
 import fr.pcsoft.wdjava.framework.ihm.laf.color.LafColor;
 import fr.pcsoft.wdjava.framework.ihm.laf.source.ColorSource;
 
@@ -38,12 +38,12 @@ public class WindowStyle extends PropertyStyle {
    */
   public WindowStyle(Cadre cadre, ColorSource color, LafColor background, LafColor foreground) {
     super(color, background, foreground);
-    // on test si le cadre hérite de DateRequest
-    if (cadre instanceof DateRequest) {
-      // on indique qu'on s'agit d'un dateRequest
+    // on test si le cadre hérite de CadreEnveloppant
+    if (cadre instanceof CadreEnveloppant) {
+      // on indique qu'on s'agit d'un cadre enveloppant
       flag = Boolean.TRUE;
-      // récupération du cadre du DateRequest.
-      window = ((DateRequest) cadre).getCadre();
+      // récupération du cadre du CadreEnveloppant.
+      window = ((CadreEnveloppant) cadre).getCadre();
     }
     else {
       window = cadre;

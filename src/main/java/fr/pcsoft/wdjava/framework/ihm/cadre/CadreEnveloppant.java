@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.ihm.cadre;
 /**
  * Cadre qui en enveloppe un autre : les styles de fenêtre retiennent le cadre enveloppé.
  */
-public interface DateRequest extends Cadre {
+public interface CadreEnveloppant extends Cadre {
 
    /** Cadre enveloppé. */
    Cadre getCadre();

@@ -4,7 +4,7 @@ package fr.pcsoft.wdjava.framework.ihm.multitouch;
  * Animation du déplacement d'une image zoomée : à chaque étape, l'image est déplacée de la part du
  * déplacement total (dx, dy) qui correspond au temps écoulé, jusqu'à la fin de la durée.
  */
-class DateRequest implements Runnable
+class TranslationAnimation implements Runnable
 {
 	final ZoomImageView zoomImageView;
 	final int duration;
@@ -14,7 +14,7 @@ class DateRequest implements Runnable
 	private float movedX = 0f;
 	private float movedY = 0f;
 
-	DateRequest(ZoomImageView view, int animationDuration, long animationStart, float dx, float dy)
+	TranslationAnimation(ZoomImageView view, int animationDuration, long animationStart, float dx, float dy)
 	{
 		zoomImageView = view;
 		duration = animationDuration;
