@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.framework.allocation.IWDAllocateur;
 import fr.pcsoft.wdjava.framework.allocation.AllocationFactory;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.ProjectException;
-import fr.pcsoft.wdjava.framework.exception.DateRule;
+import fr.pcsoft.wdjava.framework.exception.XmlDeserializationException;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 import fr.pcsoft.wdjava.framework.poo.WDInstance;
 import fr.pcsoft.wdjava.framework.poo.ClassAllocateur;
@@ -1230,7 +1230,7 @@ public abstract class TableauBase extends WDTypeComplexe implements WDTableau, D
 	}
 
 	@Override
-	public void deserialiser_XML(ContexteXML p_r_reader, LecteurXML p_pr_elem) throws DateRule {
+	public void deserialiser_XML(ContexteXML p_r_reader, LecteurXML p_pr_elem) throws XmlDeserializationException {
 		try {
 			p_pr_elem.declarerAttribut(messageKeys[15], false, 2, 16, false, 1);
 			// On recupere et on verifie la balise de deb
@@ -1252,7 +1252,7 @@ public abstract class TableauBase extends WDTypeComplexe implements WDTableau, D
 					}
 				}
 				if (ldim == null) {
-					throw new DateRule((WDMSG
+					throw new XmlDeserializationException((WDMSG
 							.getFormattedMessage3(messageKeys[14])));
 				}
 				liberationTableau();
@@ -1289,9 +1289,9 @@ public abstract class TableauBase extends WDTypeComplexe implements WDTableau, D
 					}
 				}
 			} else
-				throw new DateRule((WDMSG.getFormattedMessage3(messageKeys[14])));
+				throw new XmlDeserializationException((WDMSG.getFormattedMessage3(messageKeys[14])));
 		} catch (XmlException esxc) {
-			throw new DateRule((WDMSG.getFormattedMessage3(messageKeys[14])));
+			throw new XmlDeserializationException((WDMSG.getFormattedMessage3(messageKeys[14])));
 		}
 
 	}

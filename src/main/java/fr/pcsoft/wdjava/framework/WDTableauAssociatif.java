@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework;
 
 import fr.pcsoft.wdjava.framework.allocation.AllocationFactory;
 import fr.pcsoft.wdjava.framework.allocation.IWDAllocateur;
-import fr.pcsoft.wdjava.framework.exception.DateRule;
+import fr.pcsoft.wdjava.framework.exception.XmlDeserializationException;
 import fr.pcsoft.wdjava.framework.exception.ProjectException;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.hachage.Hachage;
@@ -1165,7 +1165,7 @@ public class WDTableauAssociatif extends WDTypeComplexe
 
    @Override
    public void deserialiser_XML( ContexteXML desXML, LecteurXML reader )
-      throws DateRule
+      throws XmlDeserializationException
    {
       reinitialiser();
       try
@@ -1256,7 +1256,7 @@ public class WDTableauAssociatif extends WDTypeComplexe
       }
       catch( XmlException e )
       {
-         throw new DateRule( WDMSG.getFormattedMessage3( encodedStrings[14] ) );
+         throw new XmlDeserializationException( WDMSG.getFormattedMessage3( encodedStrings[14] ) );
       }
    }
 

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.context.ContextRegistry;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ihm.AltitudeItem;
-import fr.pcsoft.wdjava.framework.ihm.FermetureEvent;
+import fr.pcsoft.wdjava.framework.ihm.FenetreBase;
 import fr.pcsoft.wdjava.framework.ihm.WDNamedControl;
 import fr.pcsoft.wdjava.framework.ihm.lookup.ViewHelper;
 import fr.pcsoft.wdjava.framework.network.HtmlUtils;
@@ -119,7 +119,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun
 		WDContexte ctx = ContextRegistry.openContext(messages[0]);
 		try
 		{
-			FermetureEvent activity = (FermetureEvent)ctx.getFenetreEnCours();
+			FenetreBase activity = (FenetreBase)ctx.getFenetreEnCours();
 			if (activity != null)
 			{
 				try
@@ -165,7 +165,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun
 		WDContexte ctx = ContextRegistry.openContext(messages[0]);
 		try
 		{
-			FermetureEvent activity = (FermetureEvent)ctx.getFenetreEnCours();
+			FenetreBase activity = (FenetreBase)ctx.getFenetreEnCours();
 			if (activity != null)
 			{
 				try

@@ -15,7 +15,7 @@ final class FenetreNonModaleValeur extends WDVoid {
     @Override
     public WDObjet getValeur() {
         // On récupère la fenêtre en cours
-        FermetureEvent source = (FermetureEvent) WDAppelContexte.getContexte().getFenetreEnCours();
+        FenetreBase source = (FenetreBase) WDAppelContexte.getContexte().getFenetreEnCours();
         // Vrai seulement si une fenêtre est en cours et qu'elle n'est pas modale
         return new WDBooleen(source != null && !source.modale);
     }

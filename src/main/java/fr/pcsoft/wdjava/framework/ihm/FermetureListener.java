@@ -8,5 +8,5 @@ public interface FermetureListener
 	/**
 	 * La fenêtre se ferme.
 	 */
-	void onFermeture(FermetureEvent fenetre);
+	void onFermeture(FenetreBase fenetre);
 }

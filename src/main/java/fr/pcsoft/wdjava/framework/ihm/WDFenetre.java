@@ -40,7 +40,7 @@ import java.util.TreeMap;
  * traitements d'initialisation s'exécutent ; la fenêtre s'affiche ensuite dans l'activité que déclare sa
  * classe ({@link WDActivite}, {@link #attacherActivite(Activity)}).
  */
-public abstract class WDFenetre extends FermetureEvent implements ChildContainer
+public abstract class WDFenetre extends FenetreBase implements ChildContainer
 {
 	/** État de la fenêtre : active. */
 	public static final int ETAT_ACTIF = 0;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.timer;
 
 import android.os.Handler;
 
-import fr.pcsoft.wdjava.framework.ihm.FermetureEvent;
+import fr.pcsoft.wdjava.framework.ihm.FenetreBase;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 
 public class HandlerTimer extends TimerTask implements Runnable {
@@ -23,7 +23,7 @@ public class HandlerTimer extends TimerTask implements Runnable {
 		handler.postDelayed( this, m_delay);
 	}
 
-	public HandlerTimer(int id, int delay, WDCallback proc, FermetureEvent window) {
+	public HandlerTimer(int id, int delay, WDCallback proc, FenetreBase window) {
 		super(id, delay, proc, window);
 		// Délai en centièmes de seconde, converti en millisecondes
 		m_delay = delay * 10;

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.timer;
 
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.ihm.FermetureEvent;
+import fr.pcsoft.wdjava.framework.ihm.FenetreBase;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
@@ -36,7 +36,7 @@ public class TimerRegistry {
 				}
 				n++;
 			}
-			timer = new HandlerTimer((int)id, interval, proc, (FermetureEvent) WDAppelContexte.getContexte().getFenetreEnCours());
+			timer = new HandlerTimer((int)id, interval, proc, (FenetreBase) WDAppelContexte.getContexte().getFenetreEnCours());
 
 			timers.add(n, timer);
 			lastId = Math.max(lastId, id);

@@ -4,14 +4,14 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.FocusRequestError;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WindowTargetError;
-import fr.pcsoft.wdjava.framework.ihm.FermetureEvent;
+import fr.pcsoft.wdjava.framework.ihm.FenetreBase;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 
 public abstract class TimerTask {
 	protected int               taskId = 0;
-	protected FermetureEvent    window;
+	protected FenetreBase    window;
 
-	public TimerTask( int id, int delay, WDCallback proc, FermetureEvent window ) {
+	public TimerTask( int id, int delay, WDCallback proc, FenetreBase window ) {
 		super();
 		taskId = id;
 		this.window = window;

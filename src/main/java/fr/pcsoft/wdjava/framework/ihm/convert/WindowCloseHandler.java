@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.convert;
 
-import fr.pcsoft.wdjava.framework.ihm.FermetureEvent;
+import fr.pcsoft.wdjava.framework.ihm.FenetreBase;
 import fr.pcsoft.wdjava.framework.ihm.FermetureListener;
 
 class WindowCloseHandler implements FermetureListener {
@@ -12,7 +12,7 @@ class WindowCloseHandler implements FermetureListener {
 	}
 
 	@Override
-	public void onFermeture(FermetureEvent event) {
+	public void onFermeture(FenetreBase event) {
 		this$0.release();
 		DialogManager.current = null;
 	}

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.convert;
 
-import fr.pcsoft.wdjava.framework.ihm.FermetureEvent;
+import fr.pcsoft.wdjava.framework.ihm.FenetreBase;
 import fr.pcsoft.wdjava.framework.ihm.FermetureListener;
 
 /**
@@ -16,7 +16,7 @@ class WindowCloseListener implements FermetureListener
 	}
 
 	@Override
-	public void onFermeture(FermetureEvent fenetre)
+	public void onFermeture(FenetreBase fenetre)
 	{
 		synchronized (ChildIndex.class)
 		{

@@ -1,9 +1,9 @@
 package fr.pcsoft.wdjava.framework.ihm.lookup;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.exception.DateRequest;
+import fr.pcsoft.wdjava.framework.exception.ObjectTypeException;
 import fr.pcsoft.wdjava.framework.exception.ObjectResolutionException;
-import fr.pcsoft.wdjava.framework.ihm.FermetureEvent;
+import fr.pcsoft.wdjava.framework.ihm.FenetreBase;
 import fr.pcsoft.wdjava.framework.ihm.ResolvableObject;
 import fr.pcsoft.wdjava.framework.ihm.ThemedWindow;
 import fr.pcsoft.wdjava.framework.ihm.menu.MenuOption;
@@ -68,7 +68,7 @@ public class ObjectResolver {
     */
    public final static <T extends ResolvableObject> T getTypedObject(
                                                          WDObjet objet
-                                                       , Class<T> cls) throws ObjectResolutionException, DateRequest {
+                                                       , Class<T> cls) throws ObjectResolutionException, ObjectTypeException {
       if(objet==null || objet.isChaine()) {
          String key = objet!=null?objet.getString():"";
          // résout l'objet à partir de son nom
@@ -83,7 +83,7 @@ public class ObjectResolver {
       }
       T object = objet.checkType(cls);
       if(object==null) {
-         throw new DateRequest(objet);
+         throw new ObjectTypeException(objet);
       }
       return object;
    }
@@ -102,7 +102,7 @@ public class ObjectResolver {
             window = WDAppelContexte.getContexte().getFenetreEnCours() ;
          }
          else {
-            window = (FermetureEvent)WDProjet.getInstance().getFenetre(objet.getString(), load) ;
+            window = (FenetreBase)WDProjet.getInstance().getFenetre(objet.getString(), load) ;
          }
 
          if (window == null) {

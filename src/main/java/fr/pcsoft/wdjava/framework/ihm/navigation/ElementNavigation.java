@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.navigation;
 
-import fr.pcsoft.wdjava.framework.ihm.FermetureEvent;
+import fr.pcsoft.wdjava.framework.ihm.FenetreBase;
 import fr.pcsoft.wdjava.framework.ihm.WDNamedControl;
 
 /**
@@ -19,9 +19,9 @@ public abstract class ElementNavigation {
    *
    * @return la fenêtre ou null
    */
-  public FermetureEvent getFenetre() {
+  public FenetreBase getFenetre() {
     WDNamedControl champ = getConteneur();
-    return champ != null ? (champ.isFenetre() ? (FermetureEvent) champ : (FermetureEvent) champ.getFenetreMere()) : null;
+    return champ != null ? (champ.isFenetre() ? (FenetreBase) champ : (FenetreBase) champ.getFenetreMere()) : null;
   }
 
   /**

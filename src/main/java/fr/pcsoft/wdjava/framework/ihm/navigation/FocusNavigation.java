@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.ihm.navigation;
 
 import fr.pcsoft.wdjava.framework.ihm.AltitudeItem;
-import fr.pcsoft.wdjava.framework.ihm.FermetureEvent;
+import fr.pcsoft.wdjava.framework.ihm.FenetreBase;
 
 /**
  * <p/>
@@ -35,7 +35,7 @@ public class FocusNavigation extends ElementNavigation {
    */
   public boolean focusSuivant() {
     if (actif) {
-      FermetureEvent fenetre = getFenetre();
+      FenetreBase fenetre = getFenetre();
       if (fenetre != null) {
         AltitudeItem champ = fenetre.getChampNavigableSuivant();
         if (champ != null) {
@@ -55,7 +55,7 @@ public class FocusNavigation extends ElementNavigation {
    */
   public boolean focusPrecedent() {
     if (actif) {
-      FermetureEvent fenetre = getFenetre();
+      FenetreBase fenetre = getFenetre();
       if (fenetre != null) {
         AltitudeItem champ = fenetre.getChampNavigablePrecedent();
         if (champ != null) {

@@ -4,7 +4,7 @@ package fr.pcsoft.wdjava.framework.ihm;
  * Fenêtre, telle que la voient ses écouteurs de fermeture ({@link FermetureListener}), les timers et la
  * navigation au clavier.
  */
-public abstract class FermetureEvent extends WDObjetAPCodeExtended implements ThemedWindow
+public abstract class FenetreBase extends WDObjetAPCodeExtended implements ThemedWindow
 {
 	/** Vrai si la fenêtre a été ouverte en modal (Ouvre) ; faux si elle l'a été en fenêtre soeur. */
 	public boolean modale = false;

@@ -6,12 +6,12 @@ import fr.pcsoft.wdjava.framework.WDObjet;
  * Objet résolu mais n'ayant pas le type attendu (ObjectResolver.getTypedObject).
  */
 @SuppressWarnings("serial")
-public class DateRequest extends WDFrameworkException {
+public class ObjectTypeException extends WDFrameworkException {
 
 	/**
 	 * @param objet l'objet dont le type ne convient pas.
 	 */
-	public DateRequest(WDObjet objet) {
+	public ObjectTypeException(WDObjet objet) {
 		super(String.valueOf(objet));
 	}
 }

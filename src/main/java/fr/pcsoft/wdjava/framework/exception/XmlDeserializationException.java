@@ -4,9 +4,9 @@ package fr.pcsoft.wdjava.framework.exception;
  * Erreur de désérialisation XML d'un tableau.
  */
 @SuppressWarnings("serial")
-public class DateRule extends WDFrameworkException {
+public class XmlDeserializationException extends WDFrameworkException {
 
-	public DateRule(String message) {
+	public XmlDeserializationException(String message) {
 		super(message);
 	}
 }
