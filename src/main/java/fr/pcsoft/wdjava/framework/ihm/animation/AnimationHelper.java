@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ihm.AltitudeItem;
 import fr.pcsoft.wdjava.framework.ihm.ComponentGroup;
-import fr.pcsoft.wdjava.framework.ihm.FieldComponent;
+import fr.pcsoft.wdjava.framework.ihm.ChampComposite;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDNamedControl;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityDelegate;
@@ -157,7 +157,7 @@ public class AnimationHelper {
 				if (delegate.getFenetre() != null && delegate.getFenetre().isMaximisee()
 						&& (p = WDAppelContexte.getContexte().getObjetEnCours()) != null
 						&& (calque = p.checkType(AltitudeItem.class)) != null) {
-					noAnimation = calque.checkType(FieldComponent.class) == null && calque.checkType(ComponentGroup.class) == null && calque.getChampParent(FieldComponent.class) == null && calque.getChampParent(ComponentGroup.class) == null;
+					noAnimation = calque.checkType(ChampComposite.class) == null && calque.checkType(ComponentGroup.class) == null && calque.getChampParent(ChampComposite.class) == null && calque.getChampParent(ComponentGroup.class) == null;
 				} else {
 					noAnimation = true;
 				}
