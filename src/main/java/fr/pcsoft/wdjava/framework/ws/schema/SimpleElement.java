@@ -64,7 +64,7 @@ public class SimpleElement extends TypeDefinition {
 
 	@Override
 	public XmlNode getWdType() {
-		return SoapValue.create(WsdlPortTypeSet.STRING);
+		return SoapValue.create(XsdSimpleTypeKind.STRING);
 	}
 
 	@Override

@@ -11,25 +11,25 @@ public class SimpleType implements TypeNode
                decode(prepare("")), decode(prepare("")),
                decode(prepare(""))
          };
-   private WsdlPortTypeSet kind = WsdlPortTypeSet.STRING;
+   private XsdSimpleTypeKind kind = XsdSimpleTypeKind.STRING;
    private static final SimpleType stringType =
-         new SimpleType(WsdlPortTypeSet.STRING);
+         new SimpleType(XsdSimpleTypeKind.STRING);
    private static final SimpleType integerType =
-         new SimpleType(WsdlPortTypeSet.INTEGER);
+         new SimpleType(XsdSimpleTypeKind.INTEGER);
    private static final SimpleType dateTimeType =
-         new SimpleType(WsdlPortTypeSet.DATE_TIME);
+         new SimpleType(XsdSimpleTypeKind.DATE_TIME);
    private static final SimpleType dateType =
-         new SimpleType(WsdlPortTypeSet.DATE);
+         new SimpleType(XsdSimpleTypeKind.DATE);
    private static final SimpleType timeType =
-         new SimpleType(WsdlPortTypeSet.TIME);
+         new SimpleType(XsdSimpleTypeKind.TIME);
    private static final SimpleType longType =
-         new SimpleType(WsdlPortTypeSet.LONG);
+         new SimpleType(XsdSimpleTypeKind.LONG);
    private static final SimpleType booleanType =
-         new SimpleType(WsdlPortTypeSet.BOOLEAN);
+         new SimpleType(XsdSimpleTypeKind.BOOLEAN);
    private static final SimpleType doubleType =
-         new SimpleType(WsdlPortTypeSet.DOUBLE);
+         new SimpleType(XsdSimpleTypeKind.DOUBLE);
 
-   private SimpleType(WsdlPortTypeSet kind)
+   private SimpleType(XsdSimpleTypeKind kind)
    {
       this.kind = kind;
    }
@@ -87,7 +87,7 @@ public class SimpleType implements TypeNode
    public static final SimpleType forName(String string)
    {
       SimpleType obj = null;
-      WsdlPortTypeSet k = WsdlPortTypeSet.getTypeFromString(string);
+      XsdSimpleTypeKind k = XsdSimpleTypeKind.getTypeFromString(string);
       switch (k)
       {
          case STRING:

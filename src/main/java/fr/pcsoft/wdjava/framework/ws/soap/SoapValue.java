@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.ws.soap;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.ws.schema.WsdlPortTypeSet;
+import fr.pcsoft.wdjava.framework.ws.schema.XsdSimpleTypeKind;
 
 public abstract class SoapValue extends AbstractXmlNode implements Cloneable
 {
@@ -11,7 +11,7 @@ public abstract class SoapValue extends AbstractXmlNode implements Cloneable
    {
    }
 
-   public final static SoapValue create(WsdlPortTypeSet xsiKind)
+   public final static SoapValue create(XsdSimpleTypeKind xsiKind)
    {
       SoapValue result = null;
       switch (xsiKind)

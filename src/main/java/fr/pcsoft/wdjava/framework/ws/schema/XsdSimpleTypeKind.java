@@ -2,9 +2,9 @@ package fr.pcsoft.wdjava.framework.ws.schema;
 
 /**
  * Sortes de types simples XSD gérées par le framework de webservice ; chacune donne la classe de valeur SOAP
- * (voir {@link fr.pcsoft.wdjava.framework.ws.soap.SoapValue#create(WsdlPortTypeSet)}).
+ * (voir {@link fr.pcsoft.wdjava.framework.ws.soap.SoapValue#create(XsdSimpleTypeKind)}).
  */
-public enum WsdlPortTypeSet
+public enum XsdSimpleTypeKind
 {
 	STRING("string"),
 	INTEGER("int", "integer", "short", "byte", "unsignedShort", "unsignedByte", "nonNegativeInteger", "positiveInteger",
@@ -23,7 +23,7 @@ public enum WsdlPortTypeSet
 	/** Noms XSD de la sorte ; le premier est son nom usuel. */
 	private final String[] xsdNames;
 
-	private WsdlPortTypeSet(String... xsdNames)
+	private XsdSimpleTypeKind(String... xsdNames)
 	{
 		this.xsdNames = xsdNames;
 	}
@@ -31,9 +31,9 @@ public enum WsdlPortTypeSet
 	/**
 	 * Sorte du type simple XSD de nom local <code>name</code> ; STRING pour un nom inconnu.
 	 */
-	public static WsdlPortTypeSet getTypeFromString(String name)
+	public static XsdSimpleTypeKind getTypeFromString(String name)
 	{
-		for (WsdlPortTypeSet kind : values()) {
+		for (XsdSimpleTypeKind kind : values()) {
 			for (String xsdName : kind.xsdNames) {
 				if (xsdName.equals(name)) {
 					return kind;
