@@ -335,7 +335,7 @@ public abstract class WDObjet implements Cloneable {
 
     /** Vrai pour une valeur interne (temporaire ou conversion) que le framework peut modifier sur place. */
     public boolean isVariableInterne() {
-        return this instanceof TypedValue;
+        return this instanceof InternalValue;
     }
 
     // ---------------------------------------------------------------- affectation

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.allocation;
 
-import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.InternalValue;
 import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDBuffer;
 import fr.pcsoft.wdjava.framework.WDChaine;
@@ -58,7 +58,7 @@ public class AllocationFactory {
 	}
 
 	public static final WDObjet cVarFromVar(int typeVar, WDObjet value) {
-		TypedValue res;
+		InternalValue res;
 		switch (typeVar) {
 		case 1: {
 			res = new BooleanFromVar(value);
@@ -224,7 +224,7 @@ public class AllocationFactory {
 	}
 
 	public static final WDObjet cVarFromString(int typeVar, String valeur) {
-		TypedValue res;
+		InternalValue res;
 		switch (typeVar) {
 		case 1: {
 			res = new BooleanFromString(valeur);
@@ -328,7 +328,7 @@ public class AllocationFactory {
 	}
 
 	public static final WDObjet wChaineToTemporaire(int typeVra) {
-		TypedValue valeur;
+		InternalValue valeur;
 		switch (typeVra) {
 		case 1: {
 			valeur = new TempBoolean();

@@ -1,12 +1,12 @@
 package fr.pcsoft.wdjava.framework.allocation;
 
-import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.InternalValue;
 import fr.pcsoft.wdjava.framework.WDChaineA;
 
 /**
  * Chaîne ANSI d'une chaîne.
  */
-final class AnsiStringFromString extends WDChaineA implements TypedValue {
+final class AnsiStringFromString extends WDChaineA implements InternalValue {
 
     AnsiStringFromString(String valeur) {
         setValeur(valeur);

@@ -1,13 +1,13 @@
 package fr.pcsoft.wdjava.framework.allocation;
 
-import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.InternalValue;
 import fr.pcsoft.wdjava.framework.WDChaineA;
 import fr.pcsoft.wdjava.framework.WDObjet;
 
 /**
  * Chaîne ANSI convertie d'une variable.
  */
-final class AnsiStringFromVar extends WDChaineA implements TypedValue {
+final class AnsiStringFromVar extends WDChaineA implements InternalValue {
 
     AnsiStringFromVar(WDObjet valeur) {
         setValeur(valeur);

@@ -1,13 +1,13 @@
 package fr.pcsoft.wdjava.framework.allocation;
 
-import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.InternalValue;
 import fr.pcsoft.wdjava.framework.WDMonetaire;
 import fr.pcsoft.wdjava.framework.WDObjet;
 
 /**
  * Monétaire converti d'une variable.
  */
-final class CurrencyFromVar extends WDMonetaire implements TypedValue {
+final class CurrencyFromVar extends WDMonetaire implements InternalValue {
 
     CurrencyFromVar(WDObjet valeur) {
         setValeur(valeur);

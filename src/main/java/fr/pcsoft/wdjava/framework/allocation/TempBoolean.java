@@ -1,12 +1,12 @@
 package fr.pcsoft.wdjava.framework.allocation;
 
-import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.InternalValue;
 import fr.pcsoft.wdjava.framework.WDBooleen;
 
 /**
  * Booléen temporaire.
  */
-final class TempBoolean extends WDBooleen implements TypedValue {
+final class TempBoolean extends WDBooleen implements InternalValue {
 
     TempBoolean() {
         super();

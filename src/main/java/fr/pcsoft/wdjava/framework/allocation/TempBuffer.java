@@ -1,12 +1,12 @@
 package fr.pcsoft.wdjava.framework.allocation;
 
-import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.InternalValue;
 import fr.pcsoft.wdjava.framework.WDBuffer;
 
 /**
  * Buffer temporaire.
  */
-final class TempBuffer extends WDBuffer implements TypedValue {
+final class TempBuffer extends WDBuffer implements InternalValue {
 
     TempBuffer() {
         super();

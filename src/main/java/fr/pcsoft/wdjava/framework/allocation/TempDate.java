@@ -1,12 +1,12 @@
 package fr.pcsoft.wdjava.framework.allocation;
 
-import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.InternalValue;
 import fr.pcsoft.wdjava.framework.WDDate;
 
 /**
  * Date temporaire.
  */
-final class TempDate extends WDDate implements TypedValue {
+final class TempDate extends WDDate implements InternalValue {
 
     TempDate() {
         super();

@@ -1,12 +1,12 @@
 package fr.pcsoft.wdjava.framework.allocation;
 
-import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.InternalValue;
 import fr.pcsoft.wdjava.framework.WDEntier;
 
 /**
  * Entier temporaire.
  */
-final class TempInt extends WDEntier implements TypedValue {
+final class TempInt extends WDEntier implements InternalValue {
 
     TempInt() {
         super();

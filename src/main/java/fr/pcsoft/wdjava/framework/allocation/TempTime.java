@@ -1,12 +1,12 @@
 package fr.pcsoft.wdjava.framework.allocation;
 
-import fr.pcsoft.wdjava.framework.TypedValue;
+import fr.pcsoft.wdjava.framework.InternalValue;
 import fr.pcsoft.wdjava.framework.WDHeure;
 
 /**
  * Heure temporaire.
  */
-final class TempTime extends WDHeure implements TypedValue {
+final class TempTime extends WDHeure implements InternalValue {
 
     TempTime() {
         super();
