@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.framework.exception.ProjectException;
 import fr.pcsoft.wdjava.framework.exception.XmlDeserializationException;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 import fr.pcsoft.wdjava.framework.poo.WDInstance;
-import fr.pcsoft.wdjava.framework.poo.ClassAllocateur;
+import fr.pcsoft.wdjava.framework.poo.ElementDimensionne;
 import fr.pcsoft.wdjava.framework.poo.ReflectionUtils;
 import fr.pcsoft.wdjava.framework.pourtout.IWDParcours;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
@@ -241,7 +241,7 @@ public abstract class TableauBase extends WDTypeComplexe implements WDTableau, D
 				if (lNbDimSerie > nbDimensions) {
 
 					if (allocateur != null && !allocateur.isDynamique()
-							&& ClassAllocateur.class.isAssignableFrom(allocateur.getClasseWD()))
+							&& ElementDimensionne.class.isAssignableFrom(allocateur.getClasseWD()))
 						// Classe allocateur on déduit une dimension de la vérif (à chaque fois qu'il y a
 						// une dimension supplémentaire
 						lNbDimSerie--;

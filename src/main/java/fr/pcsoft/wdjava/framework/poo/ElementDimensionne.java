@@ -5,5 +5,5 @@ package fr.pcsoft.wdjava.framework.poo;
  * un tableau de tels éléments, le dernier niveau de la série est affecté à l'élément et non compté comme une
  * dimension du tableau.
  */
-public interface ClassAllocateur {
+public interface ElementDimensionne {
 }
