@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.framework.ihm.dessin.image.DrawStyle;
 import fr.pcsoft.wdjava.framework.ihm.dessin.image.Image;
 import fr.pcsoft.wdjava.framework.ihm.dessin.image.Pen;
 import fr.pcsoft.wdjava.framework.ihm.dessin.image.PaintStyle;
-import fr.pcsoft.wdjava.framework.ihm.laf.style.LafColor;
+import fr.pcsoft.wdjava.framework.ihm.laf.style.DefaultColors;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
 public class DessinRenderer implements IDessinRenderer {
@@ -89,7 +89,7 @@ public class DessinRenderer implements IDessinRenderer {
    public final void fillPoint(int x, int y, int color) {
       int fillColor;
       if (color == -9999) {
-         fillColor = this.context.getBrush() == null ? LafColor.getInstance().getDefaultColor() : -9999;
+         fillColor = this.context.getBrush() == null ? DefaultColors.getInstance().getDefaultColor() : -9999;
       } else {
          fillColor = ColorUtils.getColorValue(color);
       }

@@ -6,14 +6,14 @@ import android.graphics.Color;
  * Couleurs par défaut du thème graphique (service unique).
  * Différent de {@link fr.pcsoft.wdjava.framework.ihm.laf.color.LafColor}, qui est une valeur de couleur.
  */
-public final class LafColor {
+public final class DefaultColors {
 
-   private static final LafColor instance = new LafColor();
+   private static final DefaultColors instance = new DefaultColors();
 
-   private LafColor() {
+   private DefaultColors() {
    }
 
-   public static LafColor getInstance() {
+   public static DefaultColors getInstance() {
       return instance;
    }
 
