@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework;
 
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.hf.Record;
+import fr.pcsoft.wdjava.framework.hf.ItemDefinition;
 
 /**
  * Elément d'accès aux données HF manipulé par le WLangage : connexion, fichier, requête ou rubrique.
@@ -52,7 +52,7 @@ public abstract class WDDataAccess extends WDObjet {
    }
 
    /** Rubrique de nom name (recherche sans casse), ou null. */
-   public <T extends Record> T getItem(String name) {
+   public <T extends ItemDefinition> T getItem(String name) {
       return null;
    }
 

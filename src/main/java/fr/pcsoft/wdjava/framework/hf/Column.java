@@ -24,7 +24,7 @@ import java.util.List;
  * qu'il n'est pas résolu) ; les différents accesseurs d'identifiant lisent tous cette même valeur.
  * Le parcours en cours sur la rubrique quand la source est fermée est son {@link Callback}.
  */
-public class Column extends WDDataAccess implements Record, Cloneable {
+public class Column extends WDDataAccess implements ItemDefinition, Cloneable {
    /** Type de rubrique : identifiant automatique. */
    private static final int TYPE_ID_AUTO = 24;
    /** Type d'accès d'une rubrique mémo. */

@@ -2000,7 +2000,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 
     @Override
     @SuppressWarnings("unchecked")
-    public final <T extends Record> T getItemByName(String name) {
+    public final <T extends ItemDefinition> T getItemByName(String name) {
         // Unchecked cast: a T that does not match the stored column type fails with
         // ClassCastException at the caller's assignment, not here.
         return (T) columns.get(name);
@@ -3739,7 +3739,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
     }
 
 	@Override
-	public <T extends Record> T getItem(String name) {
+	public <T extends ItemDefinition> T getItem(String name) {
         T retour = null;
 		// Lookup ignores case, so column keys must be stored lowercased and normalized.
 		name = ByteUtils.normalize(name.toLowerCase());
@@ -5815,7 +5815,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 	// ---------------------------------------------------------------- description
 
 	@Override
-	public <T extends Record> T getGroupByName(String name) {
+	public <T extends ItemDefinition> T getGroupByName(String name) {
 		return getItem(name);
 	}
 

@@ -10,7 +10,7 @@ public interface ItemLookup extends HFSourceHolder {
     *           le nom de la rubrique recherch&eacute;e
     * @return la d&eacute;finition de la rubrique.
     */
-   public <T extends Record> T getItemByName( String pName );
+   public <T extends ItemDefinition> T getItemByName( String pName );
 
    /**
     * Retourne la d&eacute;finition du groupe de nom pName.
@@ -20,5 +20,5 @@ public interface ItemLookup extends HFSourceHolder {
     *           Nom du groupe de rubriques
     * @return la d&eacute;finition du groupe de rubriques.
     */
-   public <T extends Record> T getGroupByName( String pName );
+   public <T extends ItemDefinition> T getGroupByName( String pName );
 }

@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.framework.collection.ICollection;
 import fr.pcsoft.wdjava.framework.log.DebugLog;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.hf.ItemLookup;
-import fr.pcsoft.wdjava.framework.hf.Record;
+import fr.pcsoft.wdjava.framework.hf.ItemDefinition;
 import fr.pcsoft.wdjava.framework.ihm.binding.FichierBinder;
 import fr.pcsoft.wdjava.framework.poo.CompositeObject;
 import fr.pcsoft.wdjava.framework.poo.Referencable;
@@ -164,7 +164,7 @@ public class WDWSEntiteXSD
 				int c = ((NodeList2) this.valeur).getPropertyCount();
 				for (int i = 0; i < c; i++) {
 					XmlNode child = ((NodeList2) this.valeur).getChild(i);
-					Record subElement = _resolver.getGroupByName(child.getName());
+					ItemDefinition subElement = _resolver.getGroupByName(child.getName());
 					if (subElement != null) {
 						if (withUnboundRecord) {
 							child.setWdValue(((WDObjet) subElement).getValeur());
@@ -174,7 +174,7 @@ public class WDWSEntiteXSD
 					}
 				}
 			} else {
-				Record subElement = _resolver.getGroupByName(this.valeur.getName());
+				ItemDefinition subElement = _resolver.getGroupByName(this.valeur.getName());
 				if (subElement != null) {
 					if (withUnboundRecord) {
 						this.valeur.setWdValue(((WDObjet) subElement).getValeur());

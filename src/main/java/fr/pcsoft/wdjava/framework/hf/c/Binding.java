@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.hf.c;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.hf.ItemLookup;
-import fr.pcsoft.wdjava.framework.hf.Record;
+import fr.pcsoft.wdjava.framework.hf.ItemDefinition;
 
 /**
  * Interface commune permettant de faire référence à une liaison (simple ou non) entre variable champ (HF) et la variable qui la contient (un champ ou un paramètre de requête).
@@ -56,7 +56,7 @@ public interface Binding {
 	 * Permet de rechercher (et renvoyer) la rubrique associée à cette liaison
 	 * @return la rubrique ou bien null si non trouvée
 	 */
-	Record lookupElement();
+	ItemDefinition lookupElement();
 
 	/**
 	 * Permet de renvoyer la valeur de la liaison
@@ -86,7 +86,7 @@ public interface Binding {
 	 * Permet de rechercher (et renvoyer) la rubrique de la liaison
 	 * @return la rubrique ou bien null si non trouvée
 	 */
-	Record getElement();
+	ItemDefinition getElement();
 
 	/**
 	 * Interrogateur permettant de déterminer si une liaison est active ou non (ex : si une requête est lancée et que la table principale

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.framework.hf.HFDataSource;
 import fr.pcsoft.wdjava.framework.hf.HFOperations;
 import fr.pcsoft.wdjava.framework.hf.HFSession;
 import fr.pcsoft.wdjava.framework.hf.ItemLookup;
-import fr.pcsoft.wdjava.framework.hf.Record;
+import fr.pcsoft.wdjava.framework.hf.ItemDefinition;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
 
 public class ChainedBinding extends ContainerBinding {
@@ -203,7 +203,7 @@ public class ChainedBinding extends ContainerBinding {
 	/**
 	 * @see fr.pcsoft.wdjava.framework.hf.c.ContainerBinding#getElement()
 	 */
-	public Record getElement() {
+	public ItemDefinition getElement() {
 		HFDataSource c = (HFDataSource) getContainer(); 		
 		return c != null ? c.getItemByName(lastKey) : null;
 	}

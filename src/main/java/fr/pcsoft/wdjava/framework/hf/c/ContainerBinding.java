@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.framework.hf.HFDataSource;
 import fr.pcsoft.wdjava.framework.hf.HFOperations;
 import fr.pcsoft.wdjava.framework.hf.HFSession;
 import fr.pcsoft.wdjava.framework.hf.ItemLookup;
-import fr.pcsoft.wdjava.framework.hf.Record;
+import fr.pcsoft.wdjava.framework.hf.ItemDefinition;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
 
 /**
@@ -184,7 +184,7 @@ public class ContainerBinding extends KeyBinding {
 	/**
 	 * @see fr.pcsoft.wdjava.framework.hf.c.KeyBinding#getElement()
 	 */
-	public Record getElement() {
+	public ItemDefinition getElement() {
 		HFDataSource c = (HFDataSource) getContainer(); 		
 		return c != null ? c.getItemByName(	keyName2) : null;
 	}

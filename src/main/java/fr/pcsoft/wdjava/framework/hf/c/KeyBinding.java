@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.framework.hf.Column;
 import fr.pcsoft.wdjava.framework.hf.HFDataSource;
 import fr.pcsoft.wdjava.framework.hf.HFSession;
 import fr.pcsoft.wdjava.framework.hf.ItemLookup;
-import fr.pcsoft.wdjava.framework.hf.Record;
+import fr.pcsoft.wdjava.framework.hf.ItemDefinition;
 import fr.pcsoft.wdjava.framework.util.ByteUtils;
 
 /**
@@ -113,7 +113,7 @@ public class KeyBinding implements Binding  {
 	 * @see fr.pcsoft.wdjava.framework.hf.c.Binding#resolveValue()
 	 */
 	public WDObjet resolveValue() {
-		Record item = lookupElement();
+		ItemDefinition item = lookupElement();
 		return item == null ? emptyValue : ((WDObjet) item).getValeur();
 	}
 
@@ -191,7 +191,7 @@ public class KeyBinding implements Binding  {
 	/**
 	 * @see fr.pcsoft.wdjava.framework.hf.c.Binding#lookupElement()
 	 */
-	public Record lookupElement() {
+	public ItemDefinition lookupElement() {
 		HFDataSource c = (HFDataSource) findContainer(); 		
 		return c != null ? c.getItemByName(	keyName) : null;
 	}
@@ -228,7 +228,7 @@ public class KeyBinding implements Binding  {
 	/**
 	 * @see fr.pcsoft.wdjava.framework.hf.c.Binding#getElement()
 	 */
-	public Record getElement() {
+	public ItemDefinition getElement() {
 		return lookupElement();
 	}
 
