@@ -14,9 +14,9 @@ class MessageCounter
 		return count;
 	}
 	
-	public final void increment()
+	public final void decrement()
 	{
-		count++;
+		count--;
 	}
 	
 	public final void acquire()

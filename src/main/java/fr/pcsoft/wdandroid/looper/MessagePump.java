@@ -142,7 +142,7 @@ public class MessagePump {
 					messCount=messageCounters.get(message.what);
 					if (messCount!=null && messCount.getCount()>1)
 					{
-						messCount.increment();
+						messCount.decrement();
 					}
 					else
 					{

@@ -2143,6 +2143,7 @@ public class WDTableauAssociatif extends WDTypeComplexe
       if( wdAutre.isSerie() )
       {
          insererSerie( (WDSerie)wdAutre );
+         return;
       }
 
       WDTableauAssociatif autreTab = wdAutre.checkType( WDTableauAssociatif.class );

@@ -70,6 +70,8 @@ public class ApiGroupsTest {
         WDObjet amount = WDAPIChaine.val(new WDChaineA("12345")).opDiv(100);
         assertEquals("123.45", WDAPINum.numeriqueVersChaine(amount, ".2f").getString());
         assertEquals("abc", WDAPINum.numeriqueVersChaine(new WDChaineA("abc"), ".2f").getString());
+        // exponent format: the mantissa of a value below 1 is brought to 1..10
+        assertTrue(WDAPINum.numeriqueVersChaine(new WDReel(0.05), ".2e").getString().startsWith("5.00"));
     }
 
     @Test
@@ -90,6 +92,7 @@ public class ApiGroupsTest {
         assertEquals(-3, WDAPIMath.partieEntiere(new WDReel(-2.5)).getInt());
         assertEquals(3.0, WDAPIMath.racine(27, 3).getDouble(), 1e-9);
         assertEquals(1024.0, WDAPIMath.puissance(2, 10).getDouble(), 0.0);
+        assertEquals(5.109094217170944E19, WDAPIMath.factorielle(21).getDouble(), 1e4);
     }
 
     // ---------------------------------------------------------------- zip
@@ -145,6 +148,13 @@ public class ApiGroupsTest {
         assertEquals(1, WDAPIZip.zipNbFichier("TWO").getInt());
         assertEquals(-1, WDAPIZip.zipChercheFichier("TWO", "a.txt").getInt());
         WDAPIZip.zipFerme("TWO");
+    }
+
+    @Test
+    public void zipOpenOfAFileThatIsNoArchiveLeavesTheNameFree() throws IOException {
+        String notAnArchive = writeFile("notes.zip", "not an archive").getPath();
+        assertEquals(3, WDAPIZip.zipOuvre("NOTES", notAnArchive).getInt());
+        assertFalse(WDAPIZip.zipExiste("NOTES").getBoolean());
     }
 
     // ---------------------------------------------------------------- misc

@@ -194,5 +194,9 @@ public class ArrayRulesTest {
         tailles.get("STC_Titre").setValeur(14);
         assertEquals(14, tailles.get("STC_Titre").getInt());
         assertEquals(0, tailles.get("STC_Autre").getInt());
+
+        // affectation d'une série de couples [clé, valeur]
+        tailles.setValeur(new WDSerie(new WDSerie(new WDChaineA("STC_Total"), new WDEntier(18))));
+        assertEquals(18, tailles.get("STC_Total").getInt());
     }
 }

@@ -93,7 +93,7 @@ public class WDHFNativeLoader implements Lifecycle {
 
 	@Override
 	public boolean hasFailed() {
-		return loaded;
+		return !loaded;
 	}
 	private static String decode(char[] in) {
 		for (int i = 0, size = in.length; size > i; i++) {

@@ -142,6 +142,13 @@ public class WDAPIMath
 				}
 				return new WDEntier8(l);
 			}
+			if(aValeur <= 170) {
+				double d = NumericFormatter.factorial(20);
+				for(int i = 21; i <= aValeur; i++) {
+					d *= i;
+				}
+				return new WDReel(d);
+			}
 			return new WDReel(Double.POSITIVE_INFINITY);
 		} finally {
 			ctx.finExecFoncWL();

@@ -133,7 +133,7 @@ public class LruCache<C, V> implements Cache<C, V> {
 	}
 
 	@Override
-	public void clear() {
+	public synchronized void clear() {
 		if (entries != null) {
 			entries.clear();
 		}

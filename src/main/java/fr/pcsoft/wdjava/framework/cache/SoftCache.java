@@ -87,7 +87,7 @@ public class SoftCache<C, V> implements Cache<C, V> {
     }
 
     @Override
-    public void clear() {
+    public synchronized void clear() {
         if (map != null) {
             map.clear();
         }

@@ -143,7 +143,7 @@ class AndroidDialogue extends MsgBoxManager {
 		int code = btnClick.getInt();
 		if( capture!=null ){
 			for( int i=0; i<nbBtn; i++ ) {
-				if( rcCode[i]==code ) {
+				if( ( i<rcCode.length ? rcCode[i] : 0 )==code ) {
 					if( i==dft ) {
 						capture.setValeur( edittext!=null ? edittext.getText().toString() : "" );
 						break;

@@ -309,25 +309,25 @@ public class FileCopier
 				{
 					throw new WDCodeException(WDMSG.formatMessageAlt(encodedStrings[0], sourceFolder.toString()));
 				}
-				myFiles = sourceFolder.listFiles();
-				if (myFiles != null)
+				File folderEntries[] = sourceFolder.listFiles();
+				if (folderEntries != null)
 				{
-					for (int i = 0; i < myFiles.length; i++)
+					for (int i = 0; i < folderEntries.length; i++)
 					{
-						if (myFiles[i].isDirectory())
+						if (folderEntries[i].isDirectory())
 						{
 							if (isDeplacer)
 							{
 								// Optimisation du deplacement de répertoire
-								myFiles[i].renameTo(FileUtils.toFile(destinationPath.getPath() + File.separatorChar
-										+ myFiles[i].getName()));
+								folderEntries[i].renameTo(FileUtils.toFile(destinationPath.getPath() + File.separatorChar
+										+ folderEntries[i].getName()));
 								// On passe au répertoire suivant, car les sous fichiers seront
 								// deplacés
 								continue;
 							}
-							copyPath(myFiles[i].getPath() + File.separatorChar
+							copyPath(folderEntries[i].getPath() + File.separatorChar
 									+ sourcePathName.substring(bs + 1, sourcePathName.length()),
-									destinationPath.getPath() + File.separatorChar + myFiles[i].getName(), confirmation,
+									destinationPath.getPath() + File.separatorChar + folderEntries[i].getName(), confirmation,
 									isRecursive, isDeplacer);
 						}
 					}

@@ -288,6 +288,7 @@ public class FileManager {
       }
       if (liReturnCode != 0) {
          if (zipArchive != null) {
+            handles.remove(fichier.toLowerCase());
             zipArchive.release();
          }
          throw new FileException(getErrorMessage(liReturnCode), liReturnCode);

@@ -272,7 +272,7 @@ public class NumericFormatter {
 	private static String formatExponent(boolean minus, boolean plus, boolean zero, int size, 
 											int precision, boolean comma, double val, char separator) {
 		// Intervalle data
-		int exponent = (int) (StrictMath.log(StrictMath.abs(val)) / StrictMath.log(10));
+		int exponent = (int) StrictMath.floor(StrictMath.log(StrictMath.abs(val)) / StrictMath.log(10));
 		if (exponent == Integer.MIN_VALUE) {
 			exponent = 0;
 		}

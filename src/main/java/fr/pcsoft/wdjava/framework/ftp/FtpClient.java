@@ -769,7 +769,7 @@ public class FtpClient
             {
                 // Supprime le fichier local partiel
                 localFile.delete();
-                return TRANSFERT_OK;
+                throw e;
             }
         finally
             {

@@ -101,8 +101,8 @@ public class Callback implements HFOperationsBase , Cloneable {
       Callback callBack2;
       try {
          callBack2 = (Callback) super.clone();
-         // La nouvelle colonne est affectée à l'instance courante, la copie garde l'ancienne
-         source = source1;
+         // La nouvelle colonne est affectée à la copie, l'instance courante garde la sienne
+         callBack2.source = source1;
          if (rows != null) {
             callBack2.rows = (Object[]) rows.clone();
          }

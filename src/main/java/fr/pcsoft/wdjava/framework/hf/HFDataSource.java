@@ -2639,8 +2639,8 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 
 	protected final boolean isActive() {
 	    // Both a result and the active flag are needed.
-	    return ((m_result != null) 
-	    		&& m_active);
+	    return ((cachedResult != null) 
+	    		&& active);
 	} 
 
 	 public boolean updateRow( int row, int visible ) {

@@ -587,7 +587,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 					String param = pstParam[i].trim();
 					if( param.trim().startsWith( CHAINES_CRYPTEES[23] ) ) {
 						stMotCleHFSQL = param.substring( 4, param.length() ).trim();
-						ByteUtils.replace( infosEtendues, param, "" );
+						infosEtendues = ByteUtils.replace( infosEtendues, param, "" );
 					}
 				}
 			}
@@ -1046,7 +1046,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 					String param = pstParam[i].trim();
 					if( param.trim().startsWith( CHAINES_CRYPTEES[23] ) ) {
 						stMotCleHFSQL = param.substring( 4, param.length() ).trim();
-						ByteUtils.replace( infosEtendues, param, "" );
+						infosEtendues = ByteUtils.replace( infosEtendues, param, "" );
 					}
 				}
 			}

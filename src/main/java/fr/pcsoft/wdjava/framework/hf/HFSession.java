@@ -530,7 +530,7 @@ public class HFSession implements HFAccess, Cloneable {
 
    public HyperFileRemote getOrOpenAnalyser(String name) {
       try {
-         if (this.analyser == null || !name.equals("") && !this.analyser.isClosed()) {
+         if (this.analyser == null || this.analyser.isClosed()) {
             String projectAnalysis = WDProjet.getInstance().getNomAnalyseProjet();
 
             try {

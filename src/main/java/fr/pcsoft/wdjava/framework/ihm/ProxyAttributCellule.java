@@ -35,7 +35,7 @@ class ProxyAttributCellule extends WDProxyChampAvecAttribut {
             propriete = owner.creerAttribut(messages[1] + champ._getNom() + String.valueOf(pro.ordinal()),
                     pro, champ);
         }
-        if (propriete != null) {
+        if (propriete instanceof WDAttributZR) {
             if ((indice >= 0) && (indice < owner._getOccurrence())) {
                 LigneZoneRepetee ligne = (LigneZoneRepetee) ((ModeleDonneesZR) owner.getModeleDonnees())
                         .getLigne(owner.convertirIndiceVueVersModele(indice));

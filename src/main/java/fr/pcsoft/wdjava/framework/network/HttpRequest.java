@@ -111,6 +111,8 @@ public class HttpRequest
       props.put(strings[27], "" + port);
       if(login != null && (!login.equals("")))
         authorization = NetworkUtils.buildHostPort(login, password);
+      else
+        authorization = "";
     }
   }
 

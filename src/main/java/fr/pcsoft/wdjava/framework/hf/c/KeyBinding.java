@@ -151,7 +151,7 @@ public class KeyBinding implements Binding  {
 	public void setKeyName(String p_chNomRubrique) {
 		keyName = ByteUtils.normalize( p_chNomRubrique.toLowerCase());
 		HFDataSource fic = (HFDataSource) getContainer();
-		setActive( (Column) fic.getItemByName(	p_chNomRubrique) != null);
+		setActive( fic != null && (Column) fic.getItemByName(	p_chNomRubrique) != null);
 		fullName = null;
 	}
 

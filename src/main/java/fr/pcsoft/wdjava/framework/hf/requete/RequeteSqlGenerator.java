@@ -846,7 +846,7 @@ public class RequeteSqlGenerator implements GenerateurCodeSQL
                     ph = formaterElement(lElementValeurRubrique, lCriteresRequete, p_expression);
                     final StringBuilder builder = new StringBuilder(ph2.length()+ph.length()+lCriteresRequeteOperande.length()+6);
                     builder.append(contexte.getMotCle(typeExpr)).append("").append(ph).append("")
-                           .append(lCriteresRequeteOperande).append("");
+                           .append(lCriteresRequeteOperande).append("").append(ph2).append("");
                     lBuilderExpression.append(builder);
                     break;
                 }

@@ -282,7 +282,7 @@ public class SqliteDatabase extends Database {
 					}
 				}
 				String _szPath = fichier.getPath(); 
-				database = SQLiteDatabase.openDatabase( _szPath, null, SQLiteDatabase.CREATE_IF_NECESSARY|SQLiteDatabase.NO_LOCALIZED_COLLATORS|SQLiteDatabase.OPEN_READONLY );
+				database = SQLiteDatabase.openDatabase( _szPath, null, SQLiteDatabase.CREATE_IF_NECESSARY|SQLiteDatabase.NO_LOCALIZED_COLLATORS );
 			}
 			else {
 				final String sTmpBdd = ValueConverter.toLowerIdentifier( dbName );
