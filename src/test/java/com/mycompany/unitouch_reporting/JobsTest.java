@@ -1,6 +1,7 @@
 package com.mycompany.unitouch_reporting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -17,6 +18,7 @@ import fr.pcsoft.wdjava.api.WDVM.WDAPITableau;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.AltitudeItem;
+import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 
 /**
  * The app's jobs that run, each through the app as it is joined, driven as the start command drives
@@ -105,6 +107,7 @@ public class JobsTest {
         assertShown("WIN_About", screen);
         assertHas(screen, "STCMACaddress \"MAC address:\"", "STCVersionNumber \"Version number:\"",
                 "STCCopyRight \"CopyRight\" = \"© 2014 Example Systems\"");
+        assertSame(app.shownActivity(), ActivityHolder.getActivity()); // the login's stop leaves About current
         assertShown("WIN_Language", run("click BTN_InfoScreen"));
         run("back", "doubleclick IMG_Logo");
         assertShown("WIN_Update", run("click BTN_InfoScreen_OK"));

@@ -182,7 +182,7 @@ public abstract class BaseConnection
 		// On va récupérer N octets . . .
 		if (readLength > 0)
 		{
-			BufferedInputStream in = new BufferedInputStream(this.getInputStream());
+			InputStream in = this.getInputStream();
 			if (in == null)
 			{
 				throw new SocketException(WDMSG.getMessage(strings[2]));

@@ -129,7 +129,7 @@ public class TcpServer
 
           if (key.isAcceptable())
           {
-            Socket s = serverSocket.accept();
+            Socket s = serverSocket.getChannel().accept().socket();
             s.close();
           }
         }
@@ -247,7 +247,7 @@ public class TcpServer
 
             if (key.isAcceptable())
             {
-              socket = serverSocket.accept();
+              socket = serverSocket.getChannel().accept().socket();
             }
           }
         }
@@ -310,7 +310,7 @@ public class TcpServer
           iter.remove();
           if (key.isAcceptable())
           {
-            Socket s = serverSocket.accept();
+            Socket s = serverSocket.getChannel().accept().socket();
             if (s != null)
             {
               SocketConnection conn = new SocketConnection(s);

@@ -213,10 +213,10 @@ public class FilePersistence
 		String s = IniFile.read(nodeName, keys[3], "", filePath);
 		if (s.equals(w.getChecksum()))
 		{
-			WDChaine resTemp = new WDChaine(IniFile.read(nodeName, keys[16], null, filePath));
+			String resTemp = IniFile.read(nodeName, keys[16], null, filePath);
 			if (resTemp != null)
 			{
-				String string = resTemp.getString();
+				String string = resTemp;
 				entier = new WDEntier(string);
 			}
 		}

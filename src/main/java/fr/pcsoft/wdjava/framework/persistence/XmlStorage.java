@@ -472,6 +472,7 @@ public class XmlStorage extends AbstractPersistence {
 				bReturn = true;
 			}
 		}
+		document = createDocument();
 		return bReturn;
 	}
 

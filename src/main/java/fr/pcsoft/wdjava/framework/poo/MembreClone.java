@@ -26,7 +26,7 @@ class MembreClone extends WDClasse.Membre {
 						WDObjet refObjetClone =m_refMembre.getClone();
 						field.set(clone,refObjetClone);
 					} else {
-						WDObjet refObjetEnCours = (WDObjet)field.get(classe);
+						WDObjet refObjetEnCours = (WDObjet)field.get(clone);
 						refObjetEnCours.liberer();
 					}
 				}

@@ -587,7 +587,7 @@ public class WDContexte
 				{
 					p_thread.join();
 				}
-				else
+				else if (p_delaiMs > 0)
 				{
 					p_thread.join(p_delaiMs);
 				}
@@ -597,7 +597,7 @@ public class WDContexte
 				return arretEffectif;
 			}
 
-			if ((p_delaiMs > 0) && ((System.currentTimeMillis() - temps) >= p_delaiMs))
+			if ((p_delaiMs >= 0) && ((System.currentTimeMillis() - temps) >= p_delaiMs))
 			{
 				return arretEffectif;
 			}

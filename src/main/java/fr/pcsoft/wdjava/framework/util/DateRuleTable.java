@@ -131,10 +131,10 @@ public class DateRuleTable
 				table[3][0] = (short)HolidayData.fromCalendarMonth(cal.get(Calendar.MONTH)) ;// LUNDI_PENTECOTE
 				table[3][1] = (short)cal.get(Calendar.DAY_OF_MONTH);
 
-				lastYear = (short)year;
 			}
 			else
 				table = null;
+			lastYear = (short)year;
 		}
 	}
 

@@ -859,7 +859,7 @@ public final class FileUtils {
 			sep = strings[15];
 
 		// Récupération des composants du nom de fichier.
-		String[]	names = file.getAbsolutePath().split( sep );
+		String[]	names = file.getAbsolutePath().split( java.util.regex.Pattern.quote( sep ) );
 
 		// Allocation du buffer
 		StringBuffer result = new StringBuffer( names[0] );

@@ -46,7 +46,7 @@ public class HolidayData {
 
 	public static String ms_strHeureDefaut = null;
 
-	private final static int[] daysPerMonth={};
+	private final static int[] daysPerMonth={31,28,31,30,31,30,31,31,30,31,30,31};
 	
 	public static final int getCurrentYear() {
 		return(new WDDate()._getAnnee());

@@ -425,7 +425,7 @@ public class LocaleCharsetMapper implements FrameworkConstants {
 
 		if (jLocale.equals(Locale.FRENCH) || jLocale.equals(Locale.CANADA_FRENCH) ) {
 			nLangueInterne = 12;
-		} else if (jLocale.equals(Locale.US) || jLocale.equals(Locale.UK) || jLocale.getVariant().equals(stringTable[124]))
+		} else if (jLocale.equals(Locale.US) || jLocale.equals(Locale.UK) || jLocale.getCountry().equals(stringTable[124]))
 			nLangueInterne=9;
 		else if (jLocale.getLanguage().equals(stringTable[132]))
 			nLangueInterne=10;

@@ -115,7 +115,7 @@ public class PasswordGenerator
 	        i += s.length();
         }
       }
-      
+      sb.setLength(f_maxLen);
       return sb.toString();
     }
     else

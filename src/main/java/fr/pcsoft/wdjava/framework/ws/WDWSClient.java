@@ -270,6 +270,7 @@ public class WDWSClient extends WDObjetPOO
 									}
 									subNode.setWdValue(valueToSet);
 								}
+								idxNext++;
 							}
 							else
 							{

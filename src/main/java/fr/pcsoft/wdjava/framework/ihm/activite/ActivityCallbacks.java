@@ -86,7 +86,8 @@ public class ActivityCallbacks
 	static final void onStop(ActivityDelegate _delegate)
 	{
 		_delegate.stop();
-		ActivityHolder.setActivity(_delegate.getActivity());
+		if (ActivityHolder.getActivity() == null)
+			ActivityHolder.setActivity(_delegate.getActivity());
 		WDFenetre contexteFenetre = _delegate.getFenetre();
 		if (_delegate.isKeptAlive())
 			_delegate.setStarted(false);

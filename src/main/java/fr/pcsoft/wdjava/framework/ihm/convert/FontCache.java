@@ -118,7 +118,7 @@ public class FontCache {
                                                                        double p_nTaille,
                                                                        boolean p_bBold,
                                                                        boolean p_bItalic,boolean p_bUnderline,boolean p_bStrikeOut) {
-        int salt=((int)((5000+182)+p_nTaille))^p_sNom.hashCode();
+        int salt=(((int)((5000+182)+p_nTaille))<<4)^p_sNom.hashCode();
         int cleHashCode=0;
         if (p_bBold) {
             cleHashCode+=1;

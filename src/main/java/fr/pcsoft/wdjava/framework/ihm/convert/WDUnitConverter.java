@@ -210,7 +210,7 @@ public class WDUnitConverter {
     public static Bitmap rotateAndFlip(Bitmap image, int flipMode, double angle) {
         if (image != null) {
             Matrix matrix = new Matrix();
-            boolean bApply = applyFlip(matrix, 2, image.getWidth(), image.getHeight());
+            boolean bApply = applyFlip(matrix, flipMode, image.getWidth(), image.getHeight());
             if (applyRotation(matrix, angle, 0, 0) || bApply) {
                 image = transformBitmap(image, matrix);
             }

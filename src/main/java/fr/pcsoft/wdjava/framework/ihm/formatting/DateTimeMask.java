@@ -419,6 +419,7 @@ public class DateTimeMask implements MaskedTextHandler {
 		// Rénitialisation du type de masque.
 		typeDateMax = -1;
 		typeHeureMax = -1;
+		debutMasque = debutTampon = finMasque = finTampon = -1;
 		String masqueNettoye = masqueInitial;
 		if (masqueNettoye.equals(chaines[6])) {
 			if (estDateHeure == true) {

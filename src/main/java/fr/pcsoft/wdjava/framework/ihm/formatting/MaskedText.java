@@ -77,9 +77,10 @@ public class MaskedText
         if (strCur < str.length())
         {
           // check if current character is good
-          if (applyMask(str.charAt(strCur), c) == 4)
+          char r = applyMask(str.charAt(strCur++), c);
+          if (r == 4)
             return;
-          buffer.setCharAt(i - skip, str.charAt(strCur++));
+          buffer.setCharAt(i - skip, r);
           // if not something, but have remove to do
         }
         else if (strCur < length)

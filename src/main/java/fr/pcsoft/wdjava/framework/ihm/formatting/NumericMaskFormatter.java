@@ -133,7 +133,7 @@ public class NumericMaskFormatter implements MaskedTextHandler {
             case '%':
                 // a repeated symbol is collapsed into a single literal one
                 count = it.getIndex();
-                if ((count < (modele.length() - 1)) && (modele.charAt(it.getIndex()) == '%')) {
+                if ((count < (modele.length() - 1)) && (modele.charAt(it.getIndex() + 1) == '%')) {
                     mask = mask.substring(0, it.getIndex()) +
                             mask.substring(it.getIndex() + 1, mask.length());
                     unCaractere = it.next();
@@ -144,7 +144,7 @@ public class NumericMaskFormatter implements MaskedTextHandler {
 
             case '$':
                 count = it.getIndex();
-                if ((count < (modele.length() - 1)) && (modele.charAt(it.getIndex()) == '$')) {
+                if ((count < (modele.length() - 1)) && (modele.charAt(it.getIndex() + 1) == '$')) {
                     mask = mask.substring(0, it.getIndex()) +
                             mask.substring(it.getIndex() + 1, mask.length());
                     unCaractere = it.next();

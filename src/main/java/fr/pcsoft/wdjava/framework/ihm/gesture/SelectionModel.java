@@ -184,7 +184,7 @@ public class SelectionModel {
 			max = maxSelected;
 		}
 
-		updateRange(min, max, Integer.MAX_VALUE, -1, false);
+		updateRange(Integer.MAX_VALUE, -1, min, max, false);
 	}
 
 	protected void flushPending(boolean fireEvent) {

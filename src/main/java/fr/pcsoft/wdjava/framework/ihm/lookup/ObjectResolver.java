@@ -43,7 +43,7 @@ public class ObjectResolver {
          option = source.checkType(MenuOption.class) ;
       }
       if (option == null) {
-         if (source.isNumerique()) {
+         if (source != null && source.isNumerique()) {
             // recherche directe selon l'indice
             final int     position = source.getInt();
             option = fenetre.chercherOptionMenu(position);
@@ -52,11 +52,11 @@ public class ObjectResolver {
             }
          }
          else {
-            final String libelle = source.getString();
+            final String libelle = source != null ? source.getString() : "";
             option = fenetre.chercherOptionMenu(libelle);
 
             if (option == null) {
-               throw new ObjectResolutionException(WDMSG.formatMessage2(MESSAGES[1], source.getString(), fenetre.getNomFenetre())) ;
+               throw new ObjectResolutionException(WDMSG.formatMessage2(MESSAGES[1], libelle, fenetre.getNomFenetre())) ;
             }
          }
       }

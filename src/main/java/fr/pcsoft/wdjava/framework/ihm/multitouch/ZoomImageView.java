@@ -348,7 +348,10 @@ public class ZoomImageView extends ImageView
 		{
 			maxScale = scale * 10.000000E+000F / 100.000000E+000F + scale;
 		}
-		zoomTo( scale , rect.centerX() , rect.centerY() );
+		if( rect != null )
+		{
+			zoomTo( scale , rect.centerX() , rect.centerY() );
+		}
 	}
 
 	protected void moveBy( float dx , float dy )

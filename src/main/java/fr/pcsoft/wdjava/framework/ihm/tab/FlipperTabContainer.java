@@ -25,15 +25,15 @@ public class FlipperTabContainer extends TabContainer {
 
 	@Override
 	public void buildView() {
+		Iterator<fr.pcsoft.wdjava.framework.ihm.WDVoletOnglet> it = model.iterator();
+		while (it.hasNext()) {
+			flipper.addView(it.next().getPanel());
+		}
 		if ((flags & TabContainer.FLAG_MODE_TAB_NONE) != 0) {
 			addView(flipper, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		} else {
 			TabStrip strip = new TabStrip(fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder.getActivity(), this);
 			strip.rebuildTabs();
-			Iterator<fr.pcsoft.wdjava.framework.ihm.WDVoletOnglet> it = model.iterator();
-			while (it.hasNext()) {
-				flipper.addView(it.next().getPanel());
-			}
 			LayoutParams lyParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			lyParam.weight = 1f;
 			addView(flipper, lyParam);

@@ -98,6 +98,8 @@ class TabLabel extends TextView {
                 d.setBounds(left, top, left + dw, top + dh);
                 // On dessine l'image de l'onglet
                 d.draw(canvas);
+            } else {
+                super.onDraw(canvas);
             }
 		} else {
             // Affiche normale
