@@ -216,8 +216,7 @@ public class FilePersistence
 			String resTemp = IniFile.read(nodeName, keys[16], null, filePath);
 			if (resTemp != null)
 			{
-				String string = resTemp;
-				entier = new WDEntier(string);
+				entier = new WDEntier(resTemp);
 			}
 		}
 		return entier;
