@@ -1690,6 +1690,7 @@ public class WDTableauAssociatif extends WDTypeComplexe
       cloneTab.entete = new Entree( null, null, 0 );
       cloneTab.buckets = new Entree[ buckets.length ];
       cloneTab.entete.precedente = cloneTab.entete.suivante = cloneTab.entete ;
+      cloneTab.nbElements = 0;
 
       Entree nNodeCourant = entete.suivante ;
       Entree curClone ;

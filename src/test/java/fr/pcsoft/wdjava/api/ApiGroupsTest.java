@@ -90,6 +90,7 @@ public class ApiGroupsTest {
         assertEquals(12, WDAPIMath.arrondiInferieur(new WDReel(12.9)).getInt());
         assertEquals(13, WDAPIMath.arrondiSuperieur(new WDReel(12.1)).getInt());
         assertEquals(-3, WDAPIMath.partieEntiere(new WDReel(-2.5)).getInt());
+        assertEquals(0.25, WDAPIMath.partieDecimale(new WDReel(3000000000.25)).getDouble(), 1e-6);
         assertEquals(3.0, WDAPIMath.racine(27, 3).getDouble(), 1e-9);
         assertEquals(1024.0, WDAPIMath.puissance(2, 10).getDouble(), 0.0);
         assertEquals(5.109094217170944E19, WDAPIMath.factorielle(21).getDouble(), 1e4);

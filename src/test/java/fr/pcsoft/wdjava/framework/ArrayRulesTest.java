@@ -188,6 +188,8 @@ public class ArrayRulesTest {
 
         controles.supprimerElement(new WDChaineA("BTN_OK"));
         assertEquals(1, controles.getNbElementTotal());
+        // une copie compte chaque élément une fois
+        assertEquals(1, ((WDTableauAssociatif) controles.getClone()).getNbElementTotal());
 
         // comme WinFontSizeArray : clé chaîne, valeur entière
         WDTableauAssociatif tailles = new WDTableauAssociatif(0, new WDChaineU(""), 19, 0, 8);

@@ -181,10 +181,10 @@ public class WDAPIMath
 			if(rc.isMonetaire()) {
 				rc = new WDMonetaire(
 						new BigDecimal(StrictMath.abs(rc.getDouble()
-								-rc.getInt())));
+								-rc.getLong())));
 			} else {
 				rc = new WDReel(StrictMath.abs(rc.getDouble()
-						-rc.getInt()));
+						-rc.getLong()));
 			}
 		} else {
 			rc = new WDReel(0);

@@ -984,6 +984,7 @@ class ZipArchive
           else
           { // Entrée supprimée
             removed = true;
+            idx++;
           }
         }
         else

@@ -432,7 +432,7 @@ public class NumericFormatter {
 			while ( result . charAt (decal) == ' ' && decal < length) decal ++ ;
 			String negOrPos = val < 0 ? "-" : "+";
 			result = result.substring(0, decal) + negOrPos + result.substring(decal, result.length());
-		} else if (base != 10 && val < 0) {
+		} else if (base != 10 && val < 0 && size > 0) {
 			result = result.substring(result.length() - size, result.length());
 		}
 		

@@ -447,7 +447,7 @@ public class Callback implements HFOperationsBase , Cloneable {
 
    public Object[] moveToLast(final HFDataSource hfDataSource) {
       int nOffset = rows.length - 1;
-      while (isRemoved(nOffset)) {
+      while (nOffset >= 0 && (rows[nOffset] == null || isRemoved(nOffset))) {
          --nOffset;
       }
       if (nOffset >= 0 && nOffset < rows.length) {

@@ -2842,8 +2842,8 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
 	      if( call != null ) {
 	        result = call.isSuccess();
 	        try{
-	          m_readOnly = call.isReadOnly();
-	          m_active2 = call.isActive();
+	          readOnly = call.isReadOnly();
+	          active2 = call.isActive();
 	        }
 	        catch( SerializableWDException e ) {
 	            throw e;

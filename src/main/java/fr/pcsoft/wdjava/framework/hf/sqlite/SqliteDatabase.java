@@ -519,7 +519,7 @@ public class SqliteDatabase extends Database {
 			DebugLog.log( sqlStrings[8] );
 		}
 
-		final boolean bConnecte = database.isOpen();
+		final boolean bConnecte = isDatabaseOpen();
 
 		// Vérification que la connexion est bien fermée
 		final boolean bResult = !bConnecte;

@@ -388,7 +388,7 @@ public class ColorUtils {
 		int g = getGreen(rgb);
 		int b = getBlue(rgb);
 
-		return r <= 128 || g <= 128 || b <= 128;
+		return (r * 299 + g * 587 + b * 114) / 1000 <= 128;
 	}
 
 	/**

@@ -13,10 +13,6 @@ public class FontCache {
 
     public static int ms_nDensiteEcran= WDUnitConverter.getScreenDensity();
 
-    static{
-        ms_nDensiteEcran= 184;
-    }
-
     public static int pointsToPixels(double p_nPoint) {
         if (p_nPoint==0) {
             return (int)Font.getDefaultFont().getSize();

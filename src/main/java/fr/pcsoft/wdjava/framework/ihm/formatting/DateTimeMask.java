@@ -2789,6 +2789,7 @@ public class DateTimeMask implements MaskedTextHandler {
 						if (masqueTemp.indexOf(chaines[33], iterateur.getIndex()) == iterateur
 								.getIndex()) {
 							sb.append(this.date.getChaineAnnee());
+							copieSaisie.append(this.date.getChaineAnnee());
 							iterateur.setIndex(iterateur.getIndex() + 3);
 						} else if (masqueTemp.indexOf(chaines[23],
 								iterateur.getIndex()) == iterateur.getIndex()) {

@@ -119,7 +119,7 @@ public class MaskedText
    */
   public void clear()
   {
-    mask = text = null;
+    mask = text = "";
   }
 
 

@@ -538,7 +538,7 @@ public class NumericMaskFormatter implements MaskedTextHandler {
         boolean first = false;
 
         if (localNumber < 0) {
-            localPrefix = "";
+            localPrefix = "-";
             result = result.substring(1, result.length());
         }
 

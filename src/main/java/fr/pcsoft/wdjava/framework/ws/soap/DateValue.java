@@ -30,8 +30,7 @@ public class DateValue extends ObjectValue
       super.setValue(value);
       if(value instanceof Date)
          this.value=new WDDate(ValueConverter.formatDateTime((Date) value));   
-      
-      if(value instanceof SoapObject && ((SoapObject)value).getPropertyCount()==0)
+      else if(value instanceof SoapObject && ((SoapObject)value).getPropertyCount()==0)
          this.value=new WDDate();   
       else
       {

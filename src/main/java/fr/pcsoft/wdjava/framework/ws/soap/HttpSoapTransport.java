@@ -86,9 +86,7 @@ public class HttpSoapTransport extends HttpTransportSE {
 
 	@Override
 	protected ServiceConnection getServiceConnection() throws IOException {
-		if (this.connection == null) {
-			this.connection = super.getServiceConnection();
-		}
+		this.connection = super.getServiceConnection();
 		return this.connection;
 	}
 

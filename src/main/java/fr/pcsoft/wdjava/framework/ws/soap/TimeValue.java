@@ -30,8 +30,7 @@ public class TimeValue extends ObjectValue
       super.setValue(value);
       if(value instanceof Date)
          this.value=new WDHeure(ValueConverter.formatDateIso((Date) value));   
-      
-      if(value instanceof SoapObject && ((SoapObject)value).getPropertyCount()==0)
+      else if(value instanceof SoapObject && ((SoapObject)value).getPropertyCount()==0)
          this.value=new WDHeure();   
       else
       {

@@ -222,7 +222,7 @@ public class Operation implements WsNode {
 		} else {
 			Output output = getOutput();
 			WsMessage xElement;
-			if (null != output && null != (xElement = output.getElement())) {
+			if (null != output && null != (xElement = output.getElement()) && xElement.getPartCount() > 0) {
 				QualifiedName xClientInParam = xElement.getPart(0).getXml();
 				if (SimpleType.isStringName(xClientInParam)) {
 					xVal = SimpleType.forName(xClientInParam.getLocalName());

@@ -37,6 +37,7 @@ public class WsEndpointRegistry extends WsComponent
     {
         SchemaComponent operation = null;
 
+        if (this.endpoints != null)
         for (SchemaDocument endpoint : this.endpoints)
         {
             operation = endpoint.find(
@@ -62,6 +63,7 @@ public class WsEndpointRegistry extends WsComponent
 	{
 		TypeDefinition binding = null;
 
+		if ( this.endpoints != null )
 		for ( SchemaDocument endpoint : this.endpoints )
 		{
 			binding = endpoint.findType(

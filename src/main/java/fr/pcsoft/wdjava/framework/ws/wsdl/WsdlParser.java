@@ -667,7 +667,7 @@ public class WsdlParser {
 		schemaDocument = registry.addEndpoint(definitionFile);
 		schemaDocument.setNamespace(XmlUtils.getAttributeValue(ATTR_TARGET_NAMESPACE, null, root));
 		schemaDocument.setDefaultNamespace(XmlUtils.getAttributeValue(ATTR_ELEMENT_FORM, null, root));
-		schemaCache.put(registry.getDefinition().getName(), schemaDocument);
+		schemaCache.put(definitionFile, schemaDocument);
 
 		for (child = XmlUtils.getFirstChildOfType(root, Element.class); null != child; child = XmlUtils.getNextSiblingOfType(child, Element.class)) {
 			elementName = XmlUtils.qualifiedNameOf(child);
@@ -675,11 +675,11 @@ public class WsdlParser {
 				String location = XmlUtils.getAttributeValue(ATTR_SCHEMA_LOCATION, null, child);
 				if (null != location) {
 
+					// Un emplacement sans séparateur est relatif au dossier du document courant.
+					if (location.indexOf('/') < 0 && location.indexOf('\\') < 0) {
+						location = FileUtils.splitPath(registry.getDefinition().getName(), 3) + location;
+					}
 					if (schemaCache.get(location) == null) {
-						// Un emplacement sans séparateur est relatif au dossier du document courant.
-						if (location.indexOf('/') < 0 && location.indexOf('\\') < 0) {
-							location = FileUtils.splitPath(registry.getDefinition().getName(), 3) + location;
-						}
 						Document parsedDocument = parseDocument(location);
 						if (isSchemaTypeNode(parsedDocument.getDocumentElement())) {
 							parseSchema(registry.getDefinition().newSchema().newRoot(), parsedDocument.getDocumentElement(), location);

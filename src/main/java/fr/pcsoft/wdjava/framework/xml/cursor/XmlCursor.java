@@ -871,7 +871,7 @@ public class XmlCursor implements XmlCursor2
 					targetChildType = Node.ATTRIBUTE_NODE;
 				if(children[i].getNodeType() == Node.COMMENT_NODE || children[i].getNodeType() == Node.ELEMENT_NODE)
 					targetChildType = Node.ELEMENT_NODE;
-				if((pChildType & targetChildType) == targetChildType)
+				if(targetChildType != 0 && (pChildType & targetChildType) == targetChildType)
 					return true;
 			}
 		}

@@ -179,7 +179,7 @@ public class XmlDocumentCache {
 			if (ignoreCase) {
 				pBalise = pBalise.toLowerCase();
 			}
-			NodeList listeElements = noeudRacine.getElementsByTagName("");
+			NodeList listeElements = noeudRacine.getElementsByTagName("*");
 			for (int i = -1, occurence = 1, n = listeElements.getLength(); i < n; i++) {
 				// Le premier passage (i == -1) examine la racine elle-même
 				if (i == -1) {

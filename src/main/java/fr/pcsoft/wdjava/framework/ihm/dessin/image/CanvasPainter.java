@@ -370,10 +370,10 @@ public class CanvasPainter implements DrawContext {
 			if (!bAntialiasing)
 				paint.setAntiAlias(false);
 
-			// ascent is negative in Android metrics, so this is not the full line height.
-			int nHauteurFont = (int)(fm.leading + fm.ascent + fm.descent);
+			// ascent is negative in Android metrics, so its absolute value gives the full line height.
+			int nHauteurFont = (int)(fm.leading + Math.abs(fm.ascent) + fm.descent);
 			out_dim[0] = _nX;
-			out_dim[1] = (int)(y - nHauteurFont - fm.ascent);
+			out_dim[1] = (int)(y - nHauteurFont - Math.abs(fm.ascent));
 			// Measured width plus a 10 pixel margin.
 			out_dim[2] = (int)(paint.measureText(_szText)+10);
 			out_dim[3] = nHauteurFont*2;
