@@ -609,6 +609,11 @@ public abstract class TableauBase extends WDTypeComplexe implements WDTableau, D
 				int nbSousTab = sousTableaux.length;
 				// Contient le decallage de la recherche (nombre d'éléments des sous-tableaux déjà parcourus)
 				int lInitDecallage = 0;
+				// Nombre d'éléments d'un sous-tableau : produit des dimensions suivantes
+				int lNbElementsSousTab = 1;
+				for (int lDim = profondeur; lDim < nbDimensions; ++lDim) {
+					lNbElementsSousTab *= nbElementsParDimension[lDim];
+				}
 
 				for (int lSousTab = 0; lSousTab < nbSousTab; ++lSousTab) {
 					int lRetourRecusrsion = sousTableaux[lSousTab]
@@ -616,7 +621,7 @@ public abstract class TableauBase extends WDTypeComplexe implements WDTableau, D
 					if (lRetourRecusrsion > 0) {
 						return lInitDecallage + lRetourRecusrsion;
 					}
-					lInitDecallage += nbElementsParDimension[profondeur - 1];
+					lInitDecallage += lNbElementsSousTab;
 				}
 				return lIndexEntier;
 			}

@@ -1728,6 +1728,11 @@ public class WDTableauAssociatif extends WDTypeComplexe
       {
          int nIndiceBucket = indiceBucket( hachage, buckets.length );
          Entree nNodeCourant = buckets[ nIndiceBucket ];
+         // La recherche part de la fin de la chaîne du bucket
+         while( nNodeCourant != null && nNodeCourant.getEntreeSuivanteBucket() != null )
+         {
+            nNodeCourant = nNodeCourant.getEntreeSuivanteBucket();
+         }
 
          while( nNodeCourant != null )
          {

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -29,6 +30,7 @@ import fr.pcsoft.wdjava.api.WDVM.WDAPIChaine;
 import fr.pcsoft.wdjava.api.WDZIP.WDAPIZip;
 import fr.pcsoft.wdjava.framework.WDChaineA;
 import fr.pcsoft.wdjava.framework.WDEntier;
+import fr.pcsoft.wdjava.framework.WDEntier8;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDReel;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
@@ -72,6 +74,8 @@ public class ApiGroupsTest {
         assertEquals("abc", WDAPINum.numeriqueVersChaine(new WDChaineA("abc"), ".2f").getString());
         // exponent format: the mantissa of a value below 1 is brought to 1..10
         assertTrue(WDAPINum.numeriqueVersChaine(new WDReel(0.05), ".2e").getString().startsWith("5.00"));
+        // a decimal part below 0.001 is written out, not in scientific notation
+        assertEquals("3.0001", WDAPINum.numeriqueVersChaine(new WDReel(3.0001), ".4f").getString());
     }
 
     @Test
@@ -86,6 +90,7 @@ public class ApiGroupsTest {
     public void absRoundAndIntegerPart() {
         assertEquals(150, WDAPIMath.abs(new WDEntier(-150)).getInt());
         assertEquals(2.5, WDAPIMath.abs(new WDReel(-2.5)).getDouble(), 0.0);
+        assertEquals(3000000000L, WDAPIMath.abs(new WDEntier8(-3000000000L)).getLong());
         assertEquals(12.35, WDAPIMath.arrondi(new WDReel(12.345), 2).getDouble(), 1e-9);
         assertEquals(12, WDAPIMath.arrondiInferieur(new WDReel(12.9)).getInt());
         assertEquals(13, WDAPIMath.arrondiSuperieur(new WDReel(12.1)).getInt());
@@ -149,6 +154,11 @@ public class ApiGroupsTest {
         assertEquals(1, WDAPIZip.zipNbFichier("TWO").getInt());
         assertEquals(-1, WDAPIZip.zipChercheFichier("TWO", "a.txt").getInt());
         WDAPIZip.zipFerme("TWO");
+
+        // opened without the write bit, then closed: the file can be written again
+        assertEquals(0, WDAPIZip.zipOuvre("TWO", archive, 0).getInt());
+        WDAPIZip.zipFerme("TWO");
+        assertTrue(Files.getPosixFilePermissions(new File(archive).toPath()).contains(PosixFilePermission.OWNER_WRITE));
     }
 
     @Test

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,5 +109,24 @@ public class SocketTest {
         // the name is free again for the next attempt
         assertTrue(WDAPISocket.socketConnecte("OpenItemsSocket", server.getPort(), host).getBoolean());
         WDAPISocket.socketFerme("OpenItemsSocket");
+    }
+
+    @Test
+    public void aTwoByteTerminatorIsFoundRightAfterALoneFirstByte() throws Exception {
+        try (ServerSocket peer = new ServerSocket(0)) {
+            Thread sender = new Thread(() -> {
+                try (Socket socket = peer.accept()) {
+                    socket.getOutputStream().write("1250\r\r\n".getBytes(StandardCharsets.US_ASCII));
+                } catch (IOException ignored) {
+                    // the read below then fails
+                }
+            });
+            sender.start();
+            assertTrue(WDAPISocket.socketConnecte("Peer", peer.getLocalPort(), host).getBoolean());
+            WDAPISocket.socketChangeModeTransmission("Peer", 2, "\r\n");
+            assertEquals("1250\r", WDAPISocket.socketLit("Peer", false, 2000).getString());
+            WDAPISocket.socketFerme("Peer");
+            sender.join();
+        }
     }
 }

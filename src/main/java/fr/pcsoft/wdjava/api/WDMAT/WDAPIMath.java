@@ -37,7 +37,8 @@ public class WDAPIMath
 			if(rc.isDecimal()) {
 				rc = new WDReel(StrictMath.abs(rc.getDouble()));
 			} else {
-				rc = new WDEntier(StrictMath.abs(rc.getInt()));
+				long l = StrictMath.abs(rc.getLong());
+				rc = l <= Integer.MAX_VALUE ? new WDEntier(l) : new WDEntier8(l);
 			}
 		} else {
 			WDErreurManager.throwMessage(WDMSG.formatMessage2(messages[7],

@@ -106,7 +106,10 @@ public class FileCopier
 
 		if (deplacer)
 		{
-			sourceFile.renameTo(destFile);
+			if (!sourceFile.renameTo(destFile))
+			{
+				throw new IOException();
+			}
 		}
 		else
 		{

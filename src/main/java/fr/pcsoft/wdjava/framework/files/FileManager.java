@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * Gestion des archives ouvertes, repérées par leur nom (sans tenir compte de la casse).
@@ -31,6 +32,9 @@ public class FileManager {
 	};
 
    private static HashMap                               handles                      = new HashMap();
+
+   /** Archives mises en lecture seule à l'ouverture : elles repassent en écriture à la fermeture. */
+   private static final HashSet<String>                 lectureSeule                 = new HashSet<String>();
 
    /**
     * Vide l'archive ouverte : le fichier est supprimé puis recréé vide.
@@ -262,8 +266,8 @@ public class FileManager {
          zipArchive = new ZipArchive(FileUtils.normalizeSeparators(sNomFichier));
          boolean bWriteAllowed = (iMode & 2) == 2;
          if (zipArchive.getFile().exists() && !zipArchive.getFile().isDirectory()) {
-            if ((iMode & 1) != 1) {
-               zipArchive.getFile().setReadOnly();
+            if ((iMode & 1) != 1 && zipArchive.getFile().canWrite() && zipArchive.getFile().setReadOnly()) {
+               lectureSeule.add(fichier.toLowerCase());
             }
          } else { // le fichier n'existe pas ou est un répertoire
             if (!bWriteAllowed) {
@@ -289,6 +293,9 @@ public class FileManager {
       if (liReturnCode != 0) {
          if (zipArchive != null) {
             handles.remove(fichier.toLowerCase());
+            if (lectureSeule.remove(fichier.toLowerCase())) {
+               zipArchive.getFile().setWritable(true);
+            }
             zipArchive.release();
          }
          throw new FileException(getErrorMessage(liReturnCode), liReturnCode);
@@ -719,6 +726,9 @@ public class FileManager {
    public static final synchronized int close(String fichier) throws FileException {
 	   ZipArchive zipArchive = getHandle(fichier, true);
       if (zipArchive != null) {
+    	  if (lectureSeule.remove(fichier.toLowerCase())) {
+    	     zipArchive.getFile().setWritable(true);
+    	  }
     	  zipArchive.release();
     	  handles.remove(fichier.toLowerCase());
     	  zipArchive.reset();

@@ -204,6 +204,8 @@ class ZipArchive
         {
           String fileName = FileUtils.normalizeSeparators(zipEntry.getName());
           ZipEntry zipEntryToWrite = new ZipEntry(zipEntry);
+          // Les données sont recompressées : la taille compressée lue n'est plus valable
+          zipEntryToWrite.setCompressedSize(-1);
           // L'image doit-elle être remplacée ?
           if (!mustWriteNew)
           { // On a pas encore remplacé l'image dans l'archive
@@ -517,7 +519,10 @@ class ZipArchive
         ZipEntry zipEntry;
         while ((zipEntry = zipInputStream.getNextEntry()) != null)
         {
-          zipOutputStream.putNextEntry(new ZipEntry(zipEntry));
+          ZipEntry zipEntryToWrite = new ZipEntry(zipEntry);
+          // Les données sont recompressées : la taille compressée lue n'est plus valable
+          zipEntryToWrite.setCompressedSize(-1);
+          zipOutputStream.putNextEntry(zipEntryToWrite);
           int nbBytesRead;
           while ((nbBytesRead = zipInputStream.read(b, 0, BUFFER_SIZE))!=-1)
           {
@@ -958,6 +963,8 @@ class ZipArchive
       while ((zipEntry = zipInputStream.getNextEntry()) != null)
       {
         ZipEntry zipEntryToWrite = new ZipEntry(zipEntry);
+        // Les données sont recompressées : la taille compressée lue n'est plus valable
+        zipEntryToWrite.setCompressedSize(-1);
         // L'image doit-elle être supprimée ?
         if (!removed || exactMatch)
         {

@@ -466,7 +466,7 @@ public class NumericFormatter {
 				val++;
 			}
 		}
-		String dataF = String.valueOf(mantisse);
+		String dataF = new BigDecimal(String.valueOf(mantisse)).toPlainString();
 		result = dataF.substring(2, dataF.length());
 		String ent = formatDecimal(minus, plus, zero, size - (precision + 1), precision, comma, val);
 		if (minus) {

@@ -305,6 +305,10 @@ public class Callback implements HFOperationsBase , Cloneable {
          Arrays.fill(removed, Integer.MAX_VALUE);
          removedTop = -1;
       }
+      if (removedTop + 1 == removed.length) {
+         removed = Arrays.copyOf(removed, removed.length * 2 + 1);
+         Arrays.fill(removed, removedTop + 1, removed.length, Integer.MAX_VALUE);
+      }
       removed[++removedTop] = position;
       Arrays.sort(removed);
    }

@@ -2914,8 +2914,7 @@ public class HFDataSource extends WDDataAccess implements ItemLookup, HFOperatio
             }
             if (targetColumnNames != null) {
                 if (targetColumnNames.equals("")) {
-                    rubClients = new ArrayList(clientView.getFields().values());
-                    rubTargets = null;
+                    rubTargets = new ArrayList(clientView.getFields().values());
                 } else {
                     String[] rubTargetNames = ByteUtils.split(targetColumnNames, messages[34]);
                     rubTargets = new ArrayList<Column>(rubTargetNames.length);

@@ -1311,7 +1311,7 @@ public class HFOperations implements fr.pcsoft.wdjava.framework.hf.HFOperationsB
 					bReponse = true;
 				}
 			}
-			if( cnxParam.isConnexion() && ( ( WDHF_Connexion ) cnxParam ).isConnexionHyperFile() ) {
+			if( bReponse && cnxParam.isConnexion() && ( ( WDHF_Connexion ) cnxParam ).isConnexionHyperFile() ) {
 				try {
 					final HyperFileRemote hfRemote = oHFSession.getAnalyser();
 					if( bTousFichiers ) {

@@ -114,11 +114,17 @@ public class HFSession implements HFAccess, Cloneable {
             name = key.toString();
             HFDataSource table = (HFDataSource)this.tables.get(name);
             HFDataSource tableCopy = (HFDataSource)table.duplicate();
-            if (table.parent != null) {
-               tableCopy.parent = copy.findTable(table.parent.getName());
-            }
-
             copy.tables.put(name, tableCopy);
+         }
+
+         // Les parents sont recherchés une fois toutes les tables copiées
+         keys = this.tables.keySet().iterator();
+         while(keys.hasNext()) {
+            name = keys.next().toString();
+            HFDataSource table = (HFDataSource)this.tables.get(name);
+            if (table.parent != null) {
+               ((HFDataSource)copy.tables.get(name)).parent = copy.findTable(table.parent.getName());
+            }
          }
 
          copy.requests = new HashMap();

@@ -134,6 +134,7 @@ public abstract class BaseConnection
 						}
 						terminatorByte = terminatorBytes[0];
 						length = 0;
+						continue; // l'octet courant peut commencer la terminaison
 					}
 					position++;
 				}

@@ -116,7 +116,7 @@ public class HttpRequest
     }
   }
 
-  private static void readResponse(HttpURLConnection conn, File fichierRetour)
+  private static void readResponse(HttpURLConnection conn, File fichierRetour) throws IOException
   {
     ContentRecord contenu = WDAppelContexte.getOrCreateContexte(ContentRecord.class);
     if(fichierRetour != null && !fichierRetour.exists())
@@ -214,6 +214,7 @@ public class HttpRequest
       catch(IOException e)
       {
         DebugLog.logError(strings[24], e);
+        throw e;
       }
       finally
       {

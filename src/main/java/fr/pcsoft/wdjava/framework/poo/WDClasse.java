@@ -194,20 +194,22 @@ public abstract class WDClasse extends WDTypeComplexe implements MembersStringCo
 	public void chaineVersMembre(String[] p_tabValeurs) {
 		int length = p_tabValeurs.length;
 		int i = 0;
+		Membre membre = null;
 		while (i < length) {
-			Membre membre = new Membre();
-			if (getMembreByIndex(i, membre)) {
+			Membre trouve = new Membre();
+			if (getMembreByIndex(i, trouve)) {
+				membre = trouve;
 				membre.m_refMembre.setValeur(p_tabValeurs[i]);
 				i++;
 				continue;
 			}
 			if (membre != null) {
-				// Les valeurs restantes sont concaténées
+				// Les valeurs restantes sont concaténées au dernier membre
 				StringBuffer buffer = new StringBuffer(p_tabValeurs[i]);
 				for (int j = i + 1; j < p_tabValeurs.length; j++) {
 					buffer.append(p_tabValeurs[j]);
 				}
-				membre.m_refMembre.opPlus(buffer.toString());
+				membre.m_refMembre.setValeur(membre.m_refMembre.opPlus(buffer.toString()));
 			}
 			break;
 		}

@@ -77,8 +77,8 @@ public abstract class BackgroundTask<T>
 		{
 			// On va poser un message "statut" pour que la boucle de dispatch du 
 			// main theaded bloquée sur ce message ce débloque
-			Message.obtain(MessagePump.getHandler(),messageId).sendToTarget();
 			cancelled=true;
+			Message.obtain(MessagePump.getHandler(),messageId).sendToTarget();
 		}
 	}
 	

@@ -142,9 +142,17 @@ class XsdElementList extends WSEntiteXSDBase {
         {
             String elementType = this.elementType.getNameString();
             int pos = sequenceIndex.indexOfName(elementType,0);
+            if (pos < 0)
+            {
+                supprimerTout();
+                pos = sequenceIndex.indexOfName(elementType,0);
+            }
             if (pos >= 0)
             {
-                sequenceIndex.getChild(pos).setWdValue(p.getElementByIndice(0));
+                XmlNode premier = sequenceIndex.getChild(pos);
+                sequenceIndex.removeByName(elementType);
+                sequenceIndex.insertChild(premier,pos);
+                premier.setWdValue(p.getElementByIndice(0));
                 nb--;
                 for(int i=0;i<nb;i++)
                 {

@@ -217,7 +217,7 @@ public class ColorUtils {
 	public static final int adjustHsl(int rgb, int hue, int saturation, int lightness) {
 		int[] hsl = rgbToHsl(rgb);
 
-		hsl[0] = Math.max(0, Math.min(360, (hsl[0] + hue) % 360));
+		hsl[0] = Math.max(0, Math.min(360, (hsl[0] + hue % 360 + 360) % 360));
 		hsl[1] = Math.max(0, Math.min(100, hsl[1] + saturation));
 		hsl[2] = Math.max(0, Math.min(100, hsl[2] + lightness));
 

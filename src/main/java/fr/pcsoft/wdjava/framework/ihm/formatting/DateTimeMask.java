@@ -2793,8 +2793,8 @@ public class DateTimeMask implements MaskedTextHandler {
 							iterateur.setIndex(iterateur.getIndex() + 3);
 						} else if (masqueTemp.indexOf(chaines[23],
 								iterateur.getIndex()) == iterateur.getIndex()) {
-							sb.append(this.date.getChaineAnnee());
-							copieSaisie.append(this.date.getChaineAnnee());
+							sb.append(this.date.getChaineAnnee().substring(2, 4));
+							copieSaisie.append(this.date.getChaineAnnee().substring(2, 4));
 							iterateur.setIndex(iterateur.getIndex() + 1);
 						} else {
 							sb.append('Y');

@@ -347,6 +347,7 @@ public class NumericMaskFormatter implements MaskedTextHandler {
         digitCount = 0;
         showPlus = false;
         grouping = false;
+        percent = false;
         validationRegex = "";
         valid = true;
         decimalFormat = new DecimalFormat();

@@ -245,7 +245,7 @@ public class ListGestureHandler
 								int topPos = this.listView.pointToPosition(0, lvHeight / 2);
 								if (topPos != -1) {
 									View v = this.listView.getChildAt(topPos - this.listView.getFirstVisiblePosition());
-									if ((v != null) && (this.listView.getFirstVisiblePosition() + this.listView.getChildCount() < this.listView.getCount()) && ((this.listView instanceof ListView))) {
+									if ((v != null) && (step < 0 || this.listView.getFirstVisiblePosition() + this.listView.getChildCount() < this.listView.getCount()) && ((this.listView instanceof ListView))) {
 										((ListView)this.listView).setSelectionFromTop(topPos, v.getTop() - step);
 										consumed = true;
 									}

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.framework.ihm.lookup;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.CountDownLatch;
 
 import fr.pcsoft.wdjava.framework.thread.AndroidMainThread;
 
@@ -24,7 +25,28 @@ public class MainThreadRunner {
 
    public static void runSynchronously( final Runnable runnable )
          throws InvocationTargetException, InterruptedException {
-      runnable.run();
+      if( isUiThread() ) {
+         runnable.run();
+         return;
+      }
+      // Exécution sur le thread principal, l'appelant attend la fin
+      final Throwable[] erreur = new Throwable[1];
+      final CountDownLatch fin = new CountDownLatch( 1 );
+      post2( new Runnable() {
+         public void run() {
+            try {
+               runnable.run();
+            } catch( Throwable t ) {
+               erreur[0] = t;
+            } finally {
+               fin.countDown();
+            }
+         }
+      } );
+      fin.await();
+      if( erreur[0] != null ) {
+         throw new InvocationTargetException( erreur[0] );
+      }
    }
 
 }
